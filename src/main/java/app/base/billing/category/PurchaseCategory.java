@@ -1,0 +1,16 @@
+package app.base.billing.category;
+
+import app.base.data.log.TimelineDao;
+import com.app.core.common.datetime.UiHelpers;
+
+public enum PurchaseCategory implements TimelineDao {
+    GENERAL, SECURITY, IMPORTANT, DIAGNOSIS;
+
+    @Override
+    public String getTag() {
+        // Tags are "BILLING_" plus the constant name, e.g. "BILLING_SECURITY".
+        return UiHelpers.newBuilder("BILLING_")
+                .append(name())
+                .toString();
+    }
+}

@@ -1,0 +1,15 @@
+package app.common.logging;
+
+import com.valnotor.framework.components.observer.live.LiveResult;
+
+import java.io.File;
+
+import app.common.framework.core.result.live.Result;
+
+public interface LogsSource {
+
+    /**
+     * The result carries either the exported file or the error raised while building it.
+     */
+    LiveResult<Result<File>> getLogs();
+}

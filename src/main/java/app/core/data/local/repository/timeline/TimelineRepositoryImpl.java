@@ -1,0 +1,230 @@
+package app.core.data.local.repository.timeline;
+
+import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
+
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+
+import app.core.common.util.prefs.PreferenceStore;
+import com.jalravia.android.app.data.preferences.PreferenceKeys;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
+import app.data.local.database.room.model.SortPreferences.ProjectMonthTotal;
+import app.data.local.database.room.model.SortPreferences.DayProductivity;
+import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
+import app.data.local.database.room.model.SortPreferences.StartDateProjectTotal;
+import app.data.local.database.room.model.SortPreferences.RecordSummary;
+import app.data.local.database.room.model.SortPreferences.ProjectInfo;
+import app.data.local.database.room.model.SortPreferences.TimeEntry;
+import app.data.local.database.room.model.SortPreferences.TimeRecord;
+import app.data.local.database.room.model.SortPreferences.DayTotal;
+import app.data.local.database.room.model.TaskCounts;
+import app.tracker.data.source.local.dao.RecordDao;
+import app.tracker.data.source.local.dao.RecordDao2;
+import app.tracker.data.source.local.dao.ProjectDao;
+
+public class TimelineRepositoryImpl implements TimelineDao {
+
+    public final RecordDao2 recordDao2;
+    public final ProjectDao projectDao;
+    public final RecordDao recordDao;
+    public final PreferenceStore preferenceStore;
+
+    public TimelineRepositoryImpl(RecordDao2 recordDao2, ProjectDao projectDao, RecordDao recordDao, PreferenceStore preferenceStore) {
+        this.recordDao2 = recordDao2;
+        this.projectDao = projectDao;
+        this.recordDao = recordDao;
+        this.preferenceStore = preferenceStore;
+    }
+
+    @Override
+    public LiveData<O0Oo0u169O0Oo0uc92u169_2> getTotalDuration(LocalDate startDate, LocalDate endDate, boolean byDay) {
+
+        // Without byDay, the DAO is asked for a single total over the range and no day count is
+        // needed.
+        if (!byDay) {
+            return recordDao2.getTotalDuration(startDate, endDate);
+        }
+        // The day count includes both ends. Equal start and end dates give 1, and a span from a
+        // Monday to the following Sunday gives 7.
+        int dayCount = Days.daysBetween(startDate, endDate).getDays() + 1;
+        return recordDao2.getTotalDurationByDay(startDate, endDate, dayCount);
+
+    }
+
+    @Override
+    public LiveData<O0Oo0u169O0Oo0uc92u169_2> getProjectDuration(Long projectId) {
+        return recordDao2.getDurationForProject(projectId, null);
+    }
+
+    @Override
+    public LiveData<List<ProjectDurationSummary>> getProjectTotals(LocalDate from, LocalDate to) {
+        return recordDao.getProjectTotalsInRange(from, to);
+    }
+
+    @Override
+    public LiveData<List<RecordSummary>> getRecordSummaries(LocalDate from, LocalDate to) {
+        return recordDao.getRecordsInRange(from, to, null);
+    }
+
+    @Override
+    public LiveData<Integer> countTasks(LocalDate from, LocalDate to) {
+        return recordDao.countTasksInRange(from, to);
+    }
+
+    @Override
+    public LiveData<TaskCounts> getTaskCounts(Long projectId) {
+        return projectDao.getTaskCounts(projectId);
+    }
+
+    @Override
+    public LiveData<List<DayTotal>> getDayTotals(LocalDate startDate, LocalDate endDate, Long projectId) {
+        return recordDao2.getDayTotals(startDate, endDate, projectId);
+    }
+
+    @Override
+    public LiveData<List<TimeEntry>> getTimelineForDay(LocalDate day) {
+        return recordDao.getTimelineForDay(day);
+    }
+
+    @Override
+    public LiveData<List<ProjectInfo>> getProjectInfos(LocalDate startDate, LocalDate endDate) {
+        return recordDao2.getProjectInfos(startDate, endDate);
+    }
+
+    @Override
+    public LiveData<Integer> getProjectProductivityPercent(LocalDate startA, LocalDate endA, LocalDate startB,
+                                                           LocalDate endB) {
+        // Compares task counts of range A against range B. A positive result means A has more
+        // tasks.
+        return toPercentage(
+                recordDao.countTasksInRange(startA, endA),
+                recordDao.countTasksInRange(startB, endB),
+                BigDecimal::valueOf);
+    }
+
+    @Override
+    public LiveData<TimeRecord> getRecordDetail(Long id) {
+        return recordDao.getRecordDetail(id);
+    }
+
+    @Override
+    public LiveData<Integer> getProjectCountPercent(LocalDate currentStart, LocalDate currentEnd,
+                                                    LocalDate previousStart, LocalDate previousEnd) {
+        // A result of 0 means both periods have the same number of projects, after rounding.
+        return toPercentage(
+                recordDao.countProjectsInRange(currentStart, currentEnd),
+                recordDao.countProjectsInRange(previousStart, previousEnd),
+                BigDecimal::valueOf);
+    }
+
+    @Override
+    public LiveData<Integer> countProjects(LocalDate from, LocalDate to) {
+        return recordDao.countProjectsInRange(from, to);
+    }
+
+    @Override
+    public LiveData<List<DayProductivity>> getDayProductivity(Long maxProjectCount) {
+        return recordDao2.getDayProductivity(maxProjectCount);
+    }
+
+    @Override
+    public LiveData<List<StartDateProjectTotal>> getWeekProductivity(Long maxProjectCount) {
+        WeekDay weekDay = getWeekDay();
+        // Only an end date is derived here, from today's date. The start is passed as null.
+        LocalDate endDate = WeekDay.toLocalDate(LocalDate.now(), weekDay);
+        return recordDao2.getWeekDurations(null, endDate, maxProjectCount, weekDay.weekday);
+    }
+
+    /**
+     * Reads the stored first-day-of-week preference on every call, so a changed setting affects
+     * the next query. WeekDay.valueOf throws if the stored string matches no constant.
+     */
+    public final WeekDay getWeekDay() {
+        return WeekDay.valueOf(preferenceStore.get(PreferenceKeys.firstDayOfWeek));
+    }
+
+    // Emits the percentage change of the first source relative to the second once both have values
+    // and the second one is positive.
+    public final <T> LiveData<Integer> toPercentage(LiveData<T> pa, LiveData<T> pb, Function<T, BigDecimal> func) {
+
+        MediatorLiveData<Integer> result = new MediatorLiveData<>();
+
+        // The observer reads both sources' current values whatever fired it, so it cannot compute
+        // until each source has delivered once. After that, a change on either side recomputes the
+        // result.
+        Observer<T> observer = value -> {
+            T a = pa.getValue();
+            T b = pb.getValue();
+            if (a != null && b != null) {
+                BigDecimal aNum = func.apply(a);
+                BigDecimal bNum = func.apply(b);
+                // A zero or negative baseline posts nothing, so observers keep whatever percentage
+                // was last emitted.
+                if (bNum.compareTo(BigDecimal.ZERO) > 0) {
+                    // The quotient keeps the dividend's scale, which is 0 for counts and millis,
+                    // so it rounds half-up to a whole percent before 100 is taken off. For a = 150
+                    // and b = 100 this gives 150 - 100 = 50. For a = 1 and b = 3 it gives 33 - 100
+                    // = -67.
+                    int percent = aNum.multiply(BigDecimal.valueOf(100L)).divide(bNum, RoundingMode.HALF_UP)
+                            .subtract(BigDecimal.valueOf(100L)).intValue();
+                    // postValue hands the value to the main thread asynchronously. Two quick
+                    // source updates may therefore collapse into one emission.
+                    result.postValue(percent);
+                }
+            }
+        };
+
+        // Both sources share one observer, so the order they first deliver in does not matter.
+        result.addSource(pa, observer);
+        result.addSource(pb, observer);
+        return result;
+    }
+
+    @Override
+    public LiveData<List<ProjectMonthTotal>> getMonthTotals(LocalDate from, LocalDate to) {
+        return recordDao2.getMonthTotals(from, to);
+    }
+
+    @Override
+    public LiveData<List<StartDateProjectTotal>> getStartDateProjectTotals(LocalDate startDate, LocalDate endDate) {
+        WeekDay weekDay = getWeekDay();
+        // Both range ends are aligned with the same preferred weekday, so the DAO groups whole
+        // weeks consistently.
+        LocalDate startDate2 = WeekDay.toStartDate(startDate, weekDay);
+        LocalDate endDate2 = WeekDay.toLocalDate(endDate, weekDay);
+        return recordDao2.getWeekDurations(startDate2, endDate2, null, weekDay.weekday);
+    }
+
+    @Override
+    public LiveData<List<StartDateProjectTotal>> getWeekProductivityBefore(LocalDate startDate, int startDateOffset,
+                                                                           Long maxProjectCount) {
+        WeekDay weekDay = getWeekDay();
+        // The end is derived from startDate itself, so the window finishes at the week containing
+        // it.
+        LocalDate endDate = WeekDay.toLocalDate(startDate, weekDay);
+        // The start is moved back offset - 1 weeks before it is aligned to the first weekday. An
+        // offset of 1 covers only the week holding startDate, and an offset of 4 reaches three
+        // weeks further back.
+        LocalDate startDate2 = WeekDay.toStartDate(startDate.minusWeeks(startDateOffset - 1), weekDay);
+        return recordDao2.getWeekDurations(startDate2, endDate, maxProjectCount, weekDay.weekday);
+    }
+
+    @Override
+    public LiveData<Integer> getProductivityPercent(LocalDate aStart, LocalDate aEnd, LocalDate bStart, LocalDate bEnd,
+                                       boolean byDay) {
+        return toPercentage(
+                getTotalDuration(aStart, aEnd, byDay),
+                getTotalDuration(bStart, bEnd, byDay),
+                it -> BigDecimal.valueOf(it.getMillis()));
+    }
+
+}

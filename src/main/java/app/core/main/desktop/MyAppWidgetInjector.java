@@ -1,0 +1,29 @@
+package app.core.main.desktop;
+
+import com.valnotor.app.desktop.MyAppWidget;
+
+import app.core.main.data.local.dao.TimelineDao;
+import core.base.features.timeline.data.repository.TimelineRepository;
+
+/**
+ * A class to help inject dependency into {@link MyAppWidget}.
+ */
+public final class MyAppWidgetInjector {
+
+  /**
+   * The widget's recordRepository is a TimelineRepository, the same type the tracking services
+   * receive.
+   */
+  public static void injectRecordRepository(MyAppWidget instance,
+      TimelineRepository recordRepository) {
+    instance.recordRepository = recordRepository;
+  }
+
+  /**
+   * Despite the name timerModel, the injected value is the TimelineDao.
+   */
+  public static void injectTimerModel(MyAppWidget instance,
+      TimelineDao timerModel) {
+    instance.timerModel = timerModel;
+  }
+}

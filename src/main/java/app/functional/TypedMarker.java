@@ -1,0 +1,6 @@
+package app.functional;
+
+/**
+ * Type-only tag carrying a generic parameter; it declares no methods.
+ */
+public interface TypedMarker<T> {}

@@ -1,0 +1,30 @@
+package app.shared.common.support;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
+
+import app.shared.common.tracking.Tracker;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class BottomSheetInjector {
+
+    public static void injectViewModelFactory(BoostedBottomSheetDialogFragment fragment, ViewModelProvider.Factory factory) {
+        fragment.viewModelFactory = factory;
+    }
+    /**
+     * Sets the tracker, not a factory provider; the name does not match what is assigned.
+     */
+    public static void injectViewModelFactoryProvider(BoostedBottomSheetDialogFragment fragment, Tracker fac) {
+        fragment.tracker = fac;
+    }
+    /**
+     * Mirrors FragmentInjector for bottom sheets, assigning the fields directly without any
+     * checks.
+     */
+    public static void injectAndroidInjector(BoostedBottomSheetDialogFragment fragment, DispatchingAndroidInjector<Fragment> androidInjector) {
+        fragment.androidInjector = androidInjector;
+    }
+}

@@ -1,0 +1,30 @@
+package app.shared.common.support;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valnotor.framework.components.BoostedFragment;
+
+import app.shared.common.tracking.Tracker;
+
+import dagger.android.DispatchingAndroidInjector;
+
+public final class FragmentInjector {
+
+    public static void injectViewModelFactory(BoostedFragment fragment, ViewModelProvider.Factory factory) {
+        fragment.viewModelFactory = factory;
+    }
+    /**
+     * Despite its name, this sets the fragment's tracker, not a view model factory.
+     */
+    public static void injectViewModelFactoryProvider(BoostedFragment fragment, Tracker fac) {
+        fragment.tracker = fac;
+    }
+    /**
+     * Assigns fields directly, so the fragment fields must be writable from this package.
+     */
+    public static void injectAndroidInjector(BoostedFragment fragment, DispatchingAndroidInjector<Fragment> androidInjector) {
+        fragment.androidInjector = androidInjector;
+    }
+
+}

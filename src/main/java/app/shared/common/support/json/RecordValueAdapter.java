@@ -1,0 +1,45 @@
+package app.shared.common.support.json;
+
+import records.data.values.RecordValue;
+import records.data.values.conversion.Converters;
+import records.data.values.conversion.ValueConverter;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+public class RecordValueAdapter implements JsonDeserializer<RecordValue>, JsonSerializer<RecordValue> {
+    public static final ValueConverter converter = Converters.valueConverter();
+
+    @Override
+    public RecordValue deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        // Throws for JSON null or non-primitive elements; only string-convertible primitives pass.
+        String asString = json.getAsString();
+
+        // An empty string means no value and round-trips with serialize's null handling.
+        if (asString.length() == 0) {
+            return null;
+        }
+
+        return converter.parseValue(asString);
+    }
+
+    @Override
+    public JsonElement serialize(RecordValue src, Type typeOfSrc, JsonSerializationContext context) {
+        String encoded;
+
+        // Null becomes an empty string, the same marker deserialize turns back into null.
+        if (src == null) {
+            encoded = "";
+        } else {
+            encoded = converter.format(src);
+        }
+
+        return new JsonPrimitive(encoded);
+    }
+}

@@ -1,0 +1,23 @@
+package com.valnotor.app.activities;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.valnotor.framework.components.BoostedActivity;
+
+import appkit.common.base.core.utils.AppUtils;
+
+/**
+ * Applies the night-mode setting before inflating its layout, and nothing else.
+ */
+public class StartupActivity extends BoostedActivity
+{
+	@Override
+	public void onCreate(@Nullable final Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		AppUtils.applyNightMode(this, isSettingsEnabled());
+		setContentView(2131558431);
+	}
+}

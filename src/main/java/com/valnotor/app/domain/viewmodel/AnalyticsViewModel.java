@@ -1,0 +1,28 @@
+package com.valnotor.app.domain.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import core.common.shared.settings.preferences.Preferences;
+import app.main.common.host.HostCallbacks;
+
+/**
+ * Holds the injected collaborators for analytics screens; it adds no behaviour of its own beyond
+ * keeping them alive with the ViewModel.
+ */
+public class AnalyticsViewModel extends AndroidViewModel {
+
+    public final Preferences analyticsRepository;
+    public final HostCallbacks analyticsTracker;
+
+    public AnalyticsViewModel(@NonNull Application application,
+                              Preferences analyticsRepository,
+                              HostCallbacks analyticsTracker) {
+        super(application);
+        this.analyticsRepository = analyticsRepository;
+        this.analyticsTracker = analyticsTracker;
+    }
+
+}

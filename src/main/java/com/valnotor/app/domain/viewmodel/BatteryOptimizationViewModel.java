@@ -1,0 +1,27 @@
+package com.valnotor.app.domain.viewmodel;
+
+import android.app.Application;
+import android.os.PowerManager;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import core.common.shared.settings.preferences.Preferences;
+
+/**
+ * Keeps the PowerManager and preferences together for the battery optimization screen; it has no
+ * logic beyond holding them.
+ */
+public class BatteryOptimizationViewModel extends AndroidViewModel {
+
+    public final PowerManager powerManager;
+    public final Preferences preferences;
+
+    public BatteryOptimizationViewModel(Application application,
+                                        PowerManager manager,
+                                        Preferences preferences) {
+        super(application);
+        this.preferences = preferences;
+        this.powerManager = manager;
+    }
+
+}

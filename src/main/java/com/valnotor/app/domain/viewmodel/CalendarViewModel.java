@@ -1,0 +1,43 @@
+package com.valnotor.app.domain.viewmodel;
+
+import android.app.Application;
+import android.util.SparseArray;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import java.util.Deque;
+import java.util.LinkedList;
+import java.util.List;
+
+import com.jalravia.android.app.data.preferences.PreferenceKeys;
+import app.core.data.source.repository.stats.TimeEntryRepository;
+import core.common.data.repository.model.entry.calendar.DayEntry;
+import core.common.shared.settings.preferences.Preferences;
+
+/**
+ * The cached records are keyed by an int in a SparseArray, and the day history is a mutable deque.
+ * Both start empty and are owned by this ViewModel across configuration changes.
+ */
+public class CalendarViewModel extends AndroidViewModel {
+
+    public final Preferences preferences;
+    public TimeEntryRepository recordRepository;
+    public SparseArray<LiveData<List<DayEntry>>> cachedRecords = new SparseArray<>();
+    public Deque<Integer> dayHistory = new LinkedList<>();
+
+    public CalendarViewModel(Application application,
+                             TimeEntryRepository recordRepository,
+                             Preferences preferences) {
+        super(application);
+        this.recordRepository = recordRepository;
+        this.preferences = preferences;
+    }
+
+    /**
+     * Only persists the number of days shown; any observers of the preference react to the change.
+     */
+    public void setCalendarMode(int day) {
+        preferences.put(PreferenceKeys.calendarNumberOfDays, day);
+    }
+}

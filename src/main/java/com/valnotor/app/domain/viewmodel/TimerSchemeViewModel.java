@@ -1,0 +1,33 @@
+package com.valnotor.app.domain.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+
+import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.O000ou160O000ou357u160.oOOoou15foOOooucb5u15f.TimerSchemeDao;
+import com.jalravia.data.local.model.common.query.TimerConfig;
+import tracker.core.data.local.model.entity.timer.TimerScheme;
+
+/**
+ * Takes the DAO directly rather than a repository, although the field is still named repository.
+ */
+public class TimerSchemeViewModel extends AndroidViewModel {
+
+    /**
+     * Not final, so it can be replaced after construction; scheme and timers are never assigned
+     * here.
+     */
+    public TimerSchemeDao repository;
+
+    public LiveData<TimerScheme> scheme;
+    public LiveData<PagedList<TimerConfig>> timers;
+
+    public TimerSchemeViewModel(
+            Application application,
+            TimerSchemeDao repository) {
+        super(application);
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,167 @@
+package com.valnotor.app.fragment.calendar;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavController;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valnotor.app.R;
+import com.valnotor.app.domain.viewmodel.CalendarRecordViewModel;
+import com.valnotor.app.domain.viewmodel.SettingsViewModel;
+import com.valnotor.app.fragment.project.RecordFragment;
+import com.valnotor.framework.components.BoostedFragment;
+import com.valnotor.framework.components.widget.view.FormattedChronometerView;
+
+import common.core.data.local.db.entity.TimeRecord;
+import common.core.presentation.ui.listener.ClickListener;
+import app.core.base.common.navigation.NavControllerProvider;
+import common.core.presentation.ui.utils.AppUtils;
+import com.app.core.common.datetime.DatePatterns;
+
+/**
+ * Shows one time record and offers navigation to its project or its record detail.
+ */
+public class CalendarRecordDialogFragment extends BoostedFragment {
+	@BindView(2131361931)
+	public FormattedChronometerView chDuration;
+	@BindView(2131362188)
+	public ImageView ivColor;
+	@BindView(2131362517)
+	public ViewGroup rlProjectRow;
+	@BindView(2131362518)
+	public RelativeLayout rlRecordContainer;
+	@BindView(2131362750)
+	public TextView tvDate;
+	@BindView(2131362804)
+	public TextView tvName;
+	@BindView(2131362827)
+	public TextView tvTaskName;
+	@BindView(2131362831)
+	public TextView tvTime;
+	@BindView(2131362737)
+	public View vCancel;
+
+	public Long taskId;
+	public CalendarRecordViewModel recordViewModel;
+	public SettingsViewModel settingsViewModel;
+	public Long projectId;
+	public Long recordId;
+
+	/**
+	 * A null record, such as before loading finishes or after deletion, leaves the views
+	 * unchanged.
+	 */
+	private void bindRecord(TimeRecord record) {
+		if (record != null) {
+			taskId = record.taskId;
+			projectId = record.projectId;
+
+			// taskId and projectId are cached here because the click handlers read them later.
+			ivColor.setColorFilter(record.color);
+			tvName.setText(record.projectName);
+
+			// The task line is hidden when the record has no task.
+			if (taskId == null) {
+				tvTaskName.setVisibility(View.GONE);
+			} else {
+				tvTaskName.setVisibility(View.VISIBLE);
+				tvTaskName.setText(record.taskName);
+			}
+
+			tvDate.setText(DatePatterns.formatDate(record.recordDate));
+			// Setting the base to now minus the duration makes the chronometer show the duration,
+			// e.g. 90 000 ms reads as 1:30.
+			chDuration.setBase(SystemClock.elapsedRealtime() - record.recordDuration.getMillis());
+			// The end time is start plus duration; with no start both ends are null. The int cast
+			// is only correct for durations under about 24.8 days.
+			tvTime.setText(DatePatterns.formatTimeRange(record.recordStartTime(), record.recordStartTime() == null
+																				  ? null
+																				  : record.recordStartTime().plusMillis((int) record.recordDuration.getMillis()),
+					settingsViewModel.isEnabledSetting()));
+		}
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		recordViewModel = getViewModel(CalendarRecordViewModel.class);
+		settingsViewModel = getViewModel(SettingsViewModel.class);
+		// -1 marks a missing record id argument.
+		recordId = getArgsOrEmpty().getLong("KEY_RECORD_ID", -1L);
+	}
+
+	@Nullable
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.dialog_calendar_record_cue, container, false);
+	}
+
+	@Override
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		ButterKnife.bind(this, view);
+
+		rlProjectRow.setOnClickListener(new ClickListener.DebouncedClickListener() {
+			@Override
+			public void onDebouncedClick(View v) {
+				// Navigation happens only when the host activity supplies a NavController, but the
+				// dialog always closes.
+				if (requireActivity() instanceof NavControllerProvider) {
+					NavController navController = ((NavControllerProvider) requireActivity()).getNavController();
+					if (navController != null) {
+						Bundle args = new Bundle();
+						// projectId is null until a record is bound; a click before that makes
+						// putLong throw on unboxing.
+						args.putLong("KEY_PROJECT_ID", projectId);
+						navController.navigate(R.id.action_to_project, args, AppUtils.createNavOptions());
+					}
+				}
+				dismiss();
+			}
+		});
+
+		rlRecordContainer.setOnClickListener(new ClickListener.DebouncedClickListener() {
+			@Override
+			public void onDebouncedClick(View v) {
+				if (requireActivity() instanceof NavControllerProvider) {
+					NavController navController = ((NavControllerProvider) requireActivity()).getNavController();
+					if (navController != null) {
+						Bundle args = new Bundle();
+						// This bundle is not passed; the navigation uses RecordFragment's
+						// arguments for recordId instead.
+						args.putLong("KEY_PROJECT_ID", projectId);
+						navController.navigate(R.id.action_to_current_task, RecordFragment.newInstance(recordId), AppUtils.createNavOptions());
+					}
+				}
+				dismiss();
+			}
+		});
+
+		vCancel.setOnClickListener(new ClickListener.DebouncedClickListener() {
+			@Override
+			public void onDebouncedClick(View v) {
+				dismiss();
+			}
+		});
+
+		// Load the record only once per view model
+		if (recordViewModel.recordLiveData == null) {
+			// Reusing the existing LiveData keeps the same query across view recreation instead of
+			// starting a new one.
+			recordViewModel.recordLiveData = recordViewModel.recordRepository.getRecordById(recordId);
+		}
+		// Observes with the fragment as owner, so updates continue while the fragment is started.
+		recordViewModel.recordLiveData.observe(this, this::bindRecord);
+	}
+}

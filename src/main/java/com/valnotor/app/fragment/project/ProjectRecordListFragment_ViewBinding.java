@@ -1,0 +1,48 @@
+package com.valnotor.app.fragment.project;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.valnotor.framework.components.widget.view.ButtonChipView;
+
+import viewbinder.util.ViewFinder;
+
+/**
+ * Binds the views of ProjectRecordListFragment by id and releases them on unbind.
+ */
+public class ProjectRecordListFragment_ViewBinding implements Unbinder {
+  public ProjectRecordListFragment target;
+
+  @UiThread
+  public ProjectRecordListFragment_ViewBinding(ProjectRecordListFragment target, View source) {
+    this.target = target;
+
+    // Each id must match the one in the fragment's @BindView for the same field; the label string
+    // names the field when lookup fails.
+    target.btnNewRecord = ViewFinder.findView(source, 2131361912, "field 'btnNewRecord'", ButtonChipView.class);
+    target.llEmptyRecords = ViewFinder.findView(source, 2131362246, "field 'llEmptyRecords'", LinearLayout.class);
+    target.rvList = ViewFinder.findView(source, 2131362552, "field 'rvList'", RecyclerView.class);
+    target.vgLoadingRecords = ViewFinder.findView(source, 2131362882, "field 'vgLoadingRecords'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ProjectRecordListFragment target = this.target;
+    // unbind may run once per binding; a second call throws instead of silently clearing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnNewRecord = null;
+    target.llEmptyRecords = null;
+    target.rvList = null;
+    target.vgLoadingRecords = null;
+  }
+}

@@ -1,0 +1,303 @@
+package com.valnotor.app.fragment.reports;
+
+import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valnotor.app.R;
+import com.valnotor.app.adapter.ProjectsReportAdapter;
+import com.valnotor.app.domain.viewmodel.DurationPerProjectsViewModel;
+import com.valnotor.app.domain.viewmodel.FirstRecordViewModel;
+import com.valnotor.framework.components.BoostedFragment;
+import com.valnotor.framework.components.widget.view.actionbars.ReportsActionBar;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.app.core.common.datetime.UiHelpers;
+import com.app.core.common.datetime.DatePatterns;
+import core.common.ui.base.helpers.ReportHelpers;
+import core.common.ui.base.listeners.click.OnDebouncedClickListener;
+import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
+import app.main.ui.screens.reports.filter.RangePreset;
+import app.main.ui.screens.reports.filter.popup.RangeSelectionListener;
+
+public class ProjectsReportFragment extends BoostedFragment implements RangeSelectionListener {
+
+    @BindView(R.id.actionBar)
+    public ReportsActionBar actionBar;
+
+    @BindView(R.id.chartProjects)
+    public PieChart chartProjects;
+
+    @BindView(R.id.rvProjectsList)
+    public RecyclerView rvProjectsList;
+
+    @BindView(R.id.vgEmptyRecordsLayout)
+    public ViewGroup vgEmptyRecordsLayout;
+
+    public NavController navController;
+
+    public ProjectsReportAdapter adapter;
+
+    public O0ooou177O0ooou640u177 startDate;
+    public O0ooou177O0ooou640u177 endDate;
+    public O0ooou177O0ooou640u177 firstRecordDate;
+    public RangePreset reportPeriod;
+    public DurationPerProjectsViewModel durationViewModel;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(2131558478, container, false);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        durationViewModel = getViewModel(DurationPerProjectsViewModel.class);
+
+        FirstRecordViewModel firstRecordViewModel = getViewModel(FirstRecordViewModel.class);
+        // The period is restored only after the first record date arrives, because the period
+        // picker needs it as a lower bound. The saved state from onCreate is captured here so a
+        // recreated fragment restores its own range rather than the arguments.
+        firstRecordViewModel.getFirstRecord().observe(this, (firstRecordDate) -> loadPeriod(savedInstanceState, firstRecordDate));
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        ButterKnife.bind(this, view);
+        navController = Navigation.findNavController(view);
+
+        // region Chart Init
+        chartProjects.highlightValue(null);
+        chartProjects.setData(null);
+        chartProjects.setNoDataText(null);
+        chartProjects.setDescription(null);
+        chartProjects.getLegend().setEnabled(false);
+        chartProjects.setRotationEnabled(false);
+        chartProjects.setDrawCenterText(true);
+        chartProjects.setCenterTextSize(11);
+        chartProjects.setCenterTextColor(ContextCompat.getColor(actionBar.getContext(), 2131099786));
+        chartProjects.animateXY(1500, 1500);
+        chartProjects.setHoleColor(ContextCompat.getColor(actionBar.getContext(), 2131099972));
+        chartProjects.setHoleRadius(70);
+        chartProjects.setTransparentCircleRadius(70);
+        // A near-zero minimum offset lets the pie fill the view.
+        chartProjects.setMinOffset(Utils.FLOAT_EPSILON);
+        // endregion
+
+        rvProjectsList.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvProjectsList.setAdapter(adapter);
+
+        actionBar.setOnPeriodButtonClickListener(new OnDebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View view) {
+                ReportHelpers.showPeriodPicker(actionBar, getActivity(), ProjectsReportFragment.this, firstRecordDate, startDate, endDate, getPremiumStatus(), ProjectsReportFragment.this);
+            }
+        });
+
+        chartProjects.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+            @Override
+            public void onValueSelected(Entry e, Highlight h) {
+                // Chart slices run in reverse list order, so a chart x of 0 is the last adapter
+                // row; with 5 rows, x = 1 maps to position 3.
+                adapter.selectedPosition = adapter.getItemCount() - 1 - (int) h.getX();
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onNothingSelected() {
+                adapter.selectedPosition = -1;
+                adapter.notifyDataSetChanged();
+            }
+        });
+
+        // Row taps go through the chart highlight, so the chart listener stays the one place that
+        // sets the selection.
+        adapter.clickListener = (Integer index) -> highlightProject(index);
+    }
+
+    @Override
+    public void onDismiss() {
+        // Closing the period picker always returns to the summary report.
+        navController.navigate(R.id.SummaryReportFragment, null, ReportHelpers.createNavArgs());
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // The adapter is created before onViewCreated, which hands it to the list and sets its
+        // click listener.
+        adapter = new ProjectsReportAdapter();
+        adapter.highlightSelected = true;
+    }
+
+    // region State Handling
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        // Dates are stored as start-of-day millis and rebuilt from the bundle in loadPeriod. This
+        // throws if the state is saved before loadPeriod has set the fields.
+        outState.putLong("KEY_START_DATE", startDate.toDateTimeAtStartOfDay().getMillis());
+        outState.putLong("KEY_END_DATE", endDate.toDateTimeAtStartOfDay().getMillis());
+        outState.putString("KEY_REPORT_PERIOD", reportPeriod.name);
+        super.onSaveInstanceState(outState);
+    }
+
+    // endregion
+
+    private void loadPeriod(Bundle savedInstanceState, O0ooou177O0ooou640u177 firstRecordDate) {
+        this.firstRecordDate = firstRecordDate;
+
+        // Saved state wins over the arguments, so a range picked after launch survives recreation.
+        if (savedInstanceState != null) {
+            reportPeriod = RangePreset.toValueOf(savedInstanceState.getString("KEY_REPORT_PERIOD", ""));
+            startDate = new O0ooou177O0ooou640u177(UiHelpers.getDateFromBundle(savedInstanceState, "KEY_START_DATE"));
+            endDate = new O0ooou177O0ooou640u177(UiHelpers.getDateFromBundle(savedInstanceState, "KEY_END_DATE"));
+
+        } else {
+            reportPeriod = RangePreset.toValueOf(getArgsOrEmpty().getString("KEY_REPORT_PERIOD", ""));
+            startDate = new O0ooou177O0ooou640u177(UiHelpers.getDateFromBundle(getArgsOrEmpty(), "KEY_START_DATE"));
+            endDate = new O0ooou177O0ooou640u177(UiHelpers.getDateFromBundle(getArgsOrEmpty(), "KEY_END_DATE"));
+        }
+
+        // Both this observer and the one started from onRangeSelected below load the same range.
+        // Each call to loadDurations adds another observer on this fragment's lifecycle.
+        durationViewModel.loadDurations(startDate, endDate).observe(this, this::updateProjectList);
+        onRangeSelected(reportPeriod, startDate, endDate);
+    }
+
+    private void updateProjectList(List<ProjectDurationSummary> projectDurations) {
+        // With no data the empty layout is shown and the chart and list keep their previous
+        // contents.
+        if (projectDurations == null || projectDurations.isEmpty()) {
+            vgEmptyRecordsLayout.setVisibility(View.VISIBLE);
+            return;
+        } else {
+            vgEmptyRecordsLayout.setVisibility(View.GONE);
+        }
+
+        adapter.projects = projectDurations;
+        adapter.notifyDataSetChanged();
+        // Any old selection is dropped because positions refer to the previous list.
+        adapter.selectedPosition = -1;
+        adapter.notifyDataSetChanged();
+
+        PieDataSet pieDataSet = new PieDataSet(ReportHelpers.buildPieEntries(projectDurations), null);
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setHighlightEnabled(true);
+
+        // Slices are drawn in reverse list order, so colors are collected the same way
+        ArrayList<Integer> colors = new ArrayList<>();
+        // Colors must follow the same reversed order as the entries, or each slice would take
+        // another project's color.
+        for (int i = projectDurations.size() - 1; i >= 0; i--)
+            colors.add(projectDurations.get(i).projectColor);
+        pieDataSet.setColors(colors);
+
+        PieData pieData = new PieData();
+        pieData.addDataSet(pieDataSet);
+
+        chartProjects.setData(pieData);
+        chartProjects.notifyDataSetChanged();
+        chartProjects.invalidate();
+        chartProjects.setVisibility(View.VISIBLE);
+
+        // The center text takes the total from the first summary only, so every summary is
+        // expected to carry the same overall total.
+        chartProjects.setCenterText(DatePatterns.formatTotalDuration(projectDurations.get(0).totalDuration));
+    }
+
+    private void highlightProject(Integer index) {
+        // Tapping the row that is already selected clears the highlight instead of re-selecting
+        // it, which calls onNothingSelected and resets the selection to -1.
+        if (adapter.selectedPosition == index)
+            chartProjects.highlightValue(null, true);
+        else
+            chartProjects.highlightValue(adapter.getItemCount() - index - 1, 0, true);
+    }
+
+    private void refreshProjectList(List<ProjectDurationSummary> projectDurations) {
+        if (projectDurations == null || projectDurations.isEmpty()) {
+            vgEmptyRecordsLayout.setVisibility(View.VISIBLE);
+            return;
+        } else {
+            vgEmptyRecordsLayout.setVisibility(View.GONE);
+        }
+
+        adapter.projects = projectDurations;
+        adapter.notifyDataSetChanged();
+        adapter.selectedPosition = -1;
+        adapter.notifyDataSetChanged();
+
+        PieDataSet pieDataSet = new PieDataSet(ReportHelpers.buildPieEntries(projectDurations), null);
+        pieDataSet.setDrawValues(false);
+        pieDataSet.setHighlightEnabled(true);
+
+        ArrayList<Integer> colors = new ArrayList<>();
+        for (int i = projectDurations.size() - 1; i >= 0; i--)
+            colors.add(projectDurations.get(i).projectColor);
+        pieDataSet.setColors(colors);
+
+        PieData pieData = new PieData();
+        pieData.addDataSet(pieDataSet);
+
+        chartProjects.setData(pieData);
+        chartProjects.notifyDataSetChanged();
+        chartProjects.invalidate();
+        chartProjects.setVisibility(View.VISIBLE);
+
+        chartProjects.setCenterText(DatePatterns.formatTotalDuration(projectDurations.get(0).totalDuration));
+    }
+
+    @Override
+    public void onRangeSelected(RangePreset reportPeriod, O0ooou177O0ooou640u177 startDate, O0ooou177O0ooou640u177 endDate) {
+        this.reportPeriod = reportPeriod;
+        this.startDate = startDate;
+        this.endDate = endDate;
+
+        actionBar.setPeriodSelectorText(DatePatterns.formatDateRange(startDate, endDate));
+
+        String periodTitle = ReportHelpers.getPeriodTitle(reportPeriod, actionBar.getContext());
+        // An empty period title hides the label rather than showing a blank one.
+        if (ReportHelpers.isNullOrEmpty(periodTitle))
+            actionBar.getPeriodLabel().setVisibility(View.GONE);
+        else {
+            actionBar.setPeriodLabelText(periodTitle);
+            actionBar.getPeriodLabel().setVisibility(View.VISIBLE);
+        }
+
+        durationViewModel.loadDurations(this.startDate, this.endDate).observe(this, this::refreshProjectList);
+
+        // The new range is passed on to a target fragment only when it also listens for range
+        // changes.
+        if (getTargetFragment() != null && getTargetFragment() instanceof RangeSelectionListener)
+            ((RangeSelectionListener) getTargetFragment()).onRangeSelected(this.reportPeriod, this.startDate, this.endDate);
+    }
+
+}

@@ -1,0 +1,263 @@
+package com.valnotor.app.fragment.settings;
+
+import datetime.core.time.LocalDate;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
+
+import common.app.core.ui.utils.UiUtils;
+import common.app.core.ui.utils.DateFormatUtils;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
+
+@SuppressLint("NonConstantResourceId")
+public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
+
+    @BindView public TextView tv7days;
+    @BindView public TextView tv14days;
+    @BindView public TextView tv30days;
+    @BindView public ViewGroup vgLifeTime;
+    @BindView public TextView tvPremiumLifeTime;
+    @BindView public ViewGroup vgCustomInterval;
+    @BindView public TextView tvFromDate;
+    @BindView public TextView tvToDate;
+    @BindView public ImageView ivFromDateBack;
+    @BindView public ImageView ivFromDateForward;
+    @BindView public ImageView ivToDateBack;
+    @BindView public ImageView ivToDateForward;
+    @BindView public TextView btnDone;
+    @BindView public ViewGroup vgCustomPromoItem;
+    
+    /**
+     * Both ends are inclusive calendar days; toDate may equal fromDate, a one-day range.
+     */
+    public LocalDate fromDate;
+    public LocalDate toDate;
+
+    /**
+     * Free users see the premium tag and promo row; only premium users get the custom from/to
+     * controls.
+     */
+    private void updateIntervalVisibility( Boolean isPremium ){
+        tvPremiumLifeTime.setVisibility( isPremium ? View.GONE : View.VISIBLE );
+        vgCustomPromoItem.setVisibility( isPremium ? View.GONE : View.VISIBLE );
+        vgCustomInterval.setVisibility( isPremium ? View.VISIBLE : View.GONE );
+    }
+
+    /**
+     * Refreshes both labels and gates the Done button: a range whose end is before its start
+     * cannot be submitted.
+     */
+    public final void updateDateLabels() {
+        tvFromDate.setText(DateFormatUtils.format(fromDate));
+        tvToDate.setText(DateFormatUtils.format(toDate));
+        
+        // If invalid range , show warning and disable the button
+        if (toDate.isBefore(fromDate)) {
+            UiUtils.setTextColorRes(tvFromDate, 2131099683);
+            btnDone.setEnabled(false);
+            btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), 2131099787));
+        } else {
+            UiUtils.setTextColorRes(tvFromDate, 2131099785);
+            btnDone.setEnabled(true);
+            btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), 2131099678));
+        }
+
+        this.getPremiumStatus().observe(this, this::updateIntervalVisibility );
+    }
+
+    /**
+     * Opens the picker at dateToEdit; the listener decides which end of the range receives the
+     * result.
+     */
+    public final void showDatePicker(LocalDate dateToEdit, DatePickerDialog.OnDateSetListener onDateSetListener) {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(
+                this.tv7days.getContext(),
+                2132017386,
+                onDateSetListener,
+                dateToEdit.getYear(),
+                dateToEdit.getMonthOfYear()-1,
+                dateToEdit.getDayOfMonth()
+        );
+        datePickerDialog.show();
+    }
+    
+    /**
+     * Sends the range as LocalDate.toString values, the same form onCreate parses back, so a
+     * returned range can be passed in again as arguments.
+     */
+    public final void returnDateRange(LocalDate startDate, LocalDate endDate, int labelID) {
+        Bundle result = new Bundle();
+        result.putString("KEY_FROM_DATE", startDate.toString());
+        result.putString("KEY_TO_DATE", endDate.toString());
+        result.putInt("KEY_DATE_LABEL_ID", labelID);
+        sendResult(Activity.RESULT_OK, result);
+        // Dismisses only after the result is sent, so the caller gets the range before the sheet
+        // goes away.
+        dismiss();
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        // Get date range from arguments or use default dates
+        this.fromDate = new LocalDate(getArgsOrEmpty().getString("KEY_FROM_DATE", new LocalDate().minusDays(6).toString()));
+        this.toDate = new LocalDate(getArgsOrEmpty().getString("KEY_TO_DATE", new LocalDate().toString()));
+    }
+    
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Inflate without attaching; the dialog host adds the view itself.
+        View view = inflater.inflate(2131558468, container, false);
+        // Fields annotated with @BindView are null until this bind runs, so nothing may touch them
+        // earlier.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+    
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        
+        // Draws the initial labels from the dates set in onCreate before any listener can change
+        // them.
+        updateDateLabels();
+        
+        tv7days.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                // Going back 6 days plus today makes 7 days; the 14 and 30 day options subtract 13
+                // and 29 the same way.
+                fromDate = new LocalDate().minusDays(6); // last 7 days (including today)
+                toDate = new LocalDate();
+                returnDateRange(fromDate, toDate, 2131951774);
+            }
+        });
+        
+        tv14days.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                fromDate = new LocalDate().minusDays(13); // last 14 days (including today)
+                toDate = new LocalDate();
+                returnDateRange(fromDate, toDate, 2131951772);
+            }
+        });
+        
+        tv30days.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                fromDate = new LocalDate().minusDays(29); // last 30 days (including today)
+                toDate = new LocalDate();
+                returnDateRange(fromDate, toDate, 2131951773);
+            }
+        });
+
+        vgLifeTime.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                // TODO: Implement lifetime option
+                Toast.makeText(ExportIntervalFragment.this.getContext(), "Implement lifetime option", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        vgCustomPromoItem.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                // Closes the sheet first so it is not left over the screen reached by the
+                // navigation.
+                dismiss();
+                UiUtils.navigateToMain( requireActivity() );
+            }
+        });
+        
+        // The arrow buttons use a plain listener, so quick repeated taps each move the date by one
+        // day.
+        ivFromDateBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fromDate = fromDate.minusDays(1);
+                updateDateLabels();
+            }
+        });
+        
+        ivFromDateForward.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                fromDate = fromDate.plusDays(1);
+                updateDateLabels();
+            }
+        });
+        
+        ivToDateBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toDate = toDate.minusDays(1);
+                updateDateLabels();
+            }
+        });
+        
+        ivToDateForward.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toDate = toDate.plusDays(1);
+                updateDateLabels();
+            }
+        });
+        
+        tvFromDate.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                showDatePicker(fromDate, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                        // The picker's month is 0-based, so 1 is added to build the LocalDate; the
+                        // same applies to the end date below.
+                        fromDate = new LocalDate(year, month + 1, day);
+                        updateDateLabels();
+                    }
+                });
+            }
+        });
+        
+        tvToDate.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                showDatePicker(toDate, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                        toDate = new LocalDate(year, month + 1, day);
+                        updateDateLabels();
+                    }
+                });
+            }
+        });
+        
+        btnDone.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                // Label id 0 marks a custom range, unlike the fixed options that send their own
+                // label ids.
+                returnDateRange(fromDate, toDate, 0);
+            }
+        });
+    }
+}

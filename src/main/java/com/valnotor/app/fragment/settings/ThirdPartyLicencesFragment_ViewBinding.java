@@ -1,0 +1,30 @@
+package com.valnotor.app.fragment.settings;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
+import com.valnotor.framework.components.widget.view.containers.ScrollViewContainer;
+
+import viewbinding.util.ViewBindingUtils;
+
+/**
+ * Binds the licences fragment's views; a missing id or wrong type fails at once.
+ */
+public class ThirdPartyLicencesFragment_ViewBinding implements Unbinder {
+  public ThirdPartyLicencesFragment target;
+
+  @UiThread
+  public ThirdPartyLicencesFragment_ViewBinding(ThirdPartyLicencesFragment target, View source) {
+    this.target = target;
+
+    // These ids must stay equal to the @BindView values on the fragment fields.
+    target.actionBar = ViewBindingUtils.findRequiredViewAsType(source, 2131361807, "field 'actionBar'", DefaultActionBar.class);
+    target.svInfoPanel = ViewBindingUtils.findRequiredViewAsType(source, 2131362632, "field 'svInfoPanel'", ScrollViewContainer.class);
+    target.wvLicences = ViewBindingUtils.findRequiredViewAsType(source, 2131362914, "field 'wvLicences'", WebView.class);
+  }
+}

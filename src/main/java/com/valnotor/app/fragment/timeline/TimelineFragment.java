@@ -1,0 +1,306 @@
+package com.valnotor.app.fragment.timeline;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.valnotor.app.R;
+import com.valnotor.app.adapter.PagedTimelineAdapter;
+import com.valnotor.app.domain.viewmodel.TaskViewModel;
+import com.valnotor.app.domain.viewmodel.TimelineViewModel;
+import com.valnotor.app.domain.viewmodel.TimerViewModel;
+import com.valnotor.app.domain.viewmodel.TrackingViewModel;
+import com.valnotor.framework.components.BoostedFragment;
+import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
+import com.valnotor.framework.components.widget.view.bottombars.FloatingButtonBar;
+import com.valnotor.framework.components.widget.view.containers.RecyclerViewContainer;
+
+import shared.core.ui.widget.bottombar.listener.BottomMenuItemListener;
+import shared.core.ui.widget.navigation.NavigationHelper;
+import core.base.features.timeline.listeners.TimelineFragmentListener;
+import core.base.features.timeline.listeners.TimelineAdapterListener;
+import shared.core.timeline.adapter.listener.ItemCheckListener;
+import core.base.features.timeline.listeners.TimelineSelectionListener;
+import shared.core.timeline.adapter.listener.TimerHostListener;
+import shared.core.timeline.adapter.listener.ItemListener;
+import shared.core.timeline.adapter.model.entity.record.TimerRecord;
+import shared.core.timeline.adapter.model.entity.record.TimelineRecord;
+
+@SuppressLint("NonConstantResourceId")
+public class TimelineFragment extends BoostedFragment implements BottomMenuItemListener {
+
+  //region Views
+  @BindView(R.id.llEmptyTimeline)
+  public LinearLayout llEmptyTimeline;
+  @BindView(R.id.rvTimeline)
+  public RecyclerViewContainer rvTimeline;
+  @BindView(R.id.abActionBar)
+  public DefaultActionBar abActionBar;
+  @BindView(R.id.floatingButtonBar)
+  public FloatingButtonBar floatingButtonBar;
+  public PagedTimelineAdapter timelineAdapter;
+  //endregion
+
+  public ConcatAdapter concatAdapter;
+
+  public final View.OnClickListener addClickListener = view -> onAddClick(view);
+  public final View.OnClickListener rightIconClickListener = new View.OnClickListener() {
+    @Override
+    public void onClick(View v) {
+      TimelineFragment.getNavController(TimelineFragment.this)
+          .navigate(R.id.reportsFragment, null, NavigationHelper.navOptions());
+    }
+  };
+  public NavController navController;
+  public TimelineViewModel timelineViewModel;
+  public TrackingViewModel trackingViewModel;
+  public TimerViewModel timerViewModel;
+  public TaskViewModel taskViewModel;
+
+  //region override methods
+  @Override
+  public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+    super.onActivityResult(i, i2, intent);
+    // A result of -1 (Activity.RESULT_OK) is required for codes 13 and 15, while code 2 opens the
+    // project list whatever the result.
+    if (i == 13 && i2 == -1) {
+      scheduleScrollToTop();
+    } else if (i == 15 && i2 == -1) {
+      showProjects();
+    } else if (i == 2) {
+      showProjects();
+    }
+  }
+
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    // Stable ids are off and view types are shared, so the timeline adapter's view types are used
+    // unchanged by the concatenated adapter.
+    ConcatAdapter.Config config =
+        new ConcatAdapter.Config.Builder()
+            .setIsolateViewTypes(false)
+            .setStableIdMode(ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS).build();
+    // Adapters are built on attach, before any view exists, so onViewCreated can wire the same
+    // instances into the list.
+    timelineAdapter = new PagedTimelineAdapter(context);
+    concatAdapter = new ConcatAdapter(config, timelineAdapter);
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    timelineViewModel = getViewModel(TimelineViewModel.class);
+    trackingViewModel = getViewModel(TrackingViewModel.class);
+    timerViewModel = getViewModel(TimerViewModel.class);
+    taskViewModel = getViewModel(TaskViewModel.class);
+
+    Bundle args = getArguments();
+    if (args != null) {
+      // The flag is reset after use so that recreating the fragment with the same arguments does
+      // not reopen the project list.
+      if (getArguments().getBoolean("showProjectFragment", false)) {
+        showProjects();
+      }
+      args.putBoolean("showProjectFragment", false);
+    }
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                           @Nullable Bundle savedInstanceState) {
+    View view = inflater.inflate(2131558489, container, false);
+    ButterKnife.bind(this, view);
+    return view;
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    navController = Navigation.findNavController(view);
+    floatingButtonBar.setRightIconVisibility(View.VISIBLE);
+    floatingButtonBar.getFloatingBottomButton().setColor(2131099678);
+    floatingButtonBar.getFloatingBottomButton().setText(2131951980);
+    floatingButtonBar.getFloatingBottomButton().setIcon(2131230908);
+    floatingButtonBar.setRightIcon(2131230884);
+    floatingButtonBar.setRightIconClickListener(rightIconClickListener);
+    floatingButtonBar.getFloatingBottomButton().setOnClickListener(addClickListener);
+    floatingButtonBar.setBottomMenuItemListener(this);
+
+    rvTimeline.setLayoutManager(new LinearLayoutManager(getContext()));
+    rvTimeline.setAdapter(concatAdapter);
+    rvTimeline.setOnReachTopListener(abActionBar);
+    // On a fresh start both the empty state and the list stay hidden until the first page arrives,
+    // which avoids flashing the empty message.
+    if (savedInstanceState == null) {
+      llEmptyTimeline.setVisibility(View.GONE);
+      rvTimeline.setVisibility(View.GONE);
+    } else {
+      // After recreation the current page list is shown at once rather than waiting for the
+      // observer; the source is created lazily if needed.
+      if (timelineViewModel.timelineItems == null) {
+        timelineViewModel.timelineItems =
+            timelineViewModel.repository.getTimelinePages();
+      }
+
+      updateTimelineList(timelineViewModel.timelineItems.getValue());
+    }
+    // Callbacks are set on every view creation because the adapter outlives the view and each host
+    // keeps a reference to this fragment.
+    this.timelineAdapter.taskIdCallback = taskId -> navigateToTimer(taskId);
+    this.timelineAdapter.timerHost = new TimerHostListener(this);
+    this.timelineAdapter.taskToggleHost = new TimelineSelectionListener(this);
+    this.timelineAdapter.checkHost = new ItemCheckListener(this);
+    this.timelineAdapter.trackingHost = new TimelineAdapterListener(this);
+    this.timelineAdapter.timelineListener = new TimelineFragmentListener(this);
+
+    timelineAdapter.itemClickCallback =
+        new ItemListener<TimelineRecord>() {
+          @Override
+          public void accept(final TimelineRecord timelineRecord) {
+            if (timelineRecord == null) {
+              return;
+            }
+
+            if (timelineRecord.project != null) {
+              final Bundle bundle = new Bundle();
+              bundle.putLong("KEY_PROJECT_ID", timelineRecord.project.getId());
+              // navController is set in onViewCreated; the null check skips navigation when a
+              // click arrives before it is set.
+              if (TimelineFragment.getNavController(TimelineFragment.this) != null) {
+                TimelineFragment.getNavController(TimelineFragment.this)
+                    .navigate(
+                        R.id.dialog_nav_project_control,
+                        bundle,
+                        NavigationHelper.navOptions());
+              }
+            }
+          }
+        };
+    timelineAdapter.timerClickCallback =
+        new ItemListener<TimerRecord>() {
+          @Override
+          public void accept(TimerRecord timer) {
+            if (timer == null) {
+              return;
+            }
+            final Bundle bundle = new Bundle();
+            bundle.putLong("KEY_TIMER_ID", timer.recordId);
+            if (TimelineFragment.getNavController(TimelineFragment.this) != null) {
+              TimelineFragment.getNavController(TimelineFragment.this)
+                  .navigate(
+                      R.id.dialog_nav_modify_timer,
+                      bundle,
+                      NavigationHelper.navOptions());
+            }
+          }
+        };
+
+    // The page source is created only once and reused across view recreations, so the observer
+    // does not start a fresh query.
+    if (timelineViewModel.timelineItems == null) {
+      timelineViewModel.timelineItems =
+          timelineViewModel.repository.getTimelinePages();
+    }
+    // Observing with the view lifecycle stops updates when the view is destroyed, before the bound
+    // views are cleared.
+    timelineViewModel.timelineItems.observe(
+        getViewLifecycleOwner(),
+        new Observer<PagedList<TimelineRecord>>() {
+          @Override
+          public void onChanged(final PagedList<TimelineRecord> timelineItems) {
+            updateTimelineList(timelineItems);
+          }
+        });
+  }
+
+  private void onAddClick(@NonNull View view) {
+    showProjects();
+  }
+
+  @Override
+  public int getCode() {
+    return R.id.fragment_timeline_v2;
+  }
+
+  //endregion
+
+  //region Private methods
+  private void scrollToTop() {
+    rvTimeline.smoothScrollToPosition(0);
+  }
+
+  /**
+   * The 300 ms delay lets the submitted list be laid out before scrolling; the Handler uses the
+   * calling thread's looper, so this must run on the main thread.
+   */
+  public final void scheduleScrollToTop() {
+    final Handler handler = new Handler();
+    handler.postDelayed(
+        new Runnable() {
+          @Override
+          public void run() {
+            scrollToTop();
+          }
+        },
+        300L);
+  }
+
+  public static NavController getNavController(TimelineFragment fragment) {
+    return fragment.navController;
+  }
+
+  public final void updateTimelineList(PagedList<TimelineRecord> timelineItems) {
+    // A null or empty list shows the empty state and skips submitList, so the adapter keeps its
+    // previous contents.
+    if (timelineItems == null || timelineItems.isEmpty()) {
+      llEmptyTimeline.setVisibility(View.VISIBLE);
+      rvTimeline.setVisibility(View.GONE);
+    } else {
+      llEmptyTimeline.setVisibility(View.GONE);
+      rvTimeline.setVisibility(View.VISIBLE);
+      timelineAdapter.submitList(timelineItems);
+      scheduleScrollToTop();
+    }
+  }
+
+  public final void showProjects() {
+    ProjectsFragment projectsFragment = new ProjectsFragment();
+    // Target fragment with request code 0 lets the dialog report back into onActivityResult.
+    projectsFragment.setStyle(
+        DialogFragment.STYLE_NO_TITLE, 2132017384);
+    projectsFragment.setTargetFragment(this, 0);
+    projectsFragment.show(getParentFragmentManager(), "");
+  }
+
+  private void navigateToTimer(long taskId) {
+    // Nothing happens if the view is not yet created and navController is still null.
+    if (navController != null) {
+      Bundle bundle = new Bundle();
+      bundle.putLong("KEY_TIMER_ID", taskId);
+      navController.navigate(R.id.dialog_nav_modify_timer, bundle, NavigationHelper.navOptions());
+    }
+  }
+
+  //endregion
+}

@@ -1,0 +1,62 @@
+package com.valnotor.app.fragment.timers;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.valnotor.framework.components.widget.view.FloatingBottomButton;
+
+import viewbinding.internal.ViewFinder;
+
+/**
+ * Binds the views of a PickTaskBottomSheetFragment and clears them again; one instance serves one
+ * target and can be unbound only once.
+ */
+public class PickTaskBottomSheetFragment_ViewBinding implements Unbinder {
+  public PickTaskBottomSheetFragment target;
+
+  @UiThread
+  public PickTaskBottomSheetFragment_ViewBinding(PickTaskBottomSheetFragment target, View source) {
+    this.target = target;
+
+    // Each lookup goes by a resource id and checks the view's type; the quoted field name only
+    // labels the lookup in error messages.
+    target.fbAddTask = ViewFinder.findTypedView(source, 2131362063, "field 'fbAddTask'", FloatingBottomButton.class);
+    target.ibBack = ViewFinder.findTypedView(source, 2131362126, "field 'ibBack'", ImageButton.class);
+    target.ivProjectColor = ViewFinder.findTypedView(source, 2131362164, "field 'ivProjectColor'", ImageView.class);
+    target.llNoTasks = ViewFinder.findTypedView(source, 2131362254, "field 'llNoTasks'", LinearLayout.class);
+    target.rlContent = ViewFinder.findTypedView(source, 2131362504, "field 'rlContent'", RelativeLayout.class);
+    target.rlProjectSection = ViewFinder.findTypedView(source, 2131362515, "field 'rlProjectSection'", RelativeLayout.class);
+    target.rvTasks = ViewFinder.findTypedView(source, 2131362555, "field 'rvTasks'", RecyclerView.class);
+    target.tvProjectName = ViewFinder.findTypedView(source, 2131362786, "field 'tvProjectName'", TextView.class);
+    // Kept as a plain View, so no type check is made here.
+    target.vEmptyBottom = ViewFinder.findRequiredView(source, 2131362867, "field 'vEmptyBottom'");
+  }
+
+  @Override
+  public void unbind() {
+    PickTaskBottomSheetFragment target = this.target;
+    // A second unbind throws rather than silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so this binding drops its own reference to the fragment.
+    this.target = null;
+
+    target.fbAddTask = null;
+    target.ibBack = null;
+    target.ivProjectColor = null;
+    target.llNoTasks = null;
+    target.rlContent = null;
+    target.rlProjectSection = null;
+    target.rvTasks = null;
+    target.tvProjectName = null;
+    target.vEmptyBottom = null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.valnotor.framework.components.widget.view.actionbars;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class DefaultTransparentActionBar extends DefaultActionBar {
+    public DefaultTransparentActionBar(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+
+        // Runs after the parent constructor, so it replaces the background and hides the delimiter
+        // that the parent set up.
+        vBarBg.setBackgroundResource(2131099972);
+        vDelimiter.setVisibility(View.GONE);
+    }
+}

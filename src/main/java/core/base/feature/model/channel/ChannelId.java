@@ -1,0 +1,21 @@
+package core.base.feature.model.channel;
+
+import core.base.logging.log.TagProvider;
+import com.app.core.common.datetime.UiHelpers;
+
+public enum ChannelId implements TagProvider {
+	GENERAL,
+	BACKUP,
+	GOOGLE_DRIVE,
+	EXPORT,
+	TRACKING,
+	WIDGET,
+	WECHT_LOGIN;
+
+	@Override
+	public String getTag() {
+		return UiHelpers.newBuilder("APP_")
+				.append(name())
+				.toString();
+	}
+}

@@ -1,0 +1,11 @@
+package tracking.core.ui.widget.swipe;
+
+import com.valnotor.app.components.swipe.SwipeToActionCallback;
+
+public final class SwipeActionColors {
+
+    // Every swipe action uses the same color resource.
+    public static int getActionColor(SwipeToActionCallback.SwipeAction action) {
+        return 2131099679;
+    }
+}
