@@ -10,6 +10,7 @@ import java.util.List;
 
 import app.base.billing.model.CachedPurchase;
 import app.billing.data.dao.SignInAccountDao;
+import core.base.billing.BillingRepository;
 import com.jalravia.android.app.threading.ThreadUtils;
 
 public class BillingRepositoryImpl implements BillingRepository {
@@ -20,7 +21,7 @@ public class BillingRepositoryImpl implements BillingRepository {
     }
 
     @Override
-    public LiveData<List<CachedPurchase>> getPurchases() {
+    public LiveData<List<CachedPurchase>> observePurchases() {
         // Callers always get a LiveData at once; its value arrives later from the background task,
         // so observe it rather than reading it directly.
         final MutableLiveData<List<CachedPurchase>> result = new MutableLiveData<>();

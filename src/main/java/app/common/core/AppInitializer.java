@@ -3,7 +3,7 @@ package app.common.core;
 import com.valnotor.framework.BoostedApplication;
 import com.valnotor.framework.dagger.worker.DaggerWorkerFactory;
 
-import app.common.core.data.cache.RepositoryCache;
+import app.common.logging.LogsSource;
 
 /**
  * Assigns fields directly on the application object; each call replaces the value set before.
@@ -13,7 +13,7 @@ public final class AppInitializer {
         application.workerFactory = factory;
     }
 
-    public static void setLogHandler(BoostedApplication application, RepositoryCache cache){
+    public static void setLogHandler(BoostedApplication application, LogsSource cache){
         application.logHandler = cache;
     }
 }

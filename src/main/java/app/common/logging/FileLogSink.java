@@ -22,12 +22,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.common.logging.api.Category;
+import core.framework.core.logging.LogCategory;
 import core.framework.core.logging.Logger;
 import core.framework.core.db.LogDao;
-import app.common.logging.model.PersistedLog;
+import app.common.logging.db.PersistedLog;
 import app.core.base.common.data.result.ResultLiveData;
-import app.common.framework.core.result.live.Result;
+import app.core.base.common.data.result.Result;
 import com.jalravia.android.app.threading.ThreadUtils;
 import com.app.core.common.datetime.UiHelpers;
 
@@ -97,7 +97,7 @@ public class FileLogSink implements LogsSource, Logger.Sink {
     @NonNull
     @Override
     public LiveResult<Result<File>> getLogs() {
-        ResultLiveData<File> result = new ResultLiveData<>();
+        ResultLiveData<Result<File>> result = new ResultLiveData<>();
         // The export runs in the background and posts into the returned live data when done.
         ThreadUtils.runInBackground(() -> exportLogs(result));
         return result;
@@ -110,9 +110,9 @@ public class FileLogSink implements LogsSource, Logger.Sink {
 
         // A fixed locale keeps the digits in the timestamp Western Arabic regardless of device
         // settings.
-        stringBuilder.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINESE).format(new Date(log.timestamp)));
+        stringBuilder.append(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINESE).format(new Date(log.createdMillis)));
         stringBuilder.append(" ");
-        switch (log.priority) {
+        switch (log.level) {
             case Log.ERROR:
                 stringBuilder.append("ERROR");
                 break;
@@ -134,19 +134,19 @@ public class FileLogSink implements LogsSource, Logger.Sink {
         if (log.message != null) {
             stringBuilder.append(log.message);
         }
-        if (log.throwable != null) {
+        if (log.throwableStacktrace != null) {
             // The newline is only added when both message and throwable are present, so neither
             // leaves a blank line.
             if (log.message != null) {
                 stringBuilder.append("\n");
             }
-            stringBuilder.append(log.throwable);
+            stringBuilder.append(log.throwableStacktrace);
         }
         return stringBuilder.toString();
     }
 
     @WorkerThread
-    private void exportLogs(ResultLiveData<File> result) {
+    private void exportLogs(ResultLiveData<Result<File>> result) {
         try {
             // The millisecond timestamp makes each export file name distinct, for example
             // applog-1700000000000.log.
@@ -154,19 +154,17 @@ public class FileLogSink implements LogsSource, Logger.Sink {
 
             File exportFile = new File(context.getExternalFilesDir(null), exportFileName);
             exportFile.createNewFile();
-            // Only logs matching this sink's configured priority are exported.
-            List<PersistedLog> allLogs = logDatabase.getRecentLogs(priority);
+            List<PersistedLog> allLogs = logDatabase.getRecentLogs(Integer.MAX_VALUE);
             writeEntries(allLogs, exportFile);
-            // A cancelled result receives nothing; both success and failure are posted only while
-            // it is still live.
-            if (!result.cancelled) {
-                result.cancelled = false;
-                result.data.postValue(new Result<>(exportFile));
+            // Success or failure is posted once.
+            if (!result.hasValue) {
+                result.hasValue = true;
+                result.liveData.postValue(new Result<>(exportFile));
             }
         } catch (IOException e) {
-            if (!result.cancelled) {
-                result.cancelled = false;
-                result.data.postValue(new Result<>(e));
+            if (!result.hasValue) {
+                result.hasValue = true;
+                result.liveData.postValue(new Result<>(e));
             }
         }
     }
@@ -208,7 +206,7 @@ public class FileLogSink implements LogsSource, Logger.Sink {
         try {
             return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (Exception e) {
-            Logger.error(Category.GENERAL, "Could not read app " + packageName + " version.", e);
+            Logger.errorWithMessage(LogCategory.GENERAL, "Could not read app " + packageName + " version.", e);
             return null;
         }
     }

@@ -4,7 +4,7 @@ import com.valnotor.framework.components.observer.live.LiveResult;
 
 import java.io.File;
 
-import app.common.framework.core.result.live.Result;
+import app.core.base.common.data.result.Result;
 
 public interface LogsSource {
 

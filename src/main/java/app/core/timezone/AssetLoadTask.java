@@ -1,15 +1,15 @@
 package app.core.timezone;
 
-import tz.core.data.zone.BaseTask;
-import tz.core.data.zone.ProviderRegistry;
-import tz.core.data.zone.TimelineDao;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class AssetLoadTask extends BaseTask {
+public final class AssetLoadTask extends ZoneRulesInitializer {
 
     public final Context context;
     public final String path;
@@ -21,13 +21,13 @@ public final class AssetLoadTask extends BaseTask {
 
 
     @Override
-    public void load() {
-        TimelineDao d;
+    public void initializeProviders() {
+        TzdbZoneRulesProvider d;
         InputStream is = null;
         // The stream is closed in finally whether or not parsing succeeds.
         try {
             is = context.getAssets().open(path);
-            d = new TimelineDao(is);
+            d = new TzdbZoneRulesProvider(is);
 
         } catch (IOException e) {
             // A missing or unreadable asset is fatal, since no zone rules would be registered.
@@ -42,7 +42,7 @@ public final class AssetLoadTask extends BaseTask {
             }
         }
         // Registration happens only after the stream is closed, and never when loading threw.
-        ProviderRegistry.register(d);
+        ZoneRulesProvider.registerProvider(d);
     }
 
 }

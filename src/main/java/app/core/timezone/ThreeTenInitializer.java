@@ -1,6 +1,6 @@
 package app.core.timezone;
 
-import tz.core.data.zone.BaseTask;
+import org.threeten.bp.zone.ZoneRulesInitializer;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ public final class ThreeTenInitializer {
     public static void loadZoneRules(Context context, String path) {
         // Only the first call hands the loading task over
         if(!initialized.getAndSet(true)){
-            BaseTask.execute(new AssetLoadTask(context, path));
+            ZoneRulesInitializer.setInitializer(new AssetLoadTask(context, path));
         }
     }
 }

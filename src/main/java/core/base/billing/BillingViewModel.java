@@ -86,7 +86,7 @@ public class BillingViewModel {
 										builder.append(cachedPurchase.orderId);
 										builder.append(",");
 									}
-									Logger.reportError(PurchaseCategory.GENERAL, new CacheException(
+									Logger.error(PurchaseCategory.GENERAL, new CacheException(
 											UiHelpers.newBuilder("Multiple purchased items: ")
 													.append(builder)
 													.toString()));

@@ -1,6 +1,6 @@
 package app.base.billing.category;
 
-import app.base.data.log.TimelineDao;
+import core.framework.core.logging.TimelineDao;
 import com.app.core.common.datetime.UiHelpers;
 
 public enum PurchaseCategory implements TimelineDao {

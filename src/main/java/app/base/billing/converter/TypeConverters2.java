@@ -1,6 +1,6 @@
 package app.base.billing.converter;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.DateTime;
 
 import androidx.room.TypeConverter;
 
@@ -15,13 +15,13 @@ public class TypeConverters2 {
     }
 
     @TypeConverter
-    public static oOoOu15eoOoOue53u15e_2 toDateTime(Long dateTimeMillis) {
+    public static DateTime toDateTime(Long dateTimeMillis) {
         // Null millis stay null in both directions, so the stored column must allow nulls.
-        return dateTimeMillis == null ? null : new oOoOu15eoOoOue53u15e_2(dateTimeMillis);
+        return dateTimeMillis == null ? null : new DateTime(dateTimeMillis);
     }
 
     @TypeConverter
-    public static Long toMillis(oOoOu15eoOoOue53u15e_2 dateTime) {
+    public static Long fromDateTime(DateTime dateTime) {
         return dateTime == null ? null : dateTime.getMillis();
     }
 

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.valnotor.billing.SignInAccount;
 
 import java.util.Collections;
-import java.util.Date;
+import org.joda.time.DateTime;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -309,9 +309,9 @@ public final class SignInAccountDao_Impl implements SignInAccountDao {
               _tmpId = _cursor.getLong(_cursorIndexOfId);
             }
             _result.setId(_tmpId);
-            final Date _tmpLastUpdated;
+            final DateTime _tmpLastUpdated;
             final Long _tmp;
-            // Same NULL check as for id, so a missing timestamp becomes a null Date and not the
+            // Same NULL check as for id, so a missing timestamp becomes a null DateTime and not the
             // epoch.
             if (_cursor.isNull(_cursorIndexOfLastUpdated)) {
               _tmp = null;
@@ -320,7 +320,7 @@ public final class SignInAccountDao_Impl implements SignInAccountDao {
             }
             _tmpLastUpdated = TypeConverters2.toDateTime(_tmp);
             _result.setLastUpdated(_tmpLastUpdated);
-            final Date _tmpDateCreated;
+            final DateTime _tmpDateCreated;
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfDateCreated)) {
               _tmp_1 = null;
@@ -384,7 +384,7 @@ public final class SignInAccountDao_Impl implements SignInAccountDao {
           _tmpId = _cursor.getLong(_cursorIndexOfId);
         }
         _result.setId(_tmpId);
-        final Date _tmpLastUpdated;
+        final DateTime _tmpLastUpdated;
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfLastUpdated)) {
           _tmp = null;
@@ -393,7 +393,7 @@ public final class SignInAccountDao_Impl implements SignInAccountDao {
         }
         _tmpLastUpdated = TypeConverters2.toDateTime(_tmp);
         _result.setLastUpdated(_tmpLastUpdated);
-        final Date _tmpDateCreated;
+        final DateTime _tmpDateCreated;
         final Long _tmp_1;
         if (_cursor.isNull(_cursorIndexOfDateCreated)) {
           _tmp_1 = null;

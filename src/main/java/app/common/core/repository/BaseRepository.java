@@ -1,6 +1,6 @@
 package app.common.core.repository;
 
-import static O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2.now;
+import static org.joda.time.DateTime.now;
 import static com.jalravia.android.app.threading.ThreadUtils.runInBackground;
 
 import androidx.lifecycle.LiveData;
@@ -84,7 +84,7 @@ public abstract class BaseRepository<Entity extends AuditedEntity> implements Re
      * Every entity gets a new lastUpdated, but only new ones get dateCreated. insertAll and
      * updateAll are called even when their list is empty.
      */
-    private void saveAll(Collection entities) {
+    public void saveAll(Collection entities) {
         ArrayList insert = new ArrayList<>();
         ArrayList update = new ArrayList<>();
 

@@ -15,25 +15,25 @@ import java.util.Map;
 
 import app.main.common.host.HostCallbacks;
 import app.core.common.tracking.LogException;
-import app.core.common.util.async.result.Result;
-import app.core.common.util.preferences.PreferenceStore;
+import app.core.base.common.data.result.Result;
+import app.core.base.common.storage.SharedPreferencesStore;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import app.core.logging.log.LogCategory;
+import core.framework.core.logging.LogCategory;
 import core.framework.core.logging.Logger;
-import app.core.main.analytics.logging.Converters;
+
 
 /**
  * Every event passes through sendEvent, which drops anything not in enabledEvents, so that list
  * gates all analytics output except the CURRENT_SCREEN event.
  */
-public class UmengAnalyticsTracker implements HostCallbacks, Logger.LogSink {
+public class UmengAnalyticsTracker implements HostCallbacks, Logger.Sink {
     public final List<AnalyticsEvent> enabledEvents;
-    public final PreferenceStore preferences;
+    public final SharedPreferencesStore preferences;
     public Context context;
 
     public UmengAnalyticsTracker(
             Context context,
-            PreferenceStore preferences,
+            SharedPreferencesStore preferences,
             List<AnalyticsEvent> enabledEvents
     ) {
         this.context = context;
@@ -91,7 +91,7 @@ public class UmengAnalyticsTracker implements HostCallbacks, Logger.LogSink {
     }
 
     @Override
-    public void entityCompleted(String entityName) {
+    public void logEvent(String entityName) {
         Map<String, String> metadata = new HashMap<String, String>();
         metadata.put(AnalyticsParam.ENTITY_NAME.toString(), entityName);
         sendEvent(AnalyticsEvent.ENTITY_COMPLETED, metadata);
@@ -129,7 +129,7 @@ public class UmengAnalyticsTracker implements HostCallbacks, Logger.LogSink {
                 && enabledEvents.contains(AnalyticsEvent.EXCEPTION))
             MobclickAgent.reportError(context, exception);
         else
-            Logger.warnWithThrowable(Converters.GENERAL, "Exception not logged to Crashlytics.", exception);
+            Logger.warnWithThrowable(LogCategory.GENERAL, "Exception not logged to Crashlytics.", exception);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class UmengAnalyticsTracker implements HostCallbacks, Logger.LogSink {
     }
 
     @Override
-    public void backupCompleted(Result<File> result) {
+    public void exportFile(Result<File> result) {
         // Unlike queryTimerRunning, this checks the error itself, not its cause, for IOException,
         // and tolerates a null result.
         if ((result != null) && (result.error != null) && !(result.error instanceof IOException)) {

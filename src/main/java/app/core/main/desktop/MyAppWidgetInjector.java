@@ -2,7 +2,7 @@ package app.core.main.desktop;
 
 import com.valnotor.app.desktop.MyAppWidget;
 
-import app.core.main.data.local.dao.TimelineDao;
+import app.core.data.source.repository.timer.TimerManager;
 import core.base.features.timeline.data.repository.TimelineRepository;
 
 /**
@@ -23,7 +23,7 @@ public final class MyAppWidgetInjector {
    * Despite the name timerModel, the injected value is the TimelineDao.
    */
   public static void injectTimerModel(MyAppWidget instance,
-      TimelineDao timerModel) {
+      TimerManager timerModel) {
     instance.timerModel = timerModel;
   }
 }

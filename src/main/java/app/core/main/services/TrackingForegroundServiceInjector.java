@@ -5,8 +5,8 @@ import android.os.Vibrator;
 
 import com.valnotor.app.services.TrackingForegroundService;
 
-import app.core.common.util.preferences.PreferenceStore;
-import app.core.main.data.local.dao.TimelineDao;
+import app.core.base.common.storage.AppPreferences;
+import app.core.data.source.repository.timer.TimerManager;
 import core.base.features.timeline.data.repository.TimelineRepository;
 
 /**
@@ -27,7 +27,7 @@ public final class TrackingForegroundServiceInjector {
      * Despite the parameter name, the value stored is a TimelineDao, not a repository.
      */
     public static void injectTimerRepository(TrackingForegroundService instance,
-                                             TimelineDao timerRepository) {
+                                             TimerManager timerRepository) {
         instance.timerRepository = timerRepository;
     }
 
@@ -48,7 +48,7 @@ public final class TrackingForegroundServiceInjector {
      * Each inject method only assigns one field; callers must invoke all of them before the
      * service uses its dependencies.
      */
-    public static void injectPreferences(TrackingForegroundService instance, PreferenceStore preferences) {
+    public static void injectPreferences(TrackingForegroundService instance, AppPreferences preferences) {
         instance.preferences = preferences;
     }
 }

@@ -2,7 +2,7 @@ package app.core.main.services;
 
 import com.valnotor.app.services.TrackingNotificationIntentService;
 
-import app.core.main.data.local.dao.TimelineDao;
+import app.core.data.source.repository.timer.TimerManager;
 import core.base.features.timeline.data.repository.TimelineRepository;
 
 /**
@@ -23,7 +23,7 @@ public final class TrackingNotificationIntentServiceInjector {
      * timerManager.
      */
     public static void injectTimerManager(TrackingNotificationIntentService instance,
-                                          TimelineDao timerManager) {
+                                          TimerManager timerManager) {
         instance.timerManager = timerManager;
     }
 }

@@ -4,7 +4,7 @@ import com.valnotor.app.wxapi.WXEntryActivity;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import app.core.main.data.remote.api.UserApi;
+import app.core.data.source.client.api.ServerApi;
 
 /**
  * A class to help inject dependency into {@link WXEntryActivity}.
@@ -15,7 +15,7 @@ public final class WXEntryActivityInjector {
      * The field is named userRepository but holds the remote UserApi directly.
      */
     public static void injectUserRepository(WXEntryActivity instance,
-                                            UserApi userRepository) {
+                                            ServerApi userRepository) {
         instance.userRepository = userRepository;
     }
 

@@ -24,9 +24,9 @@ public interface DatePickerHost {
 
     DatePickerDialog.Version getVersion();
 
-    DatePickerDialog.oOoOu15eoOoOue53u15e_2 getListener();
+    DatePickerDialog.ScrollOrientation getListener();
 
-    void setListener(DatePickerDialog.oOooOu119oOooOu1051u119_2 listener);
+    void setListener(DatePickerDialog.OnDateSetListener listener);
 
     int getMinYear();
 
@@ -48,7 +48,7 @@ public interface DatePickerHost {
 
     boolean isThemeDark();
 
-    MonthAdapter.oOooOu119oOooOu1051u119_2 getAdapter();
+    MonthAdapter.CalendarDay getAdapter();
 
     void dismiss();
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
-import app.main.common.util.callback.result.ResultCallback;
+import app.core.base.common.data.result.Result;
 
 /**
  * Operations a repository or screen can ask of its hosting environment.
@@ -22,10 +22,10 @@ public interface HostCallbacks {
   void setEnabled(boolean enabled);
 
   /**
-   * The result arrives through the callback rather than as a return value.
+   * The outcome is handed in as a Result rather than returned.
    */
-  void queryTimerRunning(ResultCallback<Boolean> callback);
-  void exportFile(ResultCallback<File> callback);
+  void queryTimerRunning(Result<Boolean> callback);
+  void exportFile(Result<File> callback);
   void navigateTo(String map);
   void showFragment(Fragment f);
 }

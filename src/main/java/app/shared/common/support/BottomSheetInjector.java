@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
 
-import app.shared.common.tracking.Tracker;
+import app.main.common.host.HostCallbacks;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -17,7 +17,7 @@ public final class BottomSheetInjector {
     /**
      * Sets the tracker, not a factory provider; the name does not match what is assigned.
      */
-    public static void injectViewModelFactoryProvider(BoostedBottomSheetDialogFragment fragment, Tracker fac) {
+    public static void injectViewModelFactoryProvider(BoostedBottomSheetDialogFragment fragment, HostCallbacks fac) {
         fragment.tracker = fac;
     }
     /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valnotor.framework.components.BoostedFragment;
 
-import app.shared.common.tracking.Tracker;
+import app.main.common.host.HostCallbacks;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -17,7 +17,7 @@ public final class FragmentInjector {
     /**
      * Despite its name, this sets the fragment's tracker, not a view model factory.
      */
-    public static void injectViewModelFactoryProvider(BoostedFragment fragment, Tracker fac) {
+    public static void injectViewModelFactoryProvider(BoostedFragment fragment, HostCallbacks fac) {
         fragment.tracker = fac;
     }
     /**

@@ -40,15 +40,15 @@ public interface DatePickerListener {
      * Scrolls the month list to the given position.
      */
     void setMonthPosition(int i);
-    DatePickerDialog.oOoOu15eoOoOue53u15e_2 getScrollOrientation();
+    DatePickerDialog.ScrollOrientation getScrollOrientation();
 
     /**
      * The listener is notified about changes to the chosen date.
      */
-    void setListener(DatePickerDialog.oOooOu119oOooOu1051u119_2 listener);
+    void setListener(DatePickerDialog.OnDateSetListener listener);
     Locale getLocale();
 
-    MonthAdapter.oOooOu119oOooOu1051u119_2 getMonthAdapter();
+    MonthAdapter.CalendarDay getMonthAdapter();
 
     TimeZone getTimeZone();
     DatePickerDialog.Version getVersion();

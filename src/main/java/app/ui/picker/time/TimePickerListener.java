@@ -12,7 +12,7 @@ public interface TimePickerListener  {
     /**
      * Snaps a time to an allowed value, using the given rounding type.
      */
-    Timepoint roundToValid(Timepoint time, Timepoint.oOoOu15eoOoOue53u15e_2 roundingType);
+    Timepoint roundToValid(Timepoint time, Timepoint.TYPE roundingType);
 
 
     /**

@@ -30,7 +30,7 @@ import com.valnotor.framework.components.widget.view.ActionEditText;
 import com.github.mikephil.charting.utils.Utils;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import app.core.common.util.ui.UiUtils;
+import timer.core.core.core.util.AppUtils;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.TaskCountRow;
 
@@ -83,7 +83,7 @@ public class CreateTaskActivity extends BoostedActivity {
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UiUtils.applyNightMode(this, isSettingsEnabled());
+        AppUtils.applyNightMode(this, isSettingsEnabled());
         projectViewModel = getViewModel(ProjectViewModel.class);
         taskViewModel = getViewModel(TaskViewModel.class);
         setContentView(2131558428);
@@ -99,9 +99,9 @@ public class CreateTaskActivity extends BoostedActivity {
             taskId = savedInstanceState.getLong(KEY_TASK_ID, -1);
         }
 
-        UiUtils.fadeInView(vDialogBackground, 200).start();
-        vDialog.startAnimation(UiUtils.createDecelerateAnimation(vDialog.getContext(), 200));
-        UiUtils.focusAndShowKeyboard(etTaskName);
+        AppUtils.fadeInView(vDialogBackground, 200).start();
+        vDialog.startAnimation(AppUtils.createDecelerateAnimation(vDialog.getContext(), 200));
+        AppUtils.focusAndShowKeyboard(etTaskName);
 
         // The activity is in edit mode only when a task id was passed, so the delete icon shows
         // only then.
@@ -143,7 +143,7 @@ public class CreateTaskActivity extends BoostedActivity {
             @Override
             public void onDebouncedClick(final View v) {
                 // A null or empty name is ignored without feedback, and the dialog stays open.
-                if (!(etTaskName.getText() != null && !UiUtils.isNullOrEmpty(etTaskName.getText().toString()))) {
+                if (!(etTaskName.getText() != null && !AppUtils.isNullOrEmpty(etTaskName.getText().toString()))) {
                     return;
                 }
                 // Nothing can be saved until a project is known. If only a task id was given,
@@ -153,7 +153,7 @@ public class CreateTaskActivity extends BoostedActivity {
                 // An edit returns RESULT_OK with no extras. Only a new task reports its name and
                 // id back.
                 if (taskId != -1 && projectId != -1) {
-                    taskViewModel.repository.updateTask(taskId, projectId, etTaskName.getText().toString());
+                    taskViewModel.repository.moveTask(taskId, projectId, etTaskName.getText().toString());
                     setResult(RESULT_OK);
                     animateOutAndFinish();
                 } else {
@@ -165,7 +165,7 @@ public class CreateTaskActivity extends BoostedActivity {
                         task.setName(taskTitle);
                         task.setProjectId(projectId);
                         task.setCompleted(false);
-                        taskLiveData = taskViewModel.repository.insertTask(task);
+                        taskLiveData = taskViewModel.repository.save(task);
                     }
 
                     // The result for a new task is set only when the insert's LiveData delivers
@@ -209,10 +209,10 @@ public class CreateTaskActivity extends BoostedActivity {
      * in onCreate.
      */
     public final void animateOutAndFinish() {
-        Animation animation = AnimationUtils.loadAnimation(vDialog.getContext(), 2130772012);
+        Animation animation = AnimationUtils.loadAnimation(vDialog.getContext(), R.anim.bottom_down);
         animation.setDuration(200);
         vDialog.startAnimation(animation);
-        ObjectAnimator alphaAnimator = UiUtils.createAlphaAnimator(vDialogBackground, 1f, Utils.FLOAT_EPSILON, 200, new AccelerateInterpolator());
+        ObjectAnimator alphaAnimator = AppUtils.createAlphaAnimator(vDialogBackground, 1f, Utils.FLOAT_EPSILON, 200, new AccelerateInterpolator());
         alphaAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(final Animator animation) {
@@ -223,7 +223,7 @@ public class CreateTaskActivity extends BoostedActivity {
             public void onAnimationEnd(final Animator animation) {
                 // The keyboard is hidden while the edit field is still attached, just before
                 // finish.
-                UiUtils.hideKeyboard(etTaskName);
+                AppUtils.hideKeyboard(etTaskName);
                 finish();
             }
 
@@ -245,7 +245,7 @@ public class CreateTaskActivity extends BoostedActivity {
      */
     public final void deleteTask() {
         if (taskId != -1) {
-            taskViewModel.repository.deleteTask(taskId);
+            taskViewModel.repository.removeTaskById(taskId);
         }
         animateOutAndFinish();
     }

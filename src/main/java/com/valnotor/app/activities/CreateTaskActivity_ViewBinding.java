@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.ActionEditText;
 
-import oOoOu15eoOoOue53u15e.ixviBex.oOOoou15foOOooucb5u15f_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the layout into the activity's fields and clears those fields again on unbind.
@@ -27,15 +27,15 @@ public class CreateTaskActivity_ViewBinding implements Unbinder {
 
     // Typed lookups cast the found view to the field's declared class. Each call is given a text
     // naming the field.
-    target.btnSave = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.btnSave, "field 'btnSave'", TextView.class);
-    target.etTaskName = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.etTaskName, "field 'etTaskName'", ActionEditText.class);
-    target.ivDeleteTask = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.ivDeleteTask, "field 'ivDeleteTask'", ImageView.class);
-    target.ivProjectColor = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
-    target.tvProjectName = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
+    target.btnSave = Utils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", TextView.class);
+    target.etTaskName = Utils.findRequiredViewAsType(source, R.id.etTaskName, "field 'etTaskName'", ActionEditText.class);
+    target.ivDeleteTask = Utils.findRequiredViewAsType(source, R.id.ivDeleteTask, "field 'ivDeleteTask'", ImageView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
     // These two fields are declared as View, so they use the lookup that takes no class.
-    target.vDialog = oOOoou15foOOooucb5u15f_2.oOoOŞoOoO๓Ş(source, R.id.vDialog, "field 'vDialog'");
-    target.vDialogBackground = oOOoou15foOOooucb5u15f_2.oOoOŞoOoO๓Ş(source, R.id.vDialogBackground, "field 'vDialogBackground'");
-    target.vgProjectRow = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.vgProjectRow, "field 'vgProjectRow'", ViewGroup.class);
+    target.vDialog = Utils.findRequiredView(source, R.id.vDialog, "field 'vDialog'");
+    target.vDialogBackground = Utils.findRequiredView(source, R.id.vDialogBackground, "field 'vDialogBackground'");
+    target.vgProjectRow = Utils.findRequiredViewAsType(source, R.id.vgProjectRow, "field 'vgProjectRow'", ViewGroup.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.valnotor.app.activities;
 
-import datetime.core.base.CalendarDate;
+import org.joda.time.LocalDate;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 
 import com.valnotor.framework.components.BoostedActivity;
 
-import appkit.common.base.core.utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import com.app.core.common.datetime.DatePatterns;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import com.jalravia.android.app.data.preferences.BooleanPreference;
-import appkit.common.base.core.preferences.PreferenceStore;
+import app.core.base.common.storage.AppPreferences;
 
 /**
  * Entry screen that decides, per launch, whether to pass through a splash step before opening the
@@ -23,7 +23,7 @@ import appkit.common.base.core.preferences.PreferenceStore;
  */
 public class LauncherActivity extends BoostedActivity
 {
-	public PreferenceStore settingsStore;
+	public AppPreferences settingsStore;
 	
 	public FrameLayout splashContainer;
 	
@@ -35,7 +35,7 @@ public class LauncherActivity extends BoostedActivity
 		AppUtils.applyNightMode(this, isSettingsEnabled());
 		
 		// 記錄app啟動時的日期確認是否為當日首次啟動
-		BooleanPreference runCountPreference = new BooleanPreference(CalendarDate.now().toString(DatePatterns.DATE_FORMAT) + "RUN_COUNT", false);
+		BooleanPreference runCountPreference = new BooleanPreference(LocalDate.now().toString(DatePatterns.DATE_FORMAT) + "RUN_COUNT", false);
 		// The key embeds today's date, so this flag is false on the first launch of each calendar
 		// day and a new key is written daily.
 		boolean isRunApp = settingsStore.get(runCountPreference);

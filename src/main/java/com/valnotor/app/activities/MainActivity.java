@@ -16,7 +16,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavigatorProvider;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.ui.R;
+import com.valnotor.app.R;
 
 import com.valnotor.app.domain.http.bean.ApiResponse;
 import com.valnotor.app.domain.http.bean.UserBean;
@@ -33,13 +33,13 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import appkit.common.base.core.navigation.NavControllerOwner;
+import app.core.base.common.navigation.NavControllerProvider;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import appkit.common.base.core.preferences.PreferenceStore;
-import appkit.common.base.core.utils.AppUtils;
+import app.core.base.common.storage.AppPreferences;
+import timer.core.core.core.util.AppUtils;
 import com.jalravia.android.app.threading.ThreadUtils;
-import appkit.common.data.source.impl.api.AccountApi;
-import appkit.common.data.source.impl.prefs.PrefsManager;
+import app.core.data.source.client.api.ServerApi;
+import app.core.data.source.client.util.PreferenceUtils;
 import core.base.billing.BillingViewModel;
 import app.billing.data.dao.SignInAccountDao;
 
@@ -47,12 +47,12 @@ import app.billing.data.dao.SignInAccountDao;
   * Main screen: builds navigation, restarts any active tracking, routes the launching intent to a
   * page, asks for consent once and refreshes membership.
   */
- public class MainActivity extends BoostedActivity implements NavControllerOwner
+ public class MainActivity extends BoostedActivity implements NavControllerProvider
  {
   public static final String TAG = MainActivity.class.getSimpleName();
 
-  public PreferenceStore settingsStore;
-  public AccountApi apiService;
+  public AppPreferences settingsStore;
+  public ServerApi apiService;
   public SignInAccountDao signInClient;
 
   public NavController navController;
@@ -200,7 +200,7 @@ import app.billing.data.dao.SignInAccountDao;
    Long timerId = this.trackingViewModel.trackingRepository.getCurrentTimerId();
    if (projectId != null || timerId != null)
    {
-    TrackingForegroundService.startTracking(this.trackingViewModel.getApplication(), projectId, timerId);
+    TrackingForegroundService.startTracking(this.trackingViewModel.getApplication(), timerId, projectId);
    }
   }
 
@@ -227,7 +227,7 @@ import app.billing.data.dao.SignInAccountDao;
     }
 
     Map<String, Object> fields = new HashMap<>();
-    fields.put("soleMark", PrefsManager.getString("soleMark", ""));
+    fields.put("soleMark", PreferenceUtils.getString("soleMark", ""));
     ApiResponse<UserBean> userResponse = (ApiResponse<UserBean>) this.apiService.getUserInfoCall(fields).execute().body();
     // Only a changed status is posted and saved; an unchanged one leaves the current value
     // untouched.

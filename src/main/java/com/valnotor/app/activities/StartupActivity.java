@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.valnotor.framework.components.BoostedActivity;
 
-import appkit.common.base.core.utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Applies the night-mode setting before inflating its layout, and nothing else.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import viewbinder.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header holder's views to their fields; both ids must exist in the inflated layout or

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import viewbinder.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the project holder's three views; each id must exist in the inflated layout with a

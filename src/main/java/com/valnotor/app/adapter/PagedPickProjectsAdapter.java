@@ -18,28 +18,28 @@ import butterknife.ButterKnife;
 import com.valnotor.app.R;
 import com.valnotor.app.domain.datasource.table.Project;
 
-import core.lib.data.project.impl.ItemConsumer;
-import core.lib.data.project.model.row.ProjectEntry;
-import core.lib.data.project.model.row.PickProjectRow;
+import core.base.features.timeline.listeners.Callback;
+import app.data.local.database.room.model.ProjectModel;
+import app.data.local.database.room.model.ProjectHeaderRow;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
-public class PagedPickProjectsAdapter extends PagedListAdapter<PickProjectRow, RecyclerView.ViewHolder> {
-    public ItemConsumer<ProjectEntry> projectClickListener;
+public class PagedPickProjectsAdapter extends PagedListAdapter<ProjectHeaderRow, RecyclerView.ViewHolder> {
+    public Callback<ProjectModel> projectClickListener;
     public PagedTrackProjectsAdapter.HeaderToggleListener projectPickListener;
     public Context context;
     public boolean expanded;
 
     public PagedPickProjectsAdapter(Context context) {
-        super(new DiffUtil.ItemCallback<PickProjectRow>() {
+        super(new DiffUtil.ItemCallback<ProjectHeaderRow>() {
             @Override
-            public boolean areItemsTheSame(@NonNull PickProjectRow oldItem, @NonNull PickProjectRow newItem) {
+            public boolean areItemsTheSame(@NonNull ProjectHeaderRow oldItem, @NonNull ProjectHeaderRow newItem) {
                 // Rows without a project, such as the header, never count as the same item, so
                 // DiffUtil treats them as removed and re-added on each list update.
                 return oldItem.project != null && newItem.project != null && oldItem.project.getId().equals(newItem.project.getId());
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull PickProjectRow oldItem, @NonNull PickProjectRow newItem) {
+            public boolean areContentsTheSame(@NonNull ProjectHeaderRow oldItem, @NonNull ProjectHeaderRow newItem) {
                 // Contents are judged by id alone, so a renamed or recoloured project with the
                 // same id is not rebound by a diff.
                 return oldItem.project != null && newItem.project != null && oldItem.project.getId().equals(newItem.project.getId());
@@ -58,7 +58,7 @@ public class PagedPickProjectsAdapter extends PagedListAdapter<PickProjectRow, R
 
     @Override
     public int getItemViewType(int position) {
-        PickProjectRow row = getItem(position);
+        ProjectHeaderRow row = getItem(position);
         if (row == null) {
             return 0;
         } else if (row.header != null) {
@@ -71,7 +71,7 @@ public class PagedPickProjectsAdapter extends PagedListAdapter<PickProjectRow, R
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        PickProjectRow row = getItem(position);
+        ProjectHeaderRow row = getItem(position);
         // Placeholders bind nothing; the view is rebound once the page loads and the item changes.
         if (row == null) return;
 
@@ -130,8 +130,8 @@ public class PagedPickProjectsAdapter extends PagedListAdapter<PickProjectRow, R
                 public void onDebouncedClick(View v) {
                     // Position is rechecked at click time because the holder may have been
                     // detached or recycled since binding.
-                    PickProjectRow row = getLayoutPosition() != RecyclerView.NO_POSITION
-                            ? (PickProjectRow) getProjectAt(PagedPickProjectsAdapter.this, getLayoutPosition()) : null;
+                    ProjectHeaderRow row = getLayoutPosition() != RecyclerView.NO_POSITION
+                            ? (ProjectHeaderRow) getProjectAt(PagedPickProjectsAdapter.this, getLayoutPosition()) : null;
                     if (PagedPickProjectsAdapter.this.projectClickListener != null && getLayoutPosition() != RecyclerView.NO_POSITION && row != null) {
                         projectClickListener.accept(row.project);
                     }

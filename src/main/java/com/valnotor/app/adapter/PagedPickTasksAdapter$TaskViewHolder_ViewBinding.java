@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.BoostedCheckBox;
 
-import viewbinder.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the task holder's checkbox, name and container; a missing id or wrong type throws during

@@ -18,14 +18,14 @@ import com.valnotor.framework.components.widget.holder.EmptyViewHolder;
 import com.valnotor.framework.components.widget.view.BoostedCheckBox;
 
 import com.app.core.common.datetime.UiHelpers;
-import core.lib.data.project.impl.ProjectRepositoryImpl;
-import core.lib.data.project.impl.ItemConsumer;
+import core.base.features.timeline.listeners.PickTaskListener;
+import core.base.features.timeline.listeners.Callback;
 import app.data.local.database.room.model.ProjectTaskRow;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
 public class PagedPickTasksAdapter extends PagedListAdapter<ProjectTaskRow, RecyclerView.ViewHolder> {
 
-    public ItemConsumer<ProjectTaskRow> taskClickListener;
+    public Callback<ProjectTaskRow> taskClickListener;
     public final Context context;
     public TaskPickListener taskPickListener;
 
@@ -86,7 +86,7 @@ public class PagedPickTasksAdapter extends PagedListAdapter<ProjectTaskRow, Recy
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                return new TaskViewHolder(UiHelpers.inflate(parent, 2131558610, parent, false));
+                return new TaskViewHolder(UiHelpers.inflateView(parent, 2131558610, parent, false));
             case 0:
                 return new EmptyViewHolder(context);
             default:
@@ -133,7 +133,7 @@ public class PagedPickTasksAdapter extends PagedListAdapter<ProjectTaskRow, Recy
                 // not the one at bind time.
                 ProjectTaskRow row = (ProjectTaskRow) getTaskAt(PagedPickTasksAdapter.this, getLayoutPosition());
                 if(row != null){
-                    ((ProjectRepositoryImpl) taskPickListener).repository.tasks.store.setTaskChecked(row.taskId, tcbCheckBox.checked);
+                    ((PickTaskListener) taskPickListener).fragment.taskViewModel.setTaskCompleted(row.taskId, tcbCheckBox.checked);
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -12,7 +13,7 @@ import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.BoostedCheckBox;
 import com.valnotor.framework.components.widget.view.ChronometerChip;
 
-import binding.support.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of a TaskViewHolder to its view in the inflated row by id.
@@ -28,9 +29,22 @@ public class PagedProjectTaskListAdapter$TaskViewHolder_ViewBinding implements U
 
     // Each lookup is required: the row layout must contain every one of these ids with a matching
     // view type, or the lookup fails for that field.
-    target.bcbCheckBox = ViewBindingUtils.findRequiredViewAsType(source, R.id.bcb_checkbox, "field 'bcbCheckBox'", BoostedCheckBox.class);
-    target.chronometerChip = ViewBindingUtils.findRequiredViewAsType(source, R.id.chronometer_chip, "field 'chronometerChip'", ChronometerChip.class);
-    target.tvTaskName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
-    target.vgTask = ViewBindingUtils.findRequiredViewAsType(source, R.id.vg_task, "field 'vgTask'", ViewGroup.class);
+    target.bcbCheckBox = Utils.findRequiredViewAsType(source, R.id.bcb_checkbox, "field 'bcbCheckBox'", BoostedCheckBox.class);
+    target.chronometerChip = Utils.findRequiredViewAsType(source, R.id.chronometer_chip, "field 'chronometerChip'", ChronometerChip.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
+    target.vgTask = Utils.findRequiredViewAsType(source, R.id.vg_task, "field 'vgTask'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PagedProjectTaskListAdapter.TaskViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bcbCheckBox = null;
+    target.chronometerChip = null;
+    target.tvTaskName = null;
+    target.vgTask = null;
   }
 }

@@ -22,15 +22,15 @@ import com.valnotor.framework.components.widget.view.BoostedCheckBox;
 import com.valnotor.framework.components.widget.view.ChronometerChip;
 
 import core.base.features.timeline.listeners.ProjectTasksListener;
-import app.core.domain.project.tasks.ItemConsumer;
-import app.core.domain.project.model.entity.TaskItem;
+import core.base.features.timeline.listeners.Callback;
+import app.data.local.database.room.model.ProjectTaskRow;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
-public class PagedProjectTaskListAdapter extends PagedListAdapter<TaskItem, RecyclerView.ViewHolder> {
+public class PagedProjectTaskListAdapter extends PagedListAdapter<ProjectTaskRow, RecyclerView.ViewHolder> {
 
     public final Context context;
     public boolean editable = true;
-    public ItemConsumer<TaskItem> itemClickListener, chronoClickListener;
+    public Callback<ProjectTaskRow> itemClickListener, chronoClickListener;
     public TaskListener taskListener;
 
     // Placeholders of pages that are not loaded yet use the empty view type.
@@ -42,9 +42,9 @@ public class PagedProjectTaskListAdapter extends PagedListAdapter<TaskItem, Recy
     }
 
     public PagedProjectTaskListAdapter(Context context) {
-        super(new DiffUtil.ItemCallback<TaskItem>() {
+        super(new DiffUtil.ItemCallback<ProjectTaskRow>() {
             @Override
-            public boolean areItemsTheSame(@NonNull TaskItem oldItem, @NonNull TaskItem newItem) {
+            public boolean areItemsTheSame(@NonNull ProjectTaskRow oldItem, @NonNull ProjectTaskRow newItem) {
                 // Identity is decided by equals while contents are compared by taskId alone, so a
                 // change in name, completion or info with the same taskId is treated as unchanged
                 // content.
@@ -52,7 +52,7 @@ public class PagedProjectTaskListAdapter extends PagedListAdapter<TaskItem, Recy
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull TaskItem oldItem, @NonNull TaskItem newItem) {
+            public boolean areContentsTheSame(@NonNull ProjectTaskRow oldItem, @NonNull ProjectTaskRow newItem) {
                 return oldItem.taskId.equals(newItem.taskId);
             }
         });
@@ -74,7 +74,7 @@ public class PagedProjectTaskListAdapter extends PagedListAdapter<TaskItem, Recy
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TaskItem data = getItem(position);
+        ProjectTaskRow data = getItem(position);
         if (data != null) {
             TaskViewHolder taskHolder = (TaskViewHolder) holder;
             taskHolder.tvTaskName.setText(data.taskName);
@@ -127,7 +127,7 @@ public class PagedProjectTaskListAdapter extends PagedListAdapter<TaskItem, Recy
                     // A position of -1 means the holder is not laid out, and a null item is a
                     // placeholder; both are ignored.
                     if (itemClickListener != null && getLayoutPosition() != -1) {
-                        TaskItem data = getItem(getLayoutPosition());
+                        ProjectTaskRow data = getItem(getLayoutPosition());
                         if (data != null) itemClickListener.accept(data);
                     }
                 }
@@ -140,11 +140,11 @@ public class PagedProjectTaskListAdapter extends PagedListAdapter<TaskItem, Recy
                     @Override
                     public void onCheckedChanged(boolean oldChecked) {
                         if (taskListener != null && getLayoutPosition() != -1) {
-                            TaskItem data = getItem(getLayoutPosition());
+                            ProjectTaskRow data = getItem(getLayoutPosition());
                             // The new state is read from the checkbox after the change rather than
                             // from the oldChecked argument.
                             if (data != null) {
-                                ((ProjectTasksListener) taskListener).fragment.taskController.setTaskCompleted(data.taskId, bcbCheckBox.checked);
+                                ((ProjectTasksListener) taskListener).fragment.taskViewModel.setTaskCompleted(data.taskId, bcbCheckBox.checked);
                             }
                         }
                     }
@@ -154,7 +154,7 @@ public class PagedProjectTaskListAdapter extends PagedListAdapter<TaskItem, Recy
                     @Override
                     public void onDebouncedClick(View v) {
                         if (chronoClickListener != null && getLayoutPosition() != -1) {
-                            TaskItem data = getItem(getLayoutPosition());
+                            ProjectTaskRow data = getItem(getLayoutPosition());
                             if (data != null) chronoClickListener.accept(data);
                         }
                     }

@@ -25,16 +25,16 @@ import com.valnotor.framework.components.widget.view.ButtonChipView;
 import com.valnotor.framework.components.widget.view.FormattedChronometerView;
 
 import com.app.core.common.datetime.DatePatterns;
-import core.base.ui.util.helpers.ViewUtils;
+import timer.core.core.core.util.AppUtils;
 import core.base.features.timeline.listeners.Callback;
 import app.data.local.database.room.model.TimelineEntry;
-import core.base.data.timeline.model.entry.TimelineRecord;
+import app.data.local.database.room.model.RecordModel;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
 public class PagedRecordListAdapter
         extends PagedListAdapter<TimelineEntry, RecyclerView.ViewHolder> {
 
-    public Callback<TimelineRecord> recordClickListener;
+    public Callback<RecordModel> recordClickListener;
     public View.OnClickListener itemClickListener;
 
     public Context context;
@@ -126,7 +126,7 @@ public class PagedRecordListAdapter
                 break;
             case 2:
                 PagedRecordListAdapter.HeaderViewHolder headerViewHolder = ((PagedRecordListAdapter.HeaderViewHolder) holder);
-                headerViewHolder.tvHeaderTitle.setText(DatePatterns.formatHeaderDate(context,item.headerDate));
+                headerViewHolder.tvHeaderTitle.setText(DatePatterns.formatRelativeDay(context,item.headerDate));
                 break;
             case 3:
                 PagedRecordListAdapter.RecordViewHolder recordViewHolder = ((PagedRecordListAdapter.RecordViewHolder) holder);
@@ -142,7 +142,7 @@ public class PagedRecordListAdapter
                     } else {
                         // An open record with no end time shows only its start followed by a
                         // trailing ellipsis.
-                        recordViewHolder.tvStartEndTime.setText(new StringBuffer(DatePatterns.formatStartTime(record.getStartTime(),compactTime) + " -  ..."));
+                        recordViewHolder.tvStartEndTime.setText(new StringBuffer(DatePatterns.formatTime(record.getStartTime(),compactTime) + " -  ..."));
                     }
                 }
 
@@ -190,10 +190,10 @@ public class PagedRecordListAdapter
 
             btnNewRecord.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
             btnNewRecord.getTextView().setPadding(
-                    (int)ViewUtils.dpToPx(12,btnNewRecord.getContext()),
-                    (int)ViewUtils.dpToPx(5,btnNewRecord.getContext()),
-                    (int)ViewUtils.dpToPx(12,btnNewRecord.getContext()),
-                    (int)ViewUtils.dpToPx(5,btnNewRecord.getContext())
+                    (int)AppUtils.dpToPx(12,btnNewRecord.getContext()),
+                    (int)AppUtils.dpToPx(5,btnNewRecord.getContext()),
+                    (int)AppUtils.dpToPx(12,btnNewRecord.getContext()),
+                    (int)AppUtils.dpToPx(5,btnNewRecord.getContext())
             );
 
             btnNewRecord.setOnClickListener(new DebouncedClickListener() {
@@ -239,7 +239,7 @@ public class PagedRecordListAdapter
                             // time, so the click reports the row currently shown.
                             TimelineEntry entry = getOuterAdapter().getItem(getLayoutPosition());
                             if (entry != null){
-                                TimelineRecord record = entry.record;
+                                RecordModel record = entry.record;
                                 if (record != null){
                                     recordClickListener.accept(record);
                                 }

@@ -4,13 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import viewbinding.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header row's views by id; each lookup fails at once if the layout lacks that view.
@@ -29,4 +30,15 @@ public class PagedSelectMultipleProjectsAdapter$HeaderViewHolder_ViewBinding imp
         target.btnArchived = Utils.findRequiredViewAsType(source, R.id.btnArchived, "field 'btnArchived'", ViewGroup.class);
         target.ivHeaderIcon = Utils.findRequiredViewAsType(source, R.id.ivHeaderIcon, "field 'ivHeaderIcon'", ImageView.class);
     }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PagedSelectMultipleProjectsAdapter.HeaderViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnArchived = null;
+    target.ivHeaderIcon = null;
+  }
 }

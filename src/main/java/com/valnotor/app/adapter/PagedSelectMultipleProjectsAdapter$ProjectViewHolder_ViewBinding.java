@@ -6,13 +6,14 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import viewbinding.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the project row's four views by id; the layout must provide each one or construction
@@ -34,4 +35,17 @@ public class PagedSelectMultipleProjectsAdapter$ProjectViewHolder_ViewBinding im
         target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
         target.vgProject = Utils.findRequiredViewAsType(source, R.id.vgProject, "field 'vgProject'", ViewGroup.class);
     }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PagedSelectMultipleProjectsAdapter.ProjectViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cbSelectProject = null;
+    target.ivProjectColor = null;
+    target.tvProjectName = null;
+    target.vgProject = null;
+  }
 }

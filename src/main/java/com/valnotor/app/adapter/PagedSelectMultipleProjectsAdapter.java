@@ -21,13 +21,13 @@ import com.valnotor.app.R;
 import java.util.HashSet;
 import java.util.Set;
 
-import common.lib.data.project.callback.ValueConsumer;
-import common.lib.data.project.model.list.ProjectListItem;
+import app.functional.ValueConsumer;
+import app.data.local.database.room.model.ProjectHeaderRow;
 import app.data.local.database.room.model.ProjectModel;
 import com.app.core.common.datetime.UiHelpers;
 
 @SuppressLint("NonConstantResourceId")
-public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<ProjectListItem, RecyclerView.ViewHolder> {
+public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<ProjectHeaderRow, RecyclerView.ViewHolder> {
 
     public boolean showArchived;
     /**
@@ -45,15 +45,15 @@ public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<Project
     public ValueConsumer<Boolean> archiveCallback;
 
     public PagedSelectMultipleProjectsAdapter(Context context) {
-        super(new DiffUtil.ItemCallback<ProjectListItem>() {
+        super(new DiffUtil.ItemCallback<ProjectHeaderRow>() {
             @Override
-            public boolean areItemsTheSame(@NonNull ProjectListItem oldItem, @NonNull ProjectListItem newItem) {
+            public boolean areItemsTheSame(@NonNull ProjectHeaderRow oldItem, @NonNull ProjectHeaderRow newItem) {
                 // Items without a project, such as headers, are never treated as the same item.
                 return oldItem.project != null && newItem.project != null && oldItem.project.equals(newItem.project);
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull ProjectListItem oldItem, @NonNull ProjectListItem newItem) {
+            public boolean areContentsTheSame(@NonNull ProjectHeaderRow oldItem, @NonNull ProjectHeaderRow newItem) {
                 // Project rows compare by id, header rows by their completed flag; a project row
                 // never matches a header row.
                 return (oldItem.project != null && newItem.project != null && oldItem.project.getId().equals(newItem.project.getId()))
@@ -69,7 +69,7 @@ public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<Project
 
     @Override
     public int getItemViewType(int position) {
-        ProjectListItem item = getItem(position);
+        ProjectHeaderRow item = getItem(position);
 
         if (item == null) {
             return 0;
@@ -96,7 +96,7 @@ public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<Project
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ProjectListItem item = getItem(position);
+        ProjectHeaderRow item = getItem(position);
 
         // Unloaded placeholders have nothing to bind.
         if (item == null) return;
@@ -125,9 +125,9 @@ public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<Project
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.ivHeaderIcon)
         public ImageView ivHeaderIcon;
-        @BindView
+        @BindView(R.id.btnArchived)
         public ViewGroup btnArchived;
 
         public HeaderViewHolder(View itemView) {
@@ -149,7 +149,7 @@ public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<Project
                 // selection when they are hidden.
                 if (!showArchived && getCurrentList() != null) {
                     // remove all archived items from selected identifiers
-                    for (ProjectListItem item : getCurrentList()) {
+                    for (ProjectHeaderRow item : getCurrentList()) {
                         if (item.project != null && item.project.isCompleted()) {
                             selectedIds.remove(item.project.getId());
                         }
@@ -163,13 +163,13 @@ public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<Project
     }
 
     public class ProjectViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvProjectName)
         public TextView tvProjectName;
-        @BindView
+        @BindView(R.id.ivProjectColor)
         public ImageView ivProjectColor;
-        @BindView
+        @BindView(R.id.cbSelectProject)
         public CheckBox cbSelectProject;
-        @BindView
+        @BindView(R.id.vgProject)
         public ViewGroup vgProject;
 
         public ProjectViewHolder(View itemView) {
@@ -184,7 +184,7 @@ public class PagedSelectMultipleProjectsAdapter extends PagedListAdapter<Project
         private void onProjectClick(View v) {
             // Clicks during layout changes may have no position; those are ignored.
             if (getLayoutPosition() != RecyclerView.NO_POSITION) {
-                ProjectListItem item = (ProjectListItem) getItemAt(PagedSelectMultipleProjectsAdapter.this, getLayoutPosition());
+                ProjectHeaderRow item = (ProjectHeaderRow) getItemAt(PagedSelectMultipleProjectsAdapter.this, getLayoutPosition());
                 if (item != null && item.project != null) {
                     if (selectedIds.contains(item.project.getId())) {
                         selectedIds.remove(item.project.getId());

@@ -13,7 +13,7 @@ import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.BoostedCheckBox;
 import com.valnotor.framework.components.widget.view.ChronometerChip;
 
-import bindings.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four TaskViewHolder views by id; a missing view or the wrong type fails inside
@@ -27,10 +27,10 @@ public class PagedTasksAdapter$TaskViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.chcChronometer = BindingUtils.findRequiredViewAsType(source, R.id.chc_chronometer, "field 'chcChronometer'", ChronometerChip.class);
-    target.tcbCheckBox = BindingUtils.findRequiredViewAsType(source, R.id.tcb_check_box, "field 'tcbCheckBox'", BoostedCheckBox.class);
-    target.tvTaskName = BindingUtils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
-    target.vgTask = BindingUtils.findRequiredViewAsType(source, R.id.vg_task, "field 'vgTask'", ViewGroup.class);
+    target.chcChronometer = Utils.findRequiredViewAsType(source, R.id.chc_chronometer, "field 'chcChronometer'", ChronometerChip.class);
+    target.tcbCheckBox = Utils.findRequiredViewAsType(source, R.id.tcb_check_box, "field 'tcbCheckBox'", BoostedCheckBox.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
+    target.vgTask = Utils.findRequiredViewAsType(source, R.id.vg_task, "field 'vgTask'", ViewGroup.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.valnotor.framework.components.widget.view.ChronometerChip;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import com.app.core.common.datetime.UiHelpers;
-import core.features.main.list.TaskCheckHandler;
+import core.base.features.timeline.listeners.TasksListener;
 import core.base.features.timeline.listeners.Callback;
 import app.data.local.database.room.model.ProjectTaskRow;
 
@@ -88,7 +88,7 @@ public class PagedTasksAdapter extends PagedListAdapter<ProjectTaskRow, Recycler
             case EMPTY:
                 return new EmptyViewHolder(context);
             case ITEM:
-                return new TaskViewHolder(UiHelpers.inflate(parent, R.layout.item_task, parent, false));
+                return new TaskViewHolder(UiHelpers.inflateView(parent, R.layout.item_task, parent, false));
             default:
                 // Only EMPTY and ITEM come from getItemViewType, so any other value means the two
                 // methods disagree.
@@ -168,7 +168,7 @@ public class PagedTasksAdapter extends PagedListAdapter<ProjectTaskRow, Recycler
                 // the checkbox's own checked value rather than isChecked.
                 if (item != null) {
                     // Updates the task's completion state through the handler's fragment.
-                    ((TaskCheckHandler) PagedTasksAdapter.this.checkListener).fragment.viewModel.repository
+                    ((TasksListener) PagedTasksAdapter.this.checkListener).fragment.taskViewModel.repository
                             .setTaskCompleted(item.taskId, tcbCheckBox.checked);
                 }
             }

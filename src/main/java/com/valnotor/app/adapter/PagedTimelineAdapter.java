@@ -1,6 +1,6 @@
 package com.valnotor.app.adapter;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
+import org.joda.time.Duration;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,18 +33,18 @@ import com.valnotor.framework.components.widget.view.TimerCardView;
 import com.valnotor.framework.components.widget.view.TrackingCardView;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import core.base.ui.common.util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import core.base.features.timeline.listeners.TimelineAdapterListener;
-import core.base.app.timeline.listener.TimelineCheckListener;
+import core.base.features.timeline.listeners.TimelineCheckListener;
 import core.base.features.timeline.listeners.TimelineFragmentListener;
 import core.base.features.timeline.listeners.TimelineSelectionListener;
-import core.base.app.timeline.listener.TimerListener;
+import core.base.features.timeline.listeners.TimerHostListener;
 import core.base.features.timeline.listeners.Callback;
 import app.data.local.database.room.model.TrackingInfo;
 import com.jalravia.data.local.model.common.query.CombinedRecord;
-import core.base.app.timeline.model.record.combined.HeaderType;
+import com.jalravia.data.local.model.common.query.RecordType;
 import com.jalravia.data.local.model.common.query.RecordHeader;
-import core.base.app.timeline.model.record.combined.TimerAction;
+import com.jalravia.data.local.model.common.query.TimerAction;
 import com.jalravia.data.local.model.common.query.TimerRecord2;
 
 /**
@@ -234,7 +234,7 @@ public class PagedTimelineAdapter
 
     RecordHeader header = item.header;
 
-    if (HeaderType.DATE.equals(header.type)) {
+    if (RecordType.DATE.equals(header.type)) {
       holder.tvHeaderTitle.setText(header.getDisplayLabel(context));
       // The chronometer shows elapsed time from its base, so subtracting the finished duration
       // makes it start at that total; 90 000 ms completed shows 01:30.
@@ -243,12 +243,12 @@ public class PagedTimelineAdapter
       holder.chrTotalDateTime.setVisibility(View.VISIBLE);
       holder.vDelimiter.setVisibility(View.VISIBLE);
 
-    } else if (HeaderType.TRACKING.equals(header.type)) {
+    } else if (RecordType.TRACKING.equals(header.type)) {
       holder.tvHeaderTitle.setText(R.string.header_title_tracking);
       holder.chrTotalDateTime.setVisibility(View.GONE);
       holder.vDelimiter.setVisibility(View.INVISIBLE);
 
-    } else if (HeaderType.TIMER.equals(header.type)) {
+    } else if (RecordType.TIMER.equals(header.type)) {
       holder.tvHeaderTitle.setText(header.getDisplayLabel(context));
       holder.chrTotalDateTime.setVisibility(View.GONE);
       holder.vDelimiter.setVisibility(View.INVISIBLE);
@@ -332,7 +332,7 @@ public class PagedTimelineAdapter
 
     // Skip visibility in the first three states depends on the break durations and round count;
     // the later states always show Skip.
-    boolean skipEnabled = AppUtils.isSkipEnabled(
+    boolean skipEnabled = AppUtils.hasDurationOrCount(
         item.timer.shortBreakDuration, item.timer.longBreakDuration, item.timer.totalRounds);
 
     // cases are the ordinals of the timer state
@@ -363,7 +363,7 @@ public class PagedTimelineAdapter
         cardView.cvTimer.chronometer.stop();
         // Idle and paused states stop the chronometer before updating, while running states update
         // first and then start it, so the running base is set before ticking.
-        cardView.cvTimer.updateTime(item.timer.buildTimerState(), null, null);
+        cardView.cvTimer.configure(item.timer.buildTimerState(), null, null);
         break;
       }
       case 1: {
@@ -376,7 +376,7 @@ public class PagedTimelineAdapter
         }
         cardView.btnEnd.setVisibility(View.VISIBLE);
         cardView.vDelimiterSecond.setVisibility(View.VISIBLE);
-        cardView.cvTimer.updateTime(
+        cardView.cvTimer.configure(
             item.timer.buildTimerState(),
             item.timer.getCompletedDuration(),
             item.timer.getCurrentActionStart());
@@ -396,7 +396,7 @@ public class PagedTimelineAdapter
         cardView.btnEnd.setVisibility(View.VISIBLE);
         cardView.vDelimiterSecond.setVisibility(View.VISIBLE);
         cardView.cvTimer.chronometer.stop();
-        cardView.cvTimer.updateTime(
+        cardView.cvTimer.configure(
             item.timer.buildTimerState(),
             item.timer.getCompletedDuration(),
             null);
@@ -414,7 +414,7 @@ public class PagedTimelineAdapter
         cardView.vDelimiterFirst.setVisibility(View.VISIBLE);
         cardView.vDelimiterSecond.setVisibility(View.VISIBLE);
         cardView.cvTimer.chronometer.stop();
-        cardView.cvTimer.updateTime(item.timer.buildTimerState(), null, null);
+        cardView.cvTimer.configure(item.timer.buildTimerState(), null, null);
         break;
       }
       case 4:
@@ -426,7 +426,7 @@ public class PagedTimelineAdapter
         cardView.btnEnd.setVisibility(View.VISIBLE);
         cardView.vDelimiterFirst.setVisibility(View.VISIBLE);
         cardView.vDelimiterSecond.setVisibility(View.VISIBLE);
-        cardView.cvTimer.updateTime(
+        cardView.cvTimer.configure(
             item.timer.buildTimerState(),
             item.timer.getCompletedDuration(),
             item.timer.getCurrentActionStart());
@@ -445,7 +445,7 @@ public class PagedTimelineAdapter
         cardView.vDelimiterFirst.setVisibility(View.VISIBLE);
         cardView.vDelimiterSecond.setVisibility(View.VISIBLE);
         cardView.cvTimer.chronometer.stop();
-        cardView.cvTimer.updateTime(
+        cardView.cvTimer.configure(
             item.timer.buildTimerState(),
             item.timer.getCompletedDuration(),
             null);
@@ -461,7 +461,7 @@ public class PagedTimelineAdapter
         cardView.vDelimiterSecond.setVisibility(View.GONE);
         cardView.cvTimer.chronometer.stop();
         // The final state resets the display to zero and hides every action button.
-        cardView.cvTimer.updateTime(O0Oo0u169O0Oo0uc92u169_2.ZERO, null, null);
+        cardView.cvTimer.configure(Duration.ZERO, null, null);
         break;
       }
     }
@@ -631,18 +631,18 @@ public class PagedTimelineAdapter
         CombinedRecord item = getItem(getBindingAdapterPosition());
         if (item != null) {
           Long recordId = item.timer.recordId;
-          TimelineFragment fragment = ((TimerListener) timerHost).fragment;
+          TimelineFragment fragment = ((TimerHostListener) timerHost).fragment;
           int ordinal = action.ordinal();
           if (ordinal == 0) {
-            fragment.timerViewModel.timerManager.startTimer(recordId);
+            fragment.timerViewModel.repository.startTimer(recordId);
           } else if (ordinal == 1) {
-            fragment.timerViewModel.timerManager.resumeTimer(recordId);
+            fragment.timerViewModel.repository.deleteExpired(recordId);
           } else if (ordinal == 2) {
-            fragment.timerViewModel.timerManager.pauseTimer(recordId);
+            fragment.timerViewModel.repository.pauseTimer(recordId);
           } else if (ordinal == 3) {
-            fragment.timerViewModel.timerManager.skipTimer(recordId);
+            fragment.timerViewModel.repository.clearByScheme(recordId);
           } else if (ordinal == 4) {
-            fragment.timerViewModel.timerManager.endTimer(recordId);
+            fragment.timerViewModel.repository.removeById(recordId);
             // Ending clears the view model's active timer and passes the timer's record id to
             // taskIdCallback, not a task id.
             fragment.timerViewModel.activeTimer = null;
@@ -750,9 +750,9 @@ public class PagedTimelineAdapter
           final TimelineFragment fragment = ((TimelineFragmentListener) timelineListener).fragment;
           Long projectId = item.project.getId();
           if (taskId == null) {
-            fragment.trackingViewModel.trackingManager.startTracking(projectId, null, null, "timeline");
+            fragment.trackingViewModel.trackingRepository.insertRecord(projectId, null, null, "timeline");
           } else {
-            fragment.trackingViewModel.trackingManager.startTracking(projectId, taskId, null, "timeline");
+            fragment.trackingViewModel.trackingRepository.insertRecord(projectId, taskId, null, "timeline");
           }
           new Handler().postDelayed(new Runnable() {
             @Override
@@ -792,12 +792,12 @@ public class PagedTimelineAdapter
                 // A task row toggles tracking for project and task; otherwise only the project is
                 // toggled.
                 if (item.task != null) {
-                  fragment.trackingViewModel.trackingManager.toggleTracking(
+                  fragment.trackingViewModel.trackingRepository.updateRecord(
                       item.project.getId(), item.task.getId(), true, "timeline");
                   return;
                 }
                 if (item.project != null) {
-                  fragment.trackingViewModel.trackingManager.toggleTracking(
+                  fragment.trackingViewModel.trackingRepository.updateRecord(
                       item.project.getId(), null, true, "timeline");
                 }
               }
@@ -837,7 +837,9 @@ public class PagedTimelineAdapter
     }
   }
 
-  public interface TimerHost {}
+  public interface TimerHost {
+    void onItemSelected(Long id, boolean checked);
+  }
 
   public interface TimelineListener {}
 
@@ -850,5 +852,7 @@ public class PagedTimelineAdapter
 
   public interface TimelineItem {}
 
-  public interface RecordCheckHost {}
+  public interface RecordCheckHost {
+    void onItemChecked(Long id, boolean checked);
+  }
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import bindings.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header title; a missing tv_title fails at bind time.
@@ -23,7 +23,7 @@ public class PagedTimerHistoryListAdapter$HeaderViewHolder_ViewBinding implement
       PagedTimerHistoryListAdapter.HeaderViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = BindingUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

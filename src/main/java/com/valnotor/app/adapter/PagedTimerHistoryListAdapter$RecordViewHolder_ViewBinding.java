@@ -14,7 +14,7 @@ import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.BoostedCheckBox;
 import com.valnotor.framework.components.widget.view.FormattedChronometerView;
 
-import bindings.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds all eight record views by id; each is required, so the item_time_record layout must
@@ -28,14 +28,14 @@ public class PagedTimerHistoryListAdapter$RecordViewHolder_ViewBinding implement
       PagedTimerHistoryListAdapter.RecordViewHolder target, View source) {
     this.target = target;
 
-    target.cbCheckBox = BindingUtils.findRequiredViewAsType(source, R.id.cb_check_box, "field 'cbCheckBox'", BoostedCheckBox.class);
-    target.chronometer = BindingUtils.findRequiredViewAsType(source, R.id.chronometer, "field 'chronometer'", FormattedChronometerView.class);
-    target.ivProjectColor = BindingUtils.findRequiredViewAsType(source, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
-    target.ivSelectActivity = BindingUtils.findRequiredViewAsType(source, R.id.iv_select_activity, "field 'ivSelectActivity'", ImageView.class);
-    target.tvProjectName = BindingUtils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
-    target.tvTaskName = BindingUtils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
-    target.vgRecord = BindingUtils.findRequiredViewAsType(source, R.id.vg_record, "field 'vgRecord'", ViewGroup.class);
-    target.vgTaskSection = BindingUtils.findRequiredViewAsType(source, R.id.vg_task_section, "field 'vgTaskSection'", ViewGroup.class);
+    target.cbCheckBox = Utils.findRequiredViewAsType(source, R.id.cb_check_box, "field 'cbCheckBox'", BoostedCheckBox.class);
+    target.chronometer = Utils.findRequiredViewAsType(source, R.id.chronometer, "field 'chronometer'", FormattedChronometerView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.iv_project_color, "field 'ivProjectColor'", ImageView.class);
+    target.ivSelectActivity = Utils.findRequiredViewAsType(source, R.id.iv_select_activity, "field 'ivSelectActivity'", ImageView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tv_project_name, "field 'tvProjectName'", TextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tv_task_name, "field 'tvTaskName'", TextView.class);
+    target.vgRecord = Utils.findRequiredViewAsType(source, R.id.vg_record, "field 'vgRecord'", ViewGroup.class);
+    target.vgTaskSection = Utils.findRequiredViewAsType(source, R.id.vg_task_section, "field 'vgTaskSection'", ViewGroup.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.valnotor.framework.components.widget.view.FormattedChronometerView;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import core.base.features.timeline.listeners.Callback;
-import com.jalravia.data.local.model.common.query.TimerRecord;
+import tracker.core.data.local.model.query.timer.TimerRecord;
 
 /**
  * Paged history list made of section headers ("tracking" or "tracked") and record rows; null items
@@ -85,7 +85,7 @@ public class PagedTimerHistoryListAdapter extends PagedListAdapter<TimerRecord, 
             case HEADER:
                 HeaderViewHolder sectionHeaderViewHolder = (HeaderViewHolder) holder;
                 // Any header other than TRACKING, including an unknown one, is titled "tracked".
-                sectionHeaderViewHolder.tvTitle.setText(TimerRecord.SectionType.TRACKING.equals(item.header) ?
+                sectionHeaderViewHolder.tvTitle.setText(TimerRecord.Header.TRACKING.equals(item.header) ?
                         R.string.tracking : R.string.tracked);
                 break;
             case ITEM:
@@ -104,7 +104,7 @@ public class PagedTimerHistoryListAdapter extends PagedListAdapter<TimerRecord, 
                     recordViewHolder.ivSelectActivity.setVisibility(View.GONE);
                     // The base is moved back by the recorded duration, so 60000 ms shows 1:00 at
                     // bind time.
-                    recordViewHolder.chronometer.setBase(SystemClock.elapsedRealtime() - record.duration.getMillis());
+                    recordViewHolder.chronometer.setBase(SystemClock.elapsedRealtime() - record.totalCompletedDuration.getMillis());
                 }
                 // The task section is shown only when the record has a task; otherwise the
                 // checkbox keeps its value from the last binding.

@@ -13,7 +13,7 @@ import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 import com.github.mikephil.charting.charts.PieChart;
 
-import binding.internal.ViewLookup;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from its item layout; every view is required, so a missing id or
@@ -28,13 +28,13 @@ public class PagedTimerSchemeListAdapter$TimerSchemeViewHolder_ViewBinding imple
     this.target = target;
 
     // The string names the field so a lookup failure can say which one was not found.
-    target.fbStart = ViewLookup.findRequiredViewAsType(source, R.id.fb_start, "field 'fbStart'", FloatingBottomButton.class);
-    target.pcChart = ViewLookup.findRequiredViewAsType(source, R.id.pc_chart, "field 'pcChart'", PieChart.class);
-    target.tvActivity = ViewLookup.findRequiredViewAsType(source, R.id.tv_activity, "field 'tvActivity'", TextView.class);
-    target.tvLongBreak = ViewLookup.findRequiredViewAsType(source, R.id.tv_long_break, "field 'tvLongBreak'", TextView.class);
-    target.tvShortBreak = ViewLookup.findRequiredViewAsType(source, R.id.tv_short_break, "field 'tvShortBreak'", TextView.class);
-    target.tvTimerName = ViewLookup.findRequiredViewAsType(source, R.id.tv_timer_name, "field 'tvTimerName'", TextView.class);
-    target.vgTimerItem = ViewLookup.findRequiredViewAsType(source, R.id.vg_timer_item, "field 'vgTimerItem'", ViewGroup.class);
+    target.fbStart = Utils.findRequiredViewAsType(source, R.id.fb_start, "field 'fbStart'", FloatingBottomButton.class);
+    target.pcChart = Utils.findRequiredViewAsType(source, R.id.pc_chart, "field 'pcChart'", PieChart.class);
+    target.tvActivity = Utils.findRequiredViewAsType(source, R.id.tv_activity, "field 'tvActivity'", TextView.class);
+    target.tvLongBreak = Utils.findRequiredViewAsType(source, R.id.tv_long_break, "field 'tvLongBreak'", TextView.class);
+    target.tvShortBreak = Utils.findRequiredViewAsType(source, R.id.tv_short_break, "field 'tvShortBreak'", TextView.class);
+    target.tvTimerName = Utils.findRequiredViewAsType(source, R.id.tv_timer_name, "field 'tvTimerName'", TextView.class);
+    target.vgTimerItem = Utils.findRequiredViewAsType(source, R.id.vg_timer_item, "field 'vgTimerItem'", ViewGroup.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ import com.github.mikephil.charting.utils.Utils;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import chrono.base.span.TimeSpan;
-import core.app.common.util.helper.AppHelper;
-import core.app.common.util.helper.TimeFormatUtils;
+import org.joda.time.Duration;
+import timer.core.core.core.util.AppUtils;
+import com.app.core.common.datetime.DatePatterns;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import core.base.features.timeline.listeners.Callback;
 import com.jalravia.data.local.model.common.query.TimerConfig;
@@ -83,15 +83,15 @@ public class PagedTimerSchemeListAdapter extends PagedListAdapter<TimerConfig, R
             itemHolder.tvTimerName.setText(item.configName);
             Context context = itemHolder.tvActivity.getContext();
 
-            String activity = TimeFormatUtils.formatDuration(item.activityDuration.getMillis(), context);
-            String shortBreak = TimeFormatUtils.formatDuration(item.shortBreakDuration.getMillis(), context);
+            String activity = DatePatterns.formatDuration(item.activityDuration.getMillis(), context);
+            String shortBreak = DatePatterns.formatDuration(item.shortBreakDuration.getMillis(), context);
             // an invalid long break is shown as zero
-            if(!AppHelper.isValidCountWithDuration(item.longBreakDuration, item.totalRounds)) {
+            if(!AppUtils.isValidCountWithDuration(item.longBreakDuration, item.totalRounds)) {
                 // This writes back into the paged item itself, so the zeroed long break stays on
                 // that object after binding.
-                item.longBreakDuration = TimeSpan.ZERO;
+                item.longBreakDuration = Duration.ZERO;
             }
-            String longBreak = TimeFormatUtils.formatDuration(item.longBreakDuration.getMillis(), context);
+            String longBreak = DatePatterns.formatDuration(item.longBreakDuration.getMillis(), context);
 
 
             itemHolder.tvActivity.setText(activity);
@@ -123,8 +123,8 @@ public class PagedTimerSchemeListAdapter extends PagedListAdapter<TimerConfig, R
             BigDecimal shortBreakTime = BigDecimal.valueOf(item.shortBreakDuration.getMillis());
             // Repeats the earlier check; by now the value is already zero if it was invalid, so
             // this changes nothing on the same bind.
-            if(!AppHelper.isValidCountWithDuration(item.longBreakDuration, item.totalRounds)) {
-                item.longBreakDuration = TimeSpan.ZERO;
+            if(!AppUtils.isValidCountWithDuration(item.longBreakDuration, item.totalRounds)) {
+                item.longBreakDuration = Duration.ZERO;
             }
             BigDecimal longBreakTime = BigDecimal.valueOf(item.longBreakDuration.getMillis());
             // Despite the name, this is the whole cycle total, activity plus both breaks. For 25,

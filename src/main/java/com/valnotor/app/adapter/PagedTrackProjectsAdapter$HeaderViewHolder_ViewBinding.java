@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binding.util.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header holder's views by id; each lookup is checked against the expected view type.
@@ -24,8 +24,8 @@ public class PagedTrackProjectsAdapter$HeaderViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.ivHeaderIcon = ViewBindingHelper.findViewOfType(source, R.id.ivHeaderIcon, "field 'ivHeaderIcon'", ImageView.class);
-    target.vgHeader = ViewBindingHelper.findViewOfType(source, R.id.vgHeader, "field 'vgHeader'", ViewGroup.class);
+    target.ivHeaderIcon = Utils.findRequiredViewAsType(source, R.id.ivHeaderIcon, "field 'ivHeaderIcon'", ImageView.class);
+    target.vgHeader = Utils.findRequiredViewAsType(source, R.id.vgHeader, "field 'vgHeader'", ViewGroup.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.ButtonChipView;
 
-import binding.util.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the project holder's four views by id, each checked against the expected view type.
@@ -26,10 +26,10 @@ public class PagedTrackProjectsAdapter$ProjectViewHolder_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.btnStart = ViewBindingHelper.findViewOfType(source, R.id.btnStart, "field 'btnStart'", ButtonChipView.class);
-    target.ivProjectColor = ViewBindingHelper.findViewOfType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
-    target.tvProjectName = ViewBindingHelper.findViewOfType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
-    target.vgProject = ViewBindingHelper.findViewOfType(source, R.id.vgProject, "field 'vgProject'", ViewGroup.class);
+    target.btnStart = Utils.findRequiredViewAsType(source, R.id.btnStart, "field 'btnStart'", ButtonChipView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
+    target.vgProject = Utils.findRequiredViewAsType(source, R.id.vgProject, "field 'vgProject'", ViewGroup.class);
   }
 
   @Override

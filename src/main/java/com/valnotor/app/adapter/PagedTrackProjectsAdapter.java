@@ -21,15 +21,15 @@ import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.framework.components.widget.view.ButtonChipView;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import shared.core.feature.ProjectRepositoryImpl.callback.Callback;
-import shared.core.feature.ProjectRepositoryImpl.model.row.TrackRow;
+import core.base.features.timeline.listeners.Callback;
+import app.data.local.database.room.model.ProjectHeaderRow;
 import tracking.core.ui.widget.swipe.SwipeActionColors;
 
 /**
  * Paged list of track rows; each row holds either a header or a project, and the row decides its
  * view type.
  */
-public class PagedTrackProjectsAdapter extends PagedListAdapter<TrackRow, RecyclerView.ViewHolder> {
+public class PagedTrackProjectsAdapter extends PagedListAdapter<ProjectHeaderRow, RecyclerView.ViewHolder> {
 
     private final static int VIEW_TYPE_HEADER = 1;
     private final static int VIEW_TYPE_PROJECT = 2;
@@ -40,22 +40,22 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<TrackRow, Recycl
     public boolean headerExpanded;
 
     public Context context;
-    public Callback<TrackRow> projectListener;
-    public Callback<TrackRow> startListener;
+    public Callback<ProjectHeaderRow> projectListener;
+    public Callback<ProjectHeaderRow> startListener;
 
     public HeaderToggleListener headerToggleListener;
 
     public PagedTrackProjectsAdapter(@NonNull Context context) {
-        super(new DiffUtil.ItemCallback<TrackRow>() {
+        super(new DiffUtil.ItemCallback<ProjectHeaderRow>() {
             @Override
-            public boolean areItemsTheSame(@NonNull TrackRow oldItem, @NonNull TrackRow newItem) {
+            public boolean areItemsTheSame(@NonNull ProjectHeaderRow oldItem, @NonNull ProjectHeaderRow newItem) {
                 // Rows without a project, such as the header, are never treated as the same item,
                 // so the diff replaces them instead of moving them.
                 return oldItem.project != null && newItem.project != null && oldItem.project.equals(newItem.project);
             }
 
             @Override
-            public boolean areContentsTheSame(@NonNull TrackRow oldItem, @NonNull TrackRow newItem) {
+            public boolean areContentsTheSame(@NonNull ProjectHeaderRow oldItem, @NonNull ProjectHeaderRow newItem) {
                 // Two project rows with the same id count as unchanged even if name or color
                 // differ, so such edits do not rebind on their own.
                 if (oldItem.project != null && newItem.project != null && oldItem.project.getId().equals(newItem.project.getId())) {
@@ -73,7 +73,7 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<TrackRow, Recycl
 
     @Override
     public int getItemViewType(final int position) {
-        final TrackRow item = getItem(position);
+        final ProjectHeaderRow item = getItem(position);
         // Placeholder rows not yet loaded by paging map to type 0, which gets an empty view.
         if (item == null) {
             return 0;
@@ -92,7 +92,7 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<TrackRow, Recycl
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TrackRow row = getItem(position);
+        ProjectHeaderRow row = getItem(position);
         if (row == null) {
             // Placeholders stay blank until paging delivers the row and rebinds it.
             return;
@@ -189,7 +189,7 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<TrackRow, Recycl
         }
     }
 
-    public class ProjectViewHolder extends RecyclerView.ViewHolder implements SwipeToActionCallback.SwipeAction {
+    public class ProjectViewHolder extends RecyclerView.ViewHolder implements SwipeToActionCallback.SwipeableItem {
 
         @BindView(R.id.vgProject) public ViewGroup vgProject;
         @BindView(R.id.tvProjectName) public TextView tvProjectName;
@@ -207,7 +207,7 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<TrackRow, Recycl
                 public void onDebouncedClick(View v) {
                     // The row is read before the NO_POSITION check, so the lookup runs even for a
                     // holder being removed.
-                    TrackRow row = (TrackRow) PagedTrackProjectsAdapter.getItemAt(getOuter(), getLayoutPosition());
+                    ProjectHeaderRow row = (ProjectHeaderRow) PagedTrackProjectsAdapter.getItemAt(getOuter(), getLayoutPosition());
 
                     // Both the position and the row are checked, so clicks on removed holders or
                     // placeholder rows are ignored.
@@ -222,7 +222,7 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<TrackRow, Recycl
             btnStart.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    TrackRow row = (TrackRow) PagedTrackProjectsAdapter.getRowAt(getOuter(), getLayoutPosition());
+                    ProjectHeaderRow row = (ProjectHeaderRow) PagedTrackProjectsAdapter.getRowAt(getOuter(), getLayoutPosition());
 
                     if (getOuter().startListener != null
                             && getLayoutPosition() != RecyclerView.NO_POSITION

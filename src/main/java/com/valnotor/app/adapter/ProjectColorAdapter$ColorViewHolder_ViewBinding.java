@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binding.util.ViewBindingHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the color cell's two image views; ivColor is found by the ivProjectColor id.
@@ -22,8 +22,8 @@ public class ProjectColorAdapter$ColorViewHolder_ViewBinding implements Unbinder
   public ProjectColorAdapter$ColorViewHolder_ViewBinding(ProjectColorAdapter.ColorViewHolder target, View source) {
     this.target = target;
 
-    target.ivColor = ViewBindingHelper.findViewOfType(source, R.id.ivProjectColor, "field 'ivColor'", ImageView.class);
-    target.ivSelected = ViewBindingHelper.findViewOfType(source, R.id.ivSelected, "field 'ivSelected'", ImageView.class);
+    target.ivColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivColor'", ImageView.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.ivSelected, "field 'ivSelected'", ImageView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.valnotor.app.R;
 
-import shared.core.common.base.util.ViewUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Grid of selectable colors loaded from an integer array resource; only one position is marked
@@ -110,7 +110,7 @@ public class ProjectColorAdapter extends BaseAdapter {
             ButterKnife.bind(this, this.itemView);
 
             ((GradientDrawable) ivSelected.getDrawable())
-                    .setStroke((int) ViewUtils.dpToPx(4, context),
+                    .setStroke((int) AppUtils.dpToPx(4, context),
                             ContextCompat.getColor(context, 2131099973));
         }
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's views from the item layout; each lookup is required, so a missing id fails at
@@ -26,10 +26,10 @@ public class ProjectsReportAdapter$ProjectViewHolder_ViewBinding implements Unbi
       ProjectsReportAdapter.ProjectViewHolder target, View source) {
     this.target = target;
 
-    target.ivProjectColor = ViewFinder.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
-    target.tvProjectName = ViewFinder.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
-    target.tvProjectValue = ViewFinder.findRequiredViewAsType(source, R.id.tvProjectValue, "field 'tvProjectValue'", TextView.class);
-    target.vgProjectItem = ViewFinder.findRequiredViewAsType(source, R.id.vgProjectItem, "field 'vgProjectItem'", ViewGroup.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
+    target.tvProjectValue = Utils.findRequiredViewAsType(source, R.id.tvProjectValue, "field 'tvProjectValue'", TextView.class);
+    target.vgProjectItem = Utils.findRequiredViewAsType(source, R.id.vgProjectItem, "field 'vgProjectItem'", ViewGroup.class);
   }
 
   @Override

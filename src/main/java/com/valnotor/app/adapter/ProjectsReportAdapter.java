@@ -1,5 +1,6 @@
 package com.valnotor.app.adapter;
 
+import com.valnotor.app.R;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,9 @@ import java.util.Locale;
 
 import com.app.core.common.datetime.UiHelpers;
 import com.app.core.common.datetime.DatePatterns;
-import base.core.ui.common.listener.ClickListener;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import core.base.features.timeline.listeners.Callback;
-import base.core.domain.model.report.summary.project.ProjectDurationSummary;
+import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
 
 /**
  * Lists each project's share, or, for the row at selectedPosition when highlightSelected is set,
@@ -61,7 +62,7 @@ public class ProjectsReportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // The selected row shows its total duration instead of its share
             if (highlightSelected && position == selectedPosition) {
-                viewHolder.tvProjectValue.setText(DatePatterns.formatDuration(record.totalProjectDuration));
+                viewHolder.tvProjectValue.setText(DatePatterns.formatElapsed(record.totalProjectDuration));
                 UiHelpers.setTextColorRes(viewHolder.tvProjectValue, 2131099785);
                 viewHolder.tvProjectValue.setTypeface(null, Typeface.BOLD);
 
@@ -80,15 +81,15 @@ public class ProjectsReportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public class ProjectViewHolder extends RecyclerView.ViewHolder {
-        @BindView public ImageView ivProjectColor;
-        @BindView public TextView tvProjectName;
-        @BindView public TextView tvProjectValue;
-        @BindView public ViewGroup vgProjectItem;
+        @BindView(R.id.ivProjectColor) public ImageView ivProjectColor;
+        @BindView(R.id.tvProjectName) public TextView tvProjectName;
+        @BindView(R.id.tvProjectValue) public TextView tvProjectValue;
+        @BindView(R.id.vgProjectItem) public ViewGroup vgProjectItem;
 
         public ProjectViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            vgProjectItem.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            vgProjectItem.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     // Skips the click when no listener is set or the row has no layout position,

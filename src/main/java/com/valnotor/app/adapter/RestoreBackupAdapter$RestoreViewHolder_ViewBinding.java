@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's date view from the row layout; the lookup fails at bind time if the id is
@@ -24,7 +24,7 @@ public class RestoreBackupAdapter$RestoreViewHolder_ViewBinding implements Unbin
       RestoreBackupAdapter.RestoreViewHolder target, View source) {
     this.target = target;
 
-    target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.valnotor.app.adapter;
 
+import com.valnotor.app.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +15,9 @@ import java.util.List;
 
 import com.app.core.common.datetime.UiHelpers;
 import com.app.core.common.datetime.DatePatterns;
-import base.core.ui.common.listener.ClickListener;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import core.base.features.timeline.listeners.Callback;
-import timekit.base.model.TimePoint;
+import org.joda.time.DateTime;
 
 /**
  * Lists backup paths and shows each as a date, with or without the time per showTime.
@@ -51,17 +52,17 @@ public class RestoreBackupAdapter extends RecyclerView.Adapter<RestoreBackupAdap
             // The third path segment holds the backup timestamp
             String[] split = backup.split("/");
             Long time = Long.valueOf(split[2]);
-            holder.tvDate.setText(DatePatterns.formatDate(new TimePoint(time), showTime));
+            holder.tvDate.setText(DatePatterns.formatDateTime(new DateTime(time), showTime));
         }
     }
 
     public class RestoreViewHolder extends RecyclerView.ViewHolder {
-        @BindView public TextView tvDate;
+        @BindView(R.id.tvDate) public TextView tvDate;
 
         public RestoreViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            tvDate.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            tvDate.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     // Unlike the other adapters, clickListener is not checked for null here, so it

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.OfferCardView;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's offer card from its layout; the lookup is required, so a missing id fails at
@@ -24,7 +24,7 @@ public class TimelinePromoAdapter$OfferViewHolder_ViewBinding implements Unbinde
       TimelinePromoAdapter.OfferViewHolder target, View source) {
     this.target = target;
 
-    target.offerCardView = ViewFinder.findRequiredViewAsType(source, R.id.offerCardView, "field 'offerCardView'", OfferCardView.class);
+    target.offerCardView = Utils.findRequiredViewAsType(source, R.id.offerCardView, "field 'offerCardView'", OfferCardView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.valnotor.app.adapter;
 
+import com.valnotor.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class TimelinePromoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public class OfferViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView public OfferCardView offerCardView;
+        @BindView(R.id.offerCardView) public OfferCardView offerCardView;
 
         public OfferViewHolder(@NonNull View itemView) {
             super(itemView);

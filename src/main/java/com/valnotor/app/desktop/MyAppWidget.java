@@ -26,7 +26,7 @@ import com.jalravia.android.app.threading.ThreadUtils;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.TaskModel;
 import app.data.local.database.room.model.TrackingDetail;
-import core.base.data.db.local.dao.TimerDao;
+import app.core.data.source.repository.timer.TimerManager;
 import core.base.features.timeline.data.repository.TimelineRepository;
 import core.base.feature.model.channel.ChannelId;
 import core.framework.core.logging.Logger;
@@ -40,7 +40,7 @@ public class MyAppWidget extends AppWidgetProvider {
     @Inject
     public TimelineRepository recordRepository;
     @Inject
-    public TimerDao timerModel;
+    public TimerManager timerModel;
 
     public Context context;
     public Long recordId;
@@ -154,8 +154,8 @@ public class MyAppWidget extends AppWidgetProvider {
                     if (getTaskIdExtra(intent) != null) {
                         intentReceiver.putExtra("taskId", getTaskIdExtra(intent));
                     }
-                    if (getTaskIdExtra(intent) != null) {
-                        intentReceiver.putExtra("timerId", getTaskIdExtra(intent));
+                    if (intent.getLongExtra("timerId", -1L) != -1L) {
+                        intentReceiver.putExtra("timerId", intent.getLongExtra("timerId", -1L));
                     }
                     if (context != null) {
                         JobIntentService.enqueueWork(
@@ -250,8 +250,8 @@ public class MyAppWidget extends AppWidgetProvider {
         Log.d("DesktopAppWidget", "handleStartView: ---->");
         if (timerId == -1L && recordId != -1L) {
             Logger.debug(ChannelId.WIDGET, "Querying record data on main thread.");
-            recordRepository.observeTrackingRecord(recordId).removeObserver(recordObserver);
-            recordRepository.observeTrackingRecord(recordId).observeForever(recordObserver);
+            recordRepository.observeTrackingDetail(recordId).removeObserver(recordObserver);
+            recordRepository.observeTrackingDetail(recordId).observeForever(recordObserver);
         }
 
     }

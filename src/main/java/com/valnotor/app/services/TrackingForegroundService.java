@@ -1,7 +1,7 @@
 package com.valnotor.app.services;
 
-import static app.core.domain.support.category.LogCategory.GENERAL;
-import static app.core.domain.support.category.LogCategory.TRACKING;
+import static core.base.feature.model.channel.ChannelId.GENERAL;
+import static core.base.feature.model.channel.ChannelId.TRACKING;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -37,15 +37,16 @@ import java.util.TimerTask;
 import javax.inject.Inject;
 
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import app.core.common.util.preferences.Preferences;
-import app.core.common.util.helpers.AppHelpers;
+import app.core.base.common.storage.AppPreferences;
+import timer.core.core.core.util.AppUtils;
 import com.jalravia.android.app.threading.ThreadUtils;
 import core.base.features.timeline.data.repository.TimelineRepository;
 import app.data.local.database.room.model.TrackingDetail;
 import app.core.domain.data.model.tracking.timer.TimerInfo;
 import app.core.ui.common.notification.NotificationFactory;
 import core.framework.core.logging.Logger;
-import app.core.domain.data.local.dao.TimerDao;
+import app.core.data.source.repository.timer.TimerManager;
+import com.jalravia.data.local.model.common.query.ActiveTimer;
 
 /**
  * Foreground service that shows one notification (NOTIFICATION_ID) for either a running timer or a
@@ -65,9 +66,9 @@ public class TrackingForegroundService extends DaggerService {
     @Inject
     public TimelineRepository trackingRepository;
     @Inject
-    public TimerDao timerRepository;
+    public TimerManager timerRepository;
     @Inject
-    public Preferences preferences;
+    public AppPreferences preferences;
 
     public Long recordId;
     public Long timerId;
@@ -125,14 +126,14 @@ public class TrackingForegroundService extends DaggerService {
             if (timerInfo == null) {
                 removeObservers();
                 stopForegroundService(true);
-            } else if (timerInfo.state != TimerState.STOPPED) {
+            } else if (timerInfo.currentState != TimerState.STOPPED) {
                 Notification notification = NotificationFactory.buildTimerNotification(context, timerInfo);
                 showNotification(notification, true);
 
                 // Any earlier ticking Timer is cancelled first so that repeated LiveData emissions
                 // never stack several once-a-second refreshers.
                 cancelTimer();
-                if (timerInfo.state.isRunningState()) {
+                if (timerInfo.currentState.isRunningState()) {
                     timer = new Timer();
                     // The tick reuses the timerInfo captured in this call, so the displayed values
                     // only change if the notification factory derives them from the current time.
@@ -149,7 +150,7 @@ public class TrackingForegroundService extends DaggerService {
 
                         private void showTimerNotification(TimerInfo timerInfo) {
                             Notification notification = NotificationFactory.buildTimerNotification(context, timerInfo);
-                            boolean isRunning = timerInfo.state != TimerState.STOPPED;
+                            boolean isRunning = timerInfo.currentState != TimerState.STOPPED;
                             showNotification(notification, isRunning);
                         }
                     }, 0, 1000);
@@ -180,12 +181,12 @@ public class TrackingForegroundService extends DaggerService {
             } else if (trackingDetail.projectModel == null) {
             } else if (trackingDetail.isRecordStatus()) {
                 Logger.debug(TRACKING, "Showing tracked record " + trackingDetail.projectModel.getName());
-                showNotification(NotificationFactory.buildRecordNotification(context, trackingDetail), true);
+                showNotification(NotificationFactory.buildTrackingNotification(context, trackingDetail), true);
             } else {
                 Logger.debug(TRACKING, "Stop service because record has stopped "
                         + trackingDetail.recordId + ": " + trackingDetail.projectModel.getName());
                 stopForegroundService(true);
-                showNotification(NotificationFactory.buildRecordNotification(context, trackingDetail), false);
+                showNotification(NotificationFactory.buildTrackingNotification(context, trackingDetail), false);
             }
         } catch (Exception e) {
             Logger.error(GENERAL, e);
@@ -212,9 +213,9 @@ public class TrackingForegroundService extends DaggerService {
         if (timerLiveData != null && timerLiveData.getValue() != null) {
             showNotification(NotificationFactory.buildTimerNotification(context, timerLiveData.getValue()), true);
         } else if (recordLiveData != null && recordLiveData.getValue() != null) {
-            showNotification(NotificationFactory.buildRecordNotification(context, recordLiveData.getValue()), true);
+            showNotification(NotificationFactory.buildTrackingNotification(context, recordLiveData.getValue()), true);
         } else {
-            showNotification(NotificationFactory.buildChannelNotification(context,
+            showNotification(NotificationFactory.buildDefaultNotification(context,
                     "com.boostedproductivity.app.notification.channel.TRACKING"), true);
         }
 
@@ -295,12 +296,12 @@ public class TrackingForegroundService extends DaggerService {
      * the main thread.
      */
     private void endTimer() {
-        TimerInfo timer = timerRepository.findById(timerId);
+        ActiveTimer timer = timerRepository.findById(timerId);
         timerRepository.saveTimer(timer);
     }
 
     private void endBreak() {
-        TimerInfo timer = timerRepository.findById(timerId);
+        ActiveTimer timer = timerRepository.findById(timerId);
         timerRepository.saveTimer(timer);
     }
 
@@ -328,7 +329,7 @@ public class TrackingForegroundService extends DaggerService {
     public final void playSound(Integer res) {
         try {
             MediaPlayer player = new MediaPlayer();
-            player.setDataSource(this, AppHelpers.getResourceUri(this, res));
+            player.setDataSource(this, AppUtils.getResourceUri(this, res));
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 player.setAudioAttributes(new AudioAttributes.Builder()
@@ -426,7 +427,7 @@ public class TrackingForegroundService extends DaggerService {
                 @Override
                 public void run() {
                     Logger.debug(TRACKING, "Querying timer data on main thread.");
-                    timerLiveData = timerRepository.findLiveByTimer(timerId);
+                    timerLiveData = timerRepository.observeTimerDetails(timerId);
                     timerLiveData.observeForever(timerObserver);
                     Logger.debug(TRACKING, "Timer query complete");
                 }
@@ -438,7 +439,7 @@ public class TrackingForegroundService extends DaggerService {
                     Logger.debug(TRACKING, "Querying record data on main thread.");
                     // The repository may return null for a record LiveData, in which case only the
                     // widget broadcast happens.
-                    recordLiveData = trackingRepository.observeRecord(recordId);
+                    recordLiveData = trackingRepository.observeTrackingDetail(recordId);
                     if (recordLiveData != null) {
                         recordLiveData.observeForever(recordObserver);
                     }

@@ -9,7 +9,7 @@ import androidx.core.app.JobIntentService;
 import com.valnotor.app.fragment.timers.TimerTrackingFragment;
 import com.valnotor.framework.BoostedApplication;
 
-import core.common.ui.main.activity.MainActivity;
+import timer.core.core.core.util.AppUtils;
 import app.core.ui.common.notification.NotificationFactory;
 
 /**
@@ -26,7 +26,7 @@ public class TrackingNotificationActionReceiver extends BroadcastReceiver {
                 long projectId = intent.getLongExtra("projectId", -1);
                 long taskId = intent.getLongExtra("taskId", -1);
                 long timerId = intent.getLongExtra("timerId", -1);
-                Intent activityIntent = MainActivity.createMainActivityIntent(context);
+                Intent activityIntent = AppUtils.createMainActivityIntent(context);
                 // NEW_TASK is required to start an activity from a receiver context; CLEAR_TOP
                 // drops screens above an existing MainActivity.
                 activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.valnotor.framework.dagger.factory.DaggerJobIntentService;
 
-import core.common.domain.data.repository.timer.TimerManager;
-import core.common.domain.data.repository.tracking.TrackingManager;
+import app.core.data.source.repository.timer.TimerManager;
+import core.base.features.timeline.data.repository.TimelineRepository;
 
 /**
  * Runs notification button actions off the main thread, one queued intent at a time, routing each
@@ -15,7 +15,7 @@ import core.common.domain.data.repository.tracking.TrackingManager;
  */
 public class TrackingNotificationIntentService extends DaggerJobIntentService {
 
-    public TrackingManager trackingManager;
+    public TimelineRepository trackingManager;
     public TimerManager timerManager;
 
     // Each id getter returns null when the extra is missing (-1).
@@ -57,7 +57,7 @@ public class TrackingNotificationIntentService extends DaggerJobIntentService {
                 case "com.boostedproductivity.app.tracking.action.START_TIMER":
                     // Timer actions are ignored when the intent carries no timerId.
                     if(getTimerId(intent) != null){
-                        timerManager.startTimer(getTimerId(intent));
+                        timerManager.stopOtherTimers(getTimerId(intent));
                     }
                     break;
                 case "com.boostedproductivity.app.tracking.action.PAUSE_TIMER":

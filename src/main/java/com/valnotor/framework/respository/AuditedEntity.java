@@ -1,6 +1,6 @@
 package com.valnotor.framework.respository;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.DateTime;
 
 import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
@@ -19,13 +19,13 @@ public abstract class AuditedEntity {
 
     @NonNull
     @ColumnInfo(name = "dateCreated")
-    private oOoOu15eoOoOue53u15e_2 dateCreated;
+    private DateTime dateCreated;
 
     @NonNull
     @ColumnInfo(name = "lastUpdated")
-    private oOoOu15eoOoOue53u15e_2 lastUpdated;
+    private DateTime lastUpdated;
 
-    public oOoOu15eoOoOue53u15e_2 getDateCreated() {
+    public DateTime getDateCreated() {
         return dateCreated;
     }
 
@@ -33,11 +33,11 @@ public abstract class AuditedEntity {
         return id;
     }
 
-    public oOoOu15eoOoOue53u15e_2 getLastUpdated() {
+    public DateTime getLastUpdated() {
         return lastUpdated;
     }
 
-    public void setDateCreated(oOoOu15eoOoOue53u15e_2 dateCreated) {
+    public void setDateCreated(DateTime dateCreated) {
         this.dateCreated = dateCreated;
     }
 
@@ -45,7 +45,7 @@ public abstract class AuditedEntity {
         this.id = id;
     }
 
-    public void setLastUpdated(oOoOu15eoOoOue53u15e_2 lastUpdated) {
+    public void setLastUpdated(DateTime lastUpdated) {
         this.lastUpdated = lastUpdated;
     }
 }

@@ -2,13 +2,13 @@ package core.base.feature.inject;
 
 import com.valnotor.app.activities.LauncherActivity;
 
-import core.base.domain.common.task.Task;
+import app.core.base.common.storage.AppPreferences;
 
 public final class LauncherExtras {
 	/**
-	 * Assigns the given task to the launcher activity's settingsStore field.
+	 * Assigns the given store to the launcher activity's settingsStore field.
 	 */
-	public static void setColumn(LauncherActivity launcherActivity, Task settingsStore) {
+	public static void setColumn(LauncherActivity launcherActivity, AppPreferences settingsStore) {
 		launcherActivity.settingsStore = settingsStore;
 	}
 }

@@ -2,8 +2,8 @@ package core.base.feature.inject;
 
 import com.valnotor.app.activities.MainActivity;
 
-import core.base.domain.common.task.Task;
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.BoostedApi;
+import app.core.base.common.storage.AppPreferences;
+import app.core.data.source.client.api.ServerApi;
 import app.billing.data.dao.SignInAccountDao;
 import core.base.billing.BillingViewModel;
 
@@ -15,7 +15,7 @@ public final class MainActivityFields {
 		mainActivity.signInClient = signInClient;
 	}
 
-	public static void setSelectedTask(MainActivity mainActivity, BoostedApi apiService) {
+	public static void setSelectedTask(MainActivity mainActivity, ServerApi apiService) {
 		mainActivity.apiService = apiService;
 	}
 
@@ -23,10 +23,7 @@ public final class MainActivityFields {
 		mainActivity.subscriptionModel = subscriptionModel;
 	}
 
-	/**
-	 * The field name and parameter type differ; a Task is stored in exportColumn.
-	 */
-	public static void setColumn(MainActivity mainActivity, Task exportColumn) {
-		mainActivity.exportColumn = exportColumn;
+	public static void setColumn(MainActivity mainActivity, AppPreferences exportColumn) {
+		mainActivity.settingsStore = exportColumn;
 	}
 }

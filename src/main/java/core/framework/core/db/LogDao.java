@@ -7,7 +7,7 @@ import androidx.room.Query;
 
 import java.util.List;
 
-import core.framework.core.entity.PersistedLog;
+import app.common.logging.db.PersistedLog;
 
 @Dao
 public interface LogDao {

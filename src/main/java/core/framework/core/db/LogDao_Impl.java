@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import core.framework.core.entity.PersistedLog;
+import app.common.logging.db.PersistedLog;
 
 public final class LogDao_Impl implements LogDao {
   public final RoomDatabase __db;

@@ -19,6 +19,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.storage.BucketManager;
 import com.qiniu.storage.Configuration;
+import com.qiniu.storage.Region;
 import com.qiniu.storage.model.FileInfo;
 import com.qiniu.util.Auth;
 
@@ -26,13 +27,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.base.result.model.Result;
+import app.core.base.common.data.result.Result;
 import app.tracker.data.source.local.dao.TaskDao;
 import app.tracker.data.source.local.dao.TimerDao;
 import app.tracker.data.source.local.dao.TimerSchemeDao;
-import app.core.data.source.local.dao.RecordDao;
+import app.tracker.data.source.local.dao.RecordDao2;
 import app.tracker.data.source.local.dao.ProjectDao;
-import app.core.data.source.local.exception.AccountEmptyException;
+import app.data.local.database.room.exception.AccountEmptyException;
 import app.data.local.database.room.exception.DatabaseEmptyException;
 
 import com.jalravia.android.app.threading.ThreadUtils;
@@ -47,7 +48,7 @@ public class BackupRepository {
     public static String bucketName = "boosted";
     public final BoostedDatabase database;
     public final TaskDao taskDao;
-    public final RecordDao recordDao;
+    public final RecordDao2 recordDao;
     public final ProjectDao projectDao;
     public final TimerSchemeDao timerSchemeDao;
     public final TimerDao timerDao;
@@ -59,7 +60,7 @@ public class BackupRepository {
     public final HostCallbacks hostCallbacks;
 
 
-    public BackupRepository(Context context, BoostedDatabase database, TaskDao taskDao, RecordDao recordDao, ProjectDao projectDao, TimerSchemeDao timerSchemeDao, TimerDao timerDao, Gson gson, Auth auth, UploadManager uploadManager, HostCallbacks hostCallbacks) {
+    public BackupRepository(Context context, BoostedDatabase database, TaskDao taskDao, RecordDao2 recordDao, ProjectDao projectDao, TimerSchemeDao timerSchemeDao, TimerDao timerDao, Gson gson, Auth auth, UploadManager uploadManager, HostCallbacks hostCallbacks) {
         this.context = context;
         this.database = database;
         this.taskDao = taskDao;
@@ -95,7 +96,7 @@ public class BackupRepository {
     private void fetchBackupList(SignInAccount account, MutableLiveData<List<String>> data) {
         List<String> keys = new ArrayList<>();
         try {
-            BucketManager bucketManager = new BucketManager(auth, new Configuration());
+            BucketManager bucketManager = new BucketManager(auth, storageConfiguration());
             String prefix = "backup/" + account.openid;
             BucketManager.FileListIterator it = bucketManager.createFileListIterator(bucketName, prefix, 1000, null);
             while (it.hasNext()) {
@@ -110,6 +111,22 @@ public class BackupRepository {
         data.postValue(keys);
     }
 
+
+    /**
+     * The storage service's listing host comes from the "app.storage.url" setting (else
+     * "app.server.url") when one is set (a storage service on this machine, plain http); otherwise
+     * Qiniu's own.
+     */
+    static Configuration storageConfiguration() {
+        String url = System.getProperty("app.storage.url", System.getProperty("app.server.url"));
+        if (url == null) {
+            return new Configuration();
+        }
+        Configuration configuration = new Configuration(new Region.Builder()
+                .rsfHost(java.net.URI.create(url).getAuthority()).build());
+        configuration.useHttpsDomains = false;
+        return configuration;
+    }
 
     private void restoreFromJson(String json, MutableLiveData<Boolean> data) {
         try {
@@ -163,7 +180,7 @@ public class BackupRepository {
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         result.data = info.isOK();
                         if (info.isOK()) {
-                            hostCallbacks.notifyBackupDone(new Result<>(new File("")));
+                            hostCallbacks.exportFile(new Result<>(new File("")));
                         }
                         data.postValue(result);
 

@@ -5,7 +5,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import core.base.billing.BillingViewModel;
 import app.billing.data.dao.SignInAccountDao;
-import app.core.main.data.remote.api.ApiService;
+import app.core.data.source.client.api.ServerApi;
 
 /**
  * Each method writes one dependency into the matching field of BuyPremiumFragment. The methods are
@@ -16,7 +16,7 @@ public final class BuyPremiumFragmentInjector {
         instance.accountManager = accountManager;
     }
 
-    public static void injectApiService(BuyPremiumFragment instance, ApiService apiService) {
+    public static void injectApiService(BuyPremiumFragment instance, ServerApi apiService) {
         instance.apiService = apiService;
     }
 

@@ -2,7 +2,7 @@ package app.core.main.injection.settings;
 
 import com.valnotor.app.fragment.settings.RestoreFragment;
 
-import app.core.main.data.backup.BackupRepository;
+import app.core.data.source.repository.BackupRepository;
 
 /**
  * Assigns the backup repository to the fragment's field. It must be called before the fragment

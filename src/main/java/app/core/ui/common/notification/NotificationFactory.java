@@ -22,11 +22,11 @@ import com.valnotor.app.domain.datasource.table.TimerState;
 import com.valnotor.app.services.TrackingForegroundService;
 import com.valnotor.app.services.TrackingNotificationActionReceiver;
 
-import app.core.shared.base.util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.TrackingDetail;
-import app.core.ui.model.tracking.entity.TimerInfo.TimerSnapshot;
-import app.core.ui.model.tracking.entity.TimerInfo.TimerAction;
+import app.core.domain.data.model.tracking.timer.TimerInfo;
+import com.jalravia.data.local.model.common.query.TimerAction;
 
 public class NotificationFactory {
 
@@ -46,10 +46,21 @@ public class NotificationFactory {
         return builder.build();
     }
 
-    public static Notification buildTimerNotification(Context context, TimerSnapshot trackedTimer) {
+    /**
+     * Creates the notification channel with this id (Android O and later), named by the id.
+     */
+    public static void createNotificationChannel(Context context, String channelId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+            manager.createNotificationChannel(new android.app.NotificationChannel(channelId, channelId,
+                    android.app.NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
+
+    public static Notification buildTimerNotification(Context context, TimerInfo trackedTimer) {
         Long projectId = trackedTimer.projectId;
         Long taskId = trackedTimer.taskId;
-        Long timerId = trackedTimer.timerId;
+        Long timerId = trackedTimer.id;
         final TimerState currentState = trackedTimer.currentState;
 
         Duration remainingDuration;
@@ -63,19 +74,19 @@ public class NotificationFactory {
             Duration activityDuration = trackedTimer.activityDuration;
             Duration longBreakDuration = trackedTimer.longBreakDuration;
             Duration shortBreakDuration = trackedTimer.shortBreakDuration;
-            Long actualTimerRecordId = trackedTimer.recordId;
+            Long actualTimerRecordId = trackedTimer.currentActionStartMillis;
             Long currentActionCompletedMillis = trackedTimer.currentActionCompletedMillis;
 
             Duration currentRemainingDuration =
-                    AppUtils.computeRemaining(currentState, timerRound, timerRoundTotal, activityDuration,
+                    AppUtils.pickDuration(currentState, timerRound, timerRoundTotal, activityDuration,
                             longBreakDuration, shortBreakDuration);
             Duration currentActionCompletedDuration =
-                    AppUtils.durationFromMillis(currentActionCompletedMillis);
+                    AppUtils.toDurationOrNull(currentActionCompletedMillis);
             // Null completed millis counts as no progress, so the subtraction below cannot fail on
             // a null.
             currentActionCompletedDuration =
                     currentActionCompletedDuration != null ? currentActionCompletedDuration : Duration.ZERO;
-            DateTime activeTracking = AppUtils.findTimeline(actualTimerRecordId);
+            DateTime activeTracking = AppUtils.fromMillisOrNull(actualTimerRecordId);
 
             // While running, the time since the timeline start is also subtracted, so the shown
             // remainder keeps shrinking. When paused, or when findTimeline gives null, only the
@@ -100,7 +111,7 @@ public class NotificationFactory {
                         (trackedTimer.currentState.isRunningState() && trackedTimer.currentState.isActivityState()) ||
                                 (trackedTimer.currentState.isRunningState() && trackedTimer.currentState.isBreakState()) ?
                                 R.drawable.round_done_24 : R.drawable.baseline_mood_bad_24,
-                        trackedTimer.label, trackedTimer.currentState.isBreakState());
+                        trackedTimer.name, trackedTimer.currentState.isBreakState());
 
         TimerState state = trackedTimer.currentState;
         Integer currentRound = trackedTimer.currentRound;
@@ -109,9 +120,9 @@ public class NotificationFactory {
         Duration longBreak = trackedTimer.longBreakDuration;
         // Defaults of 8 are used only for the three running states. Every other state gets the
         // sound default.
-        if (state == TimerState.RUNNING_ACTIVITY ||
-            state == TimerState.RUNNING_BREAK ||
-            state == TimerState.RUNNING_AS_STOPWATCH) {
+        if (state == TimerState.ACTIVITY ||
+            state == TimerState.SHORT_BREAK ||
+            state == TimerState.LONG_BREAK) {
             notificationBuilder.setDefaults(8);
         } else {
             notificationBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND);
@@ -128,10 +139,10 @@ public class NotificationFactory {
         // the paused and running break states and the stopwatch states it always appears. STOPPED
         // adds no buttons.
         switch (state) {
-            // INITIAL always offers start. With a started round (currentRound above zero) it adds
+            // IDLE_ACTIVITY always offers start. With a started round (currentRound above zero) it adds
             // skip only when there is a break, then end, and stops there. Otherwise it falls
             // through and also adds pause, skip and end from RUNNING_ACTIVITY.
-            case INITIAL:
+            case IDLE_ACTIVITY:
                 actions.add(start);
                 if (currentRound != null && currentRound > 0) {
                     if (hasBreak) actions.add(skip);
@@ -139,7 +150,7 @@ public class NotificationFactory {
                     break;
                 }
                 // without a started round the running activity actions are added as well
-            case RUNNING_ACTIVITY:
+            case ACTIVITY:
                 actions.add(pause);
                 if (hasBreak) actions.add(skip);
                 actions.add(end);
@@ -149,20 +160,20 @@ public class NotificationFactory {
                 if (hasBreak) actions.add(skip);
                 actions.add(end);
                 break;
-            case PAUSED_AS_FINISHED:
-            case PAUSED_BREAK:
+            case IDLE_SHORT_BREAK:
+            case IDLE_LONG_BREAK:
                 actions.add(start);
                 actions.add(skip);
                 actions.add(end);
                 break;
-            case RUNNING_BREAK:
-            case RUNNING_AS_STOPWATCH:
+            case SHORT_BREAK:
+            case LONG_BREAK:
                 actions.add(pause);
                 actions.add(skip);
                 actions.add(end);
                 break;
-            case PAUSED_AS_STOPWATCH:
-            case PAUSED_AS_LONG_BREAK:
+            case PAUSED_SHORT_BREAK:
+            case PAUSED_LONG_BREAK:
                 actions.add(resume);
                 actions.add(skip);
                 actions.add(end);

@@ -6,13 +6,12 @@ import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.joda.time.Period;
 import org.joda.time.DateTime;
-import org.joda.time.format.DateFormats;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.DateTimeFormat;
 import com.app.R;
-import com.app.data.model.types.LogCategory;
+import core.framework.core.logging.LogCategory;
 import core.framework.core.logging.Logger;
 
 import android.content.Context;
@@ -25,7 +24,10 @@ import java.util.TimeZone;
  * Formatters for date, time, and duration values
  */
 public class DatePatterns {
-    public static final DateTimeFormatter SHORT_DATE = DateFormats.richTimeFormat();
+    public static final DateTimeFormatter SHORT_DATE = DateTimeFormat.shortDate();
+
+    /** Year, month and day, as used in per-day preference keys. */
+    public static final DateTimeFormatter DATE_FORMAT = DateTimeFormat.forPattern("yyyy-MM-dd");
 
     /**
      * All patterns below print month and weekday names in this locale, not in the device locale.
@@ -185,7 +187,7 @@ public class DatePatterns {
         if (from.equals(to)) {
             return fromDate;
         } else {
-            return UiHelpers.concat(fromDate," - ", toDate);
+            return UiHelpers.concatThree(fromDate," - ", toDate);
         }
     }
 

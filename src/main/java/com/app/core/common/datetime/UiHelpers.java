@@ -1,6 +1,6 @@
 package com.app.core.common.datetime;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,12 +16,13 @@ import java.util.List;
 
 import com.jalravia.android.app.R;
 import app.core.base.common.navigation.NavControllerProvider;
+import timer.core.core.core.util.AppUtils;
 
 public class UiHelpers {
 
     public static long getDateMillis(Bundle bundle, String key) {
         // Falls back to the start of the current day when the key is missing from the bundle.
-        return bundle.getLong(key, new O0ooou177O0ooou640u177().toDateTimeAtStartOfDay().getMillis());
+        return bundle.getLong(key, new LocalDate().toDateTimeAtStartOfDay().getMillis());
     }
 
     /**
@@ -37,13 +38,13 @@ public class UiHelpers {
             NavController navController = ((NavControllerProvider) fragmentActivity).getNavController();
 
             if (null != navController) {
-                navController.navigate(R.id.main, null, NavigationOptions.defaultNavOptions());
+                navController.navigate(R.id.main, null, AppUtils.createNavOptions());
             }
         }
     }
 
-    public static O0ooou177O0ooou640u177 getDateDaysAgo(int days) {
-        return new O0ooou177O0ooou640u177().minusDays(days);
+    public static LocalDate getDateDaysAgo(int days) {
+        return new LocalDate().minusDays(days);
     }
 
     public static void setTextColorRes(TextView textView, int colorRes) {

@@ -18,7 +18,7 @@ import androidx.viewpager2.R;
 
 import com.github.mikephil.charting.utils.Utils;
 
-import shared.util.util.util.display.DisplayUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Paints a background, an optional icon and optional text behind a row while it slides left or
@@ -47,7 +47,7 @@ public class SwipeToActionCallback extends ItemTouchHelper.SimpleCallback {
         iconPaint.setColor(ContextCompat.getColor(context, 2131099973));
         textPaint = new Paint();
         textPaint.setColor(ContextCompat.getColor(context, 2131099973));
-        textPaint.setTextSize(DisplayUtils.dpToPx(16, context));
+        textPaint.setTextSize(AppUtils.dpToPx(16, context));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SwipeToActionCallback extends ItemTouchHelper.SimpleCallback {
                 // Centers the icon vertically with integer division. For example, a 100px row and
                 // a 48px bitmap give an offset of 26px plus the row top.
                 float topOffset = (itemView.getHeight() - bitmap.getHeight()) / 2 + itemView.getTop();
-                float leftOffset = itemView.getRight() - bitmap.getWidth() - DisplayUtils.dpToPx(15, context);
+                float leftOffset = itemView.getRight() - bitmap.getWidth() - AppUtils.dpToPx(15, context);
                 // With an icon present, the text ends 10dp to the left of the icon instead of at
                 // the row edge.
                 textRight = leftOffset;
@@ -114,20 +114,20 @@ public class SwipeToActionCallback extends ItemTouchHelper.SimpleCallback {
                 float textTop = (itemView.getHeight() + textBounds.height()) / 2 + itemView.getTop();
 
                 if (textRight == null) {
-                    c.drawText(text, itemView.getRight() - textBounds.width() - DisplayUtils.dpToPx(15, context), textTop, textPaint);
+                    c.drawText(text, itemView.getRight() - textBounds.width() - AppUtils.dpToPx(15, context), textTop, textPaint);
                 } else {
-                    c.drawText(text, textRight - textBounds.width() - DisplayUtils.dpToPx(10, context), textTop, textPaint);
+                    c.drawText(text, textRight - textBounds.width() - AppUtils.dpToPx(10, context), textTop, textPaint);
                 }
             }
         } else {
             // Right swipe: content starts 15dp from the left edge, and any text follows the icon
             // after a 10dp gap.
-            Float textRight = itemView.getLeft() + DisplayUtils.dpToPx(15, context);
+            Float textRight = itemView.getLeft() + AppUtils.dpToPx(15, context);
             if (getIconRes(viewHolder) != -1) {
                 Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), getIconRes(viewHolder));
                 float topOffset = (itemView.getHeight() - bitmap.getHeight()) / 2 + itemView.getTop();
-                float leftOffset = itemView.getLeft() + DisplayUtils.dpToPx(15, context);
-                textRight = leftOffset + bitmap.getWidth() + DisplayUtils.dpToPx(10, context);
+                float leftOffset = itemView.getLeft() + AppUtils.dpToPx(15, context);
+                textRight = leftOffset + bitmap.getWidth() + AppUtils.dpToPx(10, context);
                 c.drawBitmap(bitmap, leftOffset, topOffset, iconPaint);
             }
             if (getTextRes(viewHolder) != -1) {

@@ -1,15 +1,15 @@
 package com.valnotor.app.domain.bean;
 
-import net.ApiCall;
+import retrofit2.Call;
 
-import http.Endpoint;
+import retrofit2.http.GET;
 
 public interface HomeService {
 
     /**
      * Takes no parameters; the result arrives wrapped in BaseResult.
      */
-    @Endpoint("/api/app/v1/open/bootstrap/version-update")
-    ApiCall<BaseResult<AppVersionBean>> getAppVersionUpdate();
+    @GET("/api/app/v1/open/bootstrap/version-update")
+    Call<BaseResult<AppVersionBean>> getAppVersionUpdate();
 
 }

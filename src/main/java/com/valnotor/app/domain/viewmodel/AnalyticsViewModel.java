@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import core.common.shared.settings.preferences.Preferences;
+import app.core.base.common.storage.AppPreferences;
 import app.main.common.host.HostCallbacks;
 
 /**
@@ -14,11 +14,11 @@ import app.main.common.host.HostCallbacks;
  */
 public class AnalyticsViewModel extends AndroidViewModel {
 
-    public final Preferences analyticsRepository;
+    public final AppPreferences analyticsRepository;
     public final HostCallbacks analyticsTracker;
 
     public AnalyticsViewModel(@NonNull Application application,
-                              Preferences analyticsRepository,
+                              AppPreferences analyticsRepository,
                               HostCallbacks analyticsTracker) {
         super(application);
         this.analyticsRepository = analyticsRepository;

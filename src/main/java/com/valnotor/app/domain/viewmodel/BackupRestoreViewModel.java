@@ -15,18 +15,18 @@ import com.valnotor.framework.work.backup.AutoBackupWorker;
 import java.util.concurrent.TimeUnit;
 
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import core.common.shared.settings.preferences.Preferences;
-import core.common.data.repository.backup.BackupRepository;
+import app.core.base.common.storage.AppPreferences;
+import app.core.data.source.repository.BackupRepository;
 
 public class BackupRestoreViewModel extends AndroidViewModel {
 
-    public final Preferences preferences;
+    public final AppPreferences preferences;
     public final BackupRepository backupRepository;
     public final WorkManager workManager;
 
     public BackupRestoreViewModel(@NonNull Application application,
                                   BackupRepository backupRepository,
-                                  Preferences preferences,
+                                  AppPreferences preferences,
                                   WorkManager workManager) {
         super(application);
         this.preferences = preferences;

@@ -5,7 +5,7 @@ import android.os.PowerManager;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import core.common.shared.settings.preferences.Preferences;
+import app.core.base.common.storage.AppPreferences;
 
 /**
  * Keeps the PowerManager and preferences together for the battery optimization screen; it has no
@@ -14,11 +14,11 @@ import core.common.shared.settings.preferences.Preferences;
 public class BatteryOptimizationViewModel extends AndroidViewModel {
 
     public final PowerManager powerManager;
-    public final Preferences preferences;
+    public final AppPreferences preferences;
 
     public BatteryOptimizationViewModel(Application application,
                                         PowerManager manager,
-                                        Preferences preferences) {
+                                        AppPreferences preferences) {
         super(application);
         this.preferences = preferences;
         this.powerManager = manager;

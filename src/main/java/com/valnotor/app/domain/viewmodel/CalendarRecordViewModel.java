@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.core.data.source.repository.stats.TimeEntryRepository;
-import core.common.data.repository.model.entry.calendar.TimeRecord;
+import app.data.local.database.room.model.SortPreferences.TimeRecord;
 
 /**
  * The records field starts null and is never set here, so readers must assign it before observing.

@@ -13,7 +13,7 @@ import java.util.List;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import app.core.data.source.repository.stats.TimeEntryRepository;
 import core.common.data.repository.model.entry.calendar.DayEntry;
-import core.common.shared.settings.preferences.Preferences;
+import app.core.base.common.storage.AppPreferences;
 
 /**
  * The cached records are keyed by an int in a SparseArray, and the day history is a mutable deque.
@@ -21,14 +21,14 @@ import core.common.shared.settings.preferences.Preferences;
  */
 public class CalendarViewModel extends AndroidViewModel {
 
-    public final Preferences preferences;
+    public final AppPreferences preferences;
     public TimeEntryRepository recordRepository;
     public SparseArray<LiveData<List<DayEntry>>> cachedRecords = new SparseArray<>();
     public Deque<Integer> dayHistory = new LinkedList<>();
 
     public CalendarViewModel(Application application,
                              TimeEntryRepository recordRepository,
-                             Preferences preferences) {
+                             AppPreferences preferences) {
         super(application);
         this.recordRepository = recordRepository;
         this.preferences = preferences;

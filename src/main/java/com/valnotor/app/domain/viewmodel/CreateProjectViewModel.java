@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.valnotor.app.domain.datasource.table.Project;
 
-import core.common.data.repository.local.project.ProjectRepository;
+import app.core.data.source.repository.project.ProjectRepository;
 
 /**
  * Starts with a blank, not completed project, so the name is "" rather than null until the user

@@ -5,8 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import core.common.support.TimelineDao;
-import core.common.shared.settings.preferences.Preferences;
+import core.framework.core.logging.TimelineDao;
+import app.core.base.common.storage.AppPreferences;
 
 /**
  * Holds the injected preferences and TimelineDao for the customer care screen without adding any
@@ -14,12 +14,12 @@ import core.common.shared.settings.preferences.Preferences;
  */
 public class CustomerCareViewModel extends AndroidViewModel {
 
-    public final Preferences preferences;
+    public final AppPreferences preferences;
     public final TimelineDao accountRepository;
 
     public CustomerCareViewModel(@NonNull Application application,
                                  TimelineDao accountRepository,
-                                 Preferences preferences) {
+                                 AppPreferences preferences) {
         super(application);
         this.accountRepository = accountRepository;
         this.preferences = preferences;

@@ -1,6 +1,6 @@
 package com.valnotor.app.domain.viewmodel;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import core.common.data.repository.model.entry.calendar.TimeEntry;
+import app.data.local.database.room.model.SortPreferences.TimeEntry;
 import app.core.data.source.repository.stats.TimeEntryRepository;
 
 /**
@@ -21,7 +21,7 @@ public class DailyCalendarViewModel extends AndroidViewModel {
 
     public final TimeEntryRepository recordRepository;
     public LiveData<List<TimeEntry>> dailyRecords;
-    public O0ooou177O0ooou640u177 dateRange;
+    public LocalDate dateRange;
 
     public DailyCalendarViewModel(@NonNull Application application, TimeEntryRepository recordRepository) {
         super(application);

@@ -1,6 +1,6 @@
 package com.valnotor.app.domain.viewmodel;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import android.app.Application;
 
@@ -10,14 +10,14 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.core.data.source.repository.stats.TimeEntryRepository;
-import core.common.data.repository.model.entry.calendar.ProjectDurationSummary;
+import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
 
 public class DurationPerProjectsViewModel extends  AndroidViewModel {
 
     public TimeEntryRepository recordRepository;
     public LiveData<List<ProjectDurationSummary>> durations;
-    public O0ooou177O0ooou640u177 startDate;
-    public O0ooou177O0ooou640u177 endDate;
+    public LocalDate startDate;
+    public LocalDate endDate;
 
     public DurationPerProjectsViewModel(Application application, TimeEntryRepository recordRepository) {
         super(application);
@@ -29,7 +29,7 @@ public class DurationPerProjectsViewModel extends  AndroidViewModel {
      * either date changes, so repeated calls with equal dates return the same LiveData. A null
      * startDate or endDate argument throws here.
      */
-    public LiveData<List<ProjectDurationSummary>> getDurations(O0ooou177O0ooou640u177 endDate, O0ooou177O0ooou640u177 startDate) {
+    public LiveData<List<ProjectDurationSummary>> getDurations(LocalDate endDate, LocalDate startDate) {
         if (this.durations == null
                 || !startDate.equals(this.startDate)
                 || !endDate.equals(this.endDate)) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 
 import com.valnotor.billing.SignInAccount;
 
-import core.common.data.repository.user.store.PreferenceStore;
+import app.core.data.source.client.util.PreferenceUtils;
 import core.base.billing.BillingViewModel;
 import core.base.billing.BillingRepository;
 
@@ -44,7 +44,7 @@ public class LoginAccountViewModel extends AndroidViewModel {
      * update on the main thread later, not immediately.
      */
     public void signOut(){
-        PreferenceStore.put("soleMark", "");
+        PreferenceUtils.put("soleMark", "");
         preferences.purchased.postValue(false);
         preferences.status.postValue(0);
         accountRepository.signOut();

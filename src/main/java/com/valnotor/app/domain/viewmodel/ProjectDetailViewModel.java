@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import core.common.data.db.repository.project.ProjectRepository;
+import app.core.data.source.repository.project.ProjectRepository;
 import app.data.local.database.room.model.ProjectModel;
 
 public class ProjectDetailViewModel extends AndroidViewModel {
@@ -19,7 +19,7 @@ public class ProjectDetailViewModel extends AndroidViewModel {
     }
 
     public void setArchived(long id, boolean archived) {
-        repository.setArchived(id, archived);
+        repository.setProjectCompleted(id, archived);
     }
 
     /**
@@ -36,15 +36,15 @@ public class ProjectDetailViewModel extends AndroidViewModel {
         return hasProject() ? projectLive.getValue() : null;
     }
 
-    public void saveProject(ProjectModel project) {
-        repository.saveProject(project);
+    public void deleteProject(ProjectModel project) {
+        repository.delete(project);
     }
 
     /**
      * Does not store the result in projectLive; callers assign it if hasProject() should see it.
      */
     public LiveData<ProjectModel> loadProject(long projectId) {
-        return repository.getProject(projectId);
+        return repository.observeProject(projectId);
     }
 
 }

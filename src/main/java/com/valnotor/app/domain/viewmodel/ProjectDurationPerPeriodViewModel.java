@@ -12,10 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.data.source.repository.stats.TimeEntryRepository;
-import core.common.data.db.model.entity.stats.DayDuration;
-import core.common.data.db.model.entity.stats.StartDateDuration;
-import core.common.data.db.model.entity.stats.StartDateProjectTotal;
-import core.common.util.helper.text.StringBuilders;
+import app.data.local.database.room.model.SortPreferences.DailyDuration;
+import com.app.core.common.datetime.UiHelpers;
 
 public class ProjectDurationPerPeriodViewModel extends AndroidViewModel {
     public TimeEntryRepository repository;
@@ -25,8 +23,8 @@ public class ProjectDurationPerPeriodViewModel extends AndroidViewModel {
     public SparseIntArray durations = new SparseIntArray();
     public SparseIntArray workDurations = new SparseIntArray();
 
-    public Map<String,LiveData<List<DayDuration>>> durationCache = new HashMap<>( );
-    public Map<String,LiveData<List<StartDateProjectTotal>>> workDurationCache = new HashMap<>( );
+    public Map<String,LiveData<List<DailyDuration>>> durationCache = new HashMap<>( );
+    public Map<String,LiveData<List<DailyDuration>>> workDurationCache = new HashMap<>( );
 
     public ProjectDurationPerPeriodViewModel(Application application, TimeEntryRepository repository) {
         super(application);
@@ -67,8 +65,8 @@ public class ProjectDurationPerPeriodViewModel extends AndroidViewModel {
      * Returns an empty list when nothing is cached, but may return null when the cached LiveData
      * has no value yet.
      */
-    public List<? extends StartDateDuration> getWorkDurationList(long id, int period) {
-        LiveData<List<StartDateProjectTotal>> duration = workDurationCache.get(cacheKey(period, id));
+    public List<? extends DailyDuration> getWorkDurationList(long id, int period) {
+        LiveData<List<DailyDuration>> duration = workDurationCache.get(cacheKey(period, id));
                 
         if (duration != null) {
             return duration.getValue();
@@ -82,7 +80,7 @@ public class ProjectDurationPerPeriodViewModel extends AndroidViewModel {
      * both give "id123".
      */
     public final String cacheKey(int period, long id) {
-       return StringBuilders.newBuilder("id")
+       return UiHelpers.newBuilder("id")
                 .append(period)
                 .append(id).toString();
     }
@@ -90,8 +88,8 @@ public class ProjectDurationPerPeriodViewModel extends AndroidViewModel {
     /**
      * Nothing here fills durationCache; it only reads what callers have put in.
      */
-    public List<DayDuration> getDurationList(long id, int period) {
-        LiveData<List<DayDuration>> duration = durationCache.get(cacheKey(period, id));
+    public List<DailyDuration> getDurationList(long id, int period) {
+        LiveData<List<DailyDuration>> duration = durationCache.get(cacheKey(period, id));
 
         if (duration != null) {
             return duration.getValue();

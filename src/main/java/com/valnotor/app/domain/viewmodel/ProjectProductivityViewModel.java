@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.core.data.source.repository.stats.TimeEntryRepository;
-import core.common.data.db.model.entity.stats.DayProductivity;
+import app.data.local.database.room.model.SortPreferences.DayProductivity;
 
 public class ProjectProductivityViewModel extends AndroidViewModel {
     public LongSparseArray<LiveData<List<DayProductivity>>> productivityCache = new LongSparseArray<>();
@@ -28,7 +28,7 @@ public class ProjectProductivityViewModel extends AndroidViewModel {
     public LiveData<List<DayProductivity>> getProductivity(long id) {
         // The null default means an id is queried again if a null was ever stored for it.
         if (productivityCache.get(id, null) == null) {
-            productivityCache.put(id, repository.getProductivity(id));
+            productivityCache.put(id, repository.getDayProductivity(id));
         }
         return productivityCache.get(id);
     }

@@ -10,21 +10,21 @@ import androidx.paging.PagedList;
 
 import java.util.List;
 
-import core.common.util.helper.prefs.AppPreferences;
+import app.core.base.common.storage.AppPreferences;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import app.data.local.database.room.model.ProjectModel;
-import core.common.data.db.model.entity.ProjectListItem;
+import app.data.local.database.room.model.ProjectHeaderRow;
 
 public class ProjectViewModel extends AndroidViewModel {
-    public core.common.data.db.repository.project.ProjectRepository repository;
+    public app.core.data.source.repository.project.ProjectRepository repository;
     public AppPreferences preferences;
     public boolean archived;
 
-    public LiveData<PagedList<ProjectListItem>> pagedProjects;
+    public LiveData<PagedList<ProjectHeaderRow>> pagedProjects;
     public LiveData<ProjectModel> projectLive;
     public LiveData<List<ProjectModel>> projectsList;
 
-    public ProjectViewModel(@NonNull Application application, core.common.data.db.repository.project.ProjectRepository repository,
+    public ProjectViewModel(@NonNull Application application, app.core.data.source.repository.project.ProjectRepository repository,
                             AppPreferences preferences) {
         super(application);
         this.repository = repository;
@@ -32,15 +32,15 @@ public class ProjectViewModel extends AndroidViewModel {
     }
 
     public boolean isShowArchived() {
-        return preferences.getBoolean(PreferenceKeys.projectListShowArchived);
+        return preferences.get(PreferenceKeys.projectListShowArchived);
     }
 
     /**
      * Always builds a fresh query and replaces pagedProjects, unlike getPagedProjects, which
      * reuses it.
      */
-    public LiveData<PagedList<ProjectListItem>> loadPagedProjects() {
-        boolean showArchived = isShowArchived();
+    public LiveData<PagedList<ProjectHeaderRow>> loadPagedProjects() {
+        boolean showArchived = archived;
         return pagedProjects = repository.getPagedProjects(showArchived, null);
     }
 
@@ -49,7 +49,7 @@ public class ProjectViewModel extends AndroidViewModel {
         if (refresh) { projectLive = null; }
         // A cached projectLive is returned even when the id differs from the one it was loaded
         // for.
-        if (projectLive == null) { projectLive = repository.getProject(id); }
+        if (projectLive == null) { projectLive = repository.observeProject(id); }
         return projectLive;
     }
 
@@ -61,7 +61,7 @@ public class ProjectViewModel extends AndroidViewModel {
      * The archived preference is read on every call but only used when nothing is cached yet, so
      * toggling it needs refreshProjects or loadPagedProjects.
      */
-    public LiveData<PagedList<ProjectListItem>> getPagedProjects(){
+    public LiveData<PagedList<ProjectHeaderRow>> getPagedProjects(){
         boolean showArchived = isShowArchived();
         if(pagedProjects == null) {
             pagedProjects = repository.getPagedProjects(showArchived, null);
@@ -72,7 +72,7 @@ public class ProjectViewModel extends AndroidViewModel {
     /**
      * Throws if pagedProjects is still null; call getPagedProjects or loadPagedProjects first.
      */
-    public LiveData<PagedList<ProjectListItem>> refreshProjects(LifecycleOwner owner) {
+    public LiveData<PagedList<ProjectHeaderRow>> refreshProjects(LifecycleOwner owner) {
         // Detaches the owner from the old list so it does not keep receiving updates from the
         // replaced query.
         pagedProjects.removeObservers(owner);

@@ -10,10 +10,10 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.core.data.source.repository.stats.TimeEntryRepository;
-import core.common.data.db.model.entity.stats.WeekDay;
-import core.common.data.db.model.entity.stats.ProjectMonthTotal;
-import core.common.data.db.model.entity.stats.StartDateProjectTotal;
-import core.common.data.db.model.entity.stats.ProjectDayItem;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
+import app.data.local.database.room.model.SortPreferences.ProjectMonthTotal;
+import app.data.local.database.room.model.SortPreferences.StartDateProjectTotal;
+import app.data.local.database.room.model.SortPreferences.ProjectDailyDuration;
 import app.main.ui.screens.reports.filter.TimeFrequency;
 
 public class ProjectsCalendarViewModel extends AndroidViewModel {
@@ -22,7 +22,7 @@ public class ProjectsCalendarViewModel extends AndroidViewModel {
     public LocalDate startDate;
     public LocalDate endDate;
     public TimeFrequency timeFrequency;
-    public LiveData<List<ProjectDayItem>> dailyData;
+    public LiveData<List<ProjectDailyDuration>> dailyData;
     public LiveData<List<ProjectMonthTotal>> monthlyData;
 
     public ProjectsCalendarViewModel(Application application,
@@ -51,7 +51,7 @@ public class ProjectsCalendarViewModel extends AndroidViewModel {
         return weeklyData;
     }
 
-    public LiveData<List<ProjectDayItem>> getDailyData(LocalDate startDate, LocalDate endDate) {
+    public LiveData<List<ProjectDailyDuration>> getDailyData(LocalDate startDate, LocalDate endDate) {
         TimeFrequency daily = TimeFrequency.DAILY;
 
         if (dailyData == null || !this.startDate.equals(startDate) || !this.endDate.equals(endDate) || timeFrequency != daily) {

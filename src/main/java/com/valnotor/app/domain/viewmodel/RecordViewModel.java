@@ -1,8 +1,8 @@
 package com.valnotor.app.domain.viewmodel;
 
-import records.edit.values.Duration;
-import records.edit.values.RecordKind;
-import records.edit.values.RecordAttribute;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 import android.app.Application;
 
@@ -13,12 +13,12 @@ import app.data.local.database.room.model.TaskRecordRow;
 import core.base.features.timeline.data.repository.TimelineRepository;
 
 /**
- * Forwards record edits to the timeline repository; the records field is never assigned here.
+ * Forwards record edits to the timeline repository; the recordLive field is never assigned here.
  */
 public class RecordViewModel extends AndroidViewModel {
     public final TimelineRepository repository;
 
-    public LiveData<TaskRecordRow> records;
+    public LiveData<TaskRecordRow> recordLive;
 
     public RecordViewModel(
             Application application,
@@ -36,9 +36,9 @@ public class RecordViewModel extends AndroidViewModel {
             Long taskId,
             Long recordId,
             Duration duration,
-            RecordKind recordKind,
-            RecordAttribute recordAttribute,
-            RecordAttribute taskAttribute) {
+            LocalDate recordKind,
+            LocalTime recordAttribute,
+            LocalTime taskAttribute) {
         // The fixed "edit_record" string is always sent as the last argument, so every edit from
         // here is tagged the same way.
         repository.editRecord(

@@ -4,18 +4,18 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import tracker.core.settings.storage.prefs.PreferenceStore;
+import app.core.base.common.storage.AppPreferences;
 
 /**
  * Only exposes the preference store to the reports screen; it keeps no state of its own.
  */
 public class ReportsViewModel extends AndroidViewModel {
 
-    public final PreferenceStore repository;
+    public final AppPreferences repository;
 
     public ReportsViewModel(
             Application application,
-            PreferenceStore repository) {
+            AppPreferences repository) {
         super(application);
         this.repository = repository;
     }

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import tracker.core.settings.storage.prefs.PreferenceStore;
+import app.core.base.common.storage.AppPreferences;
 import app.data.local.database.room.model.SortPreferences.WeekDay;
 import app.data.local.database.room.model.ThemeMode;
 
 public class SettingsViewModel extends AndroidViewModel {
 
-    public final PreferenceStore repository;
+    public final AppPreferences repository;
 
     public SettingsViewModel(
             @NonNull Application application,
-            PreferenceStore repository) {
+            AppPreferences repository) {
         super(application);
         this.repository = repository;
     }

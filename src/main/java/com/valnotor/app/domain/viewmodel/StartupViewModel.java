@@ -5,15 +5,15 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import tracker.core.settings.storage.prefs.PreferenceStore;
+import app.core.base.common.storage.AppPreferences;
 
 public class StartupViewModel extends AndroidViewModel {
 
-    public final PreferenceStore repository;
+    public final AppPreferences repository;
 
     public StartupViewModel(
             Application application,
-            PreferenceStore repository) {
+            AppPreferences repository) {
         super(application);
         this.repository = repository;
     }

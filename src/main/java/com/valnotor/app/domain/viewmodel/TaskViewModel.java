@@ -47,7 +47,7 @@ public class TaskViewModel extends AndroidViewModel {
      */
     public LiveData<PagedList<ProjectTaskRow>> loadTasks(long projectId) {
         if (tasks == null)
-            tasks = repository.observeTasks(projectId);
+            tasks = repository.observeProjectTasks(projectId);
 
         return tasks;
     }

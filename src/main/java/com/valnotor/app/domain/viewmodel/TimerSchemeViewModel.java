@@ -6,9 +6,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.O000ou160O000ou357u160.oOOoou15foOOooucb5u15f.TimerSchemeDao;
+import app.core.data.local.repository.timerscheme.TimerSchemeDao;
 import com.jalravia.data.local.model.common.query.TimerConfig;
-import tracker.core.data.local.model.entity.timer.TimerScheme;
+import com.valnotor.app.domain.datasource.table.TimerScheme;
 
 /**
  * Takes the DAO directly rather than a repository, although the field is still named repository.

@@ -7,19 +7,20 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
-import tracker.core.data.local.repository.timer.TimerRepository;
+import app.core.data.source.repository.timer.TimerManager;
+import com.jalravia.data.local.model.common.query.ActiveTimer;
 import com.jalravia.data.local.model.common.query.TaskWithProject;
-import com.jalravia.data.local.model.common.query.TimerRecord;
+import tracker.core.data.local.model.query.timer.TimerRecord;
 import com.jalravia.data.local.model.common.query.TimerStateRow;
-import tracker.core.settings.storage.prefs.PreferenceStore;
+import app.core.base.common.storage.AppPreferences;
 
 /**
  * Both fields named repository and timerRepository are injected; timerRepository is the preference
  * store.
  */
 public class TimerViewModel extends AndroidViewModel {
-    public final TimerRepository repository;
-    public final PreferenceStore timerRepository;
+    public final TimerManager repository;
+    public final AppPreferences timerRepository;
     public LiveData<PagedList<TimerRecord>> tasks;
     public LiveData<TaskWithProject> scheme;
     public LiveData<TimerStateRow> timerState;
@@ -27,11 +28,12 @@ public class TimerViewModel extends AndroidViewModel {
      * None of the LiveData fields are assigned in this class, so callers must expect null.
      */
     public LiveData<Long> remainingTime;
+    public ActiveTimer activeTimer;
 
     public TimerViewModel(
             @NonNull Application application,
-            TimerRepository repository,
-            PreferenceStore timerRepository) {
+            TimerManager repository,
+            AppPreferences timerRepository) {
 
         super(application);
         this.repository = repository;

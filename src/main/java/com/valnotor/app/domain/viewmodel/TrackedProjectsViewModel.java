@@ -1,21 +1,21 @@
 package com.valnotor.app.domain.viewmodel;
 
-import model.data.data.QueryValue;
+import org.joda.time.LocalDate;
 
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import core.base.data.source.source.base.TrackedRepository;
+import app.core.data.source.repository.stats.TimeEntryRepository;
 
 public class TrackedProjectsViewModel extends AndroidViewModel {
 
     public LiveData<Integer> queryResult, projectCount;
-    public QueryValue searchKey, lastSearchKey, sortKey, lastSortKey, firstFilter, secondFilter;
-    public TrackedRepository repository;
+    public LocalDate searchKey, lastSearchKey, sortKey, lastSortKey, firstFilter, secondFilter;
+    public TimeEntryRepository repository;
 
-    public TrackedProjectsViewModel(Application application, TrackedRepository repository) {
+    public TrackedProjectsViewModel(Application application, TimeEntryRepository repository) {
         super(application);
         this.repository = repository;
     }
@@ -24,7 +24,7 @@ public class TrackedProjectsViewModel extends AndroidViewModel {
      * Caches the LiveData from findProjects until either the filter or the keyword changes, so
      * repeated calls with equal values do not requery.
      */
-    public LiveData<Integer> queryProjects(final QueryValue filter, final QueryValue keyword) {
+    public LiveData<Integer> queryProjects(final LocalDate filter, final LocalDate keyword) {
         // filter and keyword must be non-null; equals is invoked on both.
         if (queryResult == null || !keyword.equals(secondFilter) || !filter.equals(firstFilter)) {
             firstFilter = filter;

@@ -5,18 +5,18 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import core.base.data.source.source.project.ProjectRepository;
-import core.base.data.source.common.TrackingRepository;
-import core.base.data.source.common.base.TrackingRecord;
+import app.core.data.source.repository.project.ProjectRepository;
+import core.base.features.timeline.data.repository.TimelineRepository;
+import app.data.local.database.room.model.TrackedTaskRow;
 
 public class TrackingViewModel extends AndroidViewModel {
-    public LiveData<TrackingRecord> recordsLiveData;
-    public final TrackingRepository trackingRepository;
+    public LiveData<TrackedTaskRow> recordsLiveData;
+    public final TimelineRepository trackingRepository;
     public final ProjectRepository projectRepository;
 
     public TrackingViewModel(
             Application app,
-            TrackingRepository trackingRepo,
+            TimelineRepository trackingRepo,
             ProjectRepository projectRepo) {
         super(app);
         trackingRepository = trackingRepo;
@@ -24,24 +24,24 @@ public class TrackingViewModel extends AndroidViewModel {
     }
 
     /**
-     * Stores a record with only a start time; end time and the third field are null.
+     * Starts tracking the project (no task, no timer), tagged with the calling screen.
      */
-    public void logTime(Long time, String projectId) {
-        trackingRepository.insertRecord(time, null, null, projectId);
+    public void logTime(Long projectId, String source) {
+        trackingRepository.insertRecord(projectId, null, null, source);
     }
 
     /**
-     * Stores a record with both bounds; the third field is null.
+     * Starts tracking the project's task (no timer), tagged with the calling screen.
      */
-    public void logTimeRange(Long startTime, Long endTime, String projectId) {
-        trackingRepository.insertRecord(startTime, endTime, null, projectId);
+    public void logTimeRange(Long projectId, Long taskId, String source) {
+        trackingRepository.insertRecord(projectId, taskId, null, source);
     }
 
     /**
      * startTime is used only on the first call; later calls return the same LiveData even for a
      * different startTime.
      */
-    public LiveData<TrackingRecord> loadRecords(Long startTime) {
+    public LiveData<TrackedTaskRow> loadRecords(Long startTime) {
         if (recordsLiveData == null) {
             recordsLiveData = trackingRepository.observeRecord(startTime);
         }

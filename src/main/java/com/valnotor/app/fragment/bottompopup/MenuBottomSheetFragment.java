@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.data.local.database.room.model.DrawerItem;
 import app.data.local.database.room.model.DrawerItem.DrawerItemType;
-import core.shared.core.util.LogTag;
+import core.framework.core.logging.LogCategory;
 import core.framework.core.logging.Logger;
 import core.shared.shared.shared.navigation.NavigationHelper;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
@@ -92,11 +92,11 @@ public class MenuBottomSheetFragment extends BoostedBottomSheetDialogFragment {
                 TextView textView1 = itemView1.findViewById(R.id.tvItem);
                 // Clears any drawables the item layout may carry, so entries show text only.
                 textView1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                textView1.setText(getString(item1.label));
-                textView1.setTextColor(ContextCompat.getColor(requireContext(), selectedId == item1.iconId ? R.color.color_primary : R.color.color_on_surface));
+                textView1.setText(getString(item1.labelRes));
+                textView1.setTextColor(ContextCompat.getColor(requireContext(), selectedId == item1.iconRes ? R.color.color_primary : R.color.color_on_surface));
                 // A null listener leaves the current entry inert, so it never re-navigates to the
                 // screen already shown.
-                View.OnClickListener listener1 = selectedId == item1.iconId ? null : new DebouncedClickListener() {
+                View.OnClickListener listener1 = selectedId == item1.iconRes ? null : new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
 
@@ -106,11 +106,11 @@ public class MenuBottomSheetFragment extends BoostedBottomSheetDialogFragment {
                                 // With no route code from the listener, navigation is skipped and
                                 // the sheet is not dismissed by this tap.
                                 if (selectedId == R.id.not_defined) {
-                                    Logger.debug(LogTag.NAVIGATION, "navigation = false,itemIds not_defined");
+                                    Logger.debug(LogCategory.NAVIGATION, "navigation = false,itemIds not_defined");
                                     return;
                                 }
-                                boolean success = NavigationHelper.navigate(item1.iconId, navController, null);
-                                Logger.debug(LogTag.NAVIGATION, "navigation =" + success);
+                                boolean success = NavigationHelper.navigate(item1.iconRes, navController, null);
+                                Logger.debug(LogCategory.NAVIGATION, "navigation =" + success);
                             }
                         }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import shared.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears this fragment's view fields.
@@ -23,7 +23,7 @@ public class MenuBottomSheetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at once if the inflated layout has no llItemsContainer of type LinearLayout.
-    target.llItemsContainer = BindingUtils.findRequiredViewAsType(source, R.id.llItemsContainer, "field 'llItemsContainer'", LinearLayout.class);
+    target.llItemsContainer = Utils.findRequiredViewAsType(source, R.id.llItemsContainer, "field 'llItemsContainer'", LinearLayout.class);
   }
 
   @Override

@@ -141,14 +141,14 @@ public abstract class OptionsBottomDialogFragment extends BoostedBottomSheetDial
                     break;
                 }
                 case PROJECT_HEADER: {
-                    ivColor.setColorFilter(option.color);
+                    ivColor.setColorFilter(option.colorId);
                     tvName.setText(option.subtitle);
                     rlProjectHeader.setVisibility(View.VISIBLE);
                     break;
                 }
                 case TASK_HEADER: {
                     tvTaskName.setText(option.title);
-                    ivProjectColor.setColorFilter(option.color);
+                    ivProjectColor.setColorFilter(option.colorId);
                     tvProjectName.setText(option.subtitle);
                     llTaskHeader.setVisibility(View.VISIBLE);
                     break;

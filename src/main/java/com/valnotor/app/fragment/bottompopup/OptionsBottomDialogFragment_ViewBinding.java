@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 
-import shared.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds and clears this fragment's view fields.
@@ -29,16 +29,16 @@ public class OptionsBottomDialogFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails at once if the layout lacks the id or the view has another type, so the
     // layout must hold all ten views.
-    target.fbActionButton = BindingUtils.findRequiredViewAsType(source, R.id.fbActionButton, "field 'fbActionButton'", FloatingBottomButton.class);
-    target.ivColor = BindingUtils.findRequiredViewAsType(source, R.id.ivColor, "field 'ivColor'", ImageView.class);
-    target.ivProjectColor = BindingUtils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
-    target.llOptionsContainer = BindingUtils.findRequiredViewAsType(source, R.id.llOptionsContainer, "field 'llOptionsContainer'", LinearLayout.class);
-    target.llTaskHeader = BindingUtils.findRequiredViewAsType(source, R.id.llTaskHeader, "field 'llTaskHeader'", ViewGroup.class);
-    target.rlProjectHeader = BindingUtils.findRequiredViewAsType(source, R.id.rlProjectHeader, "field 'rlProjectHeader'", ViewGroup.class);
-    target.tvHeader = BindingUtils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvName = BindingUtils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvProjectName = BindingUtils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
-    target.tvTaskName = BindingUtils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
+    target.fbActionButton = Utils.findRequiredViewAsType(source, R.id.fbActionButton, "field 'fbActionButton'", FloatingBottomButton.class);
+    target.ivColor = Utils.findRequiredViewAsType(source, R.id.ivColor, "field 'ivColor'", ImageView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+    target.llOptionsContainer = Utils.findRequiredViewAsType(source, R.id.llOptionsContainer, "field 'llOptionsContainer'", LinearLayout.class);
+    target.llTaskHeader = Utils.findRequiredViewAsType(source, R.id.llTaskHeader, "field 'llTaskHeader'", ViewGroup.class);
+    target.rlProjectHeader = Utils.findRequiredViewAsType(source, R.id.rlProjectHeader, "field 'rlProjectHeader'", ViewGroup.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
-import viewbinding.support.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Holds the fragment's view fields from construction until unbind; after unbind the fragment's
@@ -24,9 +24,9 @@ public class SelectNumberBottomSheetFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.npNumberPicker = BindingUtils.findRequiredViewAsType(source, 2131362446, "field 'npNumberPicker'", NumberPicker.class);
-    target.tvSaveBtn = BindingUtils.findRequiredViewAsType(source, 2131362812, "field 'tvSaveBtn'", TextView.class);
-    target.tvTitle = BindingUtils.findRequiredViewAsType(source, 2131362836, "field 'tvTitle'", TextView.class);
+    target.npNumberPicker = Utils.findRequiredViewAsType(source, 2131362446, "field 'npNumberPicker'", NumberPicker.class);
+    target.tvSaveBtn = Utils.findRequiredViewAsType(source, 2131362812, "field 'tvSaveBtn'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131362836, "field 'tvTitle'", TextView.class);
   }
 
   @Override

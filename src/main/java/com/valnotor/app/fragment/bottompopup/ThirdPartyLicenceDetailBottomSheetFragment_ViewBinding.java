@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.support.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single WebView; unbind nulls it so the fragment drops its reference to the view.
@@ -21,7 +21,7 @@ public class ThirdPartyLicenceDetailBottomSheetFragment_ViewBinding implements U
       ThirdPartyLicenceDetailBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.wvLicence = BindingUtils.findRequiredViewAsType(source, 2131362913, "field 'wvLicence'", WebView.class);
+    target.wvLicence = Utils.findRequiredViewAsType(source, 2131362913, "field 'wvLicence'", WebView.class);
   }
 
   @Override

@@ -37,17 +37,17 @@ import com.valnotor.framework.components.widget.view.bottombars.SimpleBottomBar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import app.core.base.common.navigation.route.RouteIdProvider;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import com.alamkanak.weekview.WeekViewDisplayable;
 import com.alamkanak.weekview.WeekViewEvent;
 import com.alamkanak.weekview.DateTimeInterpreter;
-import com.jalravia.common.core.utils.CollectionUtils;
-import com.jalravia.common.core.utils.Converters;
-import com.jalravia.common.core.view.listeners.ClickListener;
-import com.jalravia.data.local.database.model.timeline.TimelineEntity;
+import timer.core.core.core.util.AppUtils;
+import com.app.core.common.datetime.DatePatterns;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
+import app.core.data.source.local.model.query.TimeEntryDetail;
 
 public class CalendarFragment extends BoostedFragment implements DateTimeInterpreter, RouteIdProvider {
 
@@ -57,7 +57,7 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
     public int numberOfVisibleDays;
 
     @BindView(R.id.action_bar) public DefaultActionBar actionBar;
-    @BindView(R.id.wv_calendar) public WeekView<TimelineEntity> vCalendar;
+    @BindView(R.id.wv_calendar) public WeekView vCalendar;
     @BindView(R.id.bottom_menu) public SimpleBottomBar simpleBottomBar;
 
     @Override public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -86,8 +86,8 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
         ImageView imageView = (ImageView) FrameLayout.inflate(simpleBottomBar.getContext(), R.layout.actionbar_button, null);
         imageView.setImageResource(R.drawable.ic_marker_bell);
         imageView.setId(R.id.action_today);
-        imageView.setOnClickListener(new ClickListener() {
-            @Override public void onClicked(View v) {
+        imageView.setOnClickListener(new DebouncedClickListener() {
+            @Override public void onDebouncedClick(View v) {
                 scrollToToday();
             }
         });
@@ -96,9 +96,8 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
 
         applyDayCount(numberOfVisibleDays);
         vCalendar.setShowNowLine(true);
-        // The current hour of day is passed as the first day of the week, so its value changes
-        // with the time the view is created.
-        vCalendar.setFirstDayOfWeek(LocalTime.now().getHourOfDay());
+        // The stored first day of the week, as a Calendar day constant (Sunday 1 ... Saturday 7).
+        vCalendar.setFirstDayOfWeek(settingsViewModel.getSelectedSortOption().dayOfWeek % 7 + 1);
         vCalendar.setDateTimeInterpreter(this);
 
         // A saved state takes priority over the arguments. Either way, if the stored day is today
@@ -122,11 +121,11 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
             }
         }
 
-        vCalendar.setMonthChangeListener((startDate, endDate) -> loadEvents(startDate, endDate));
+        vCalendar.setMonthChangeListener((newYear, newMonth) -> loadEvents(new GregorianCalendar(newYear, newMonth - 1, 1), null));
         vCalendar.setOnEventClickListener((currentEvent, rect) -> showRecordDialog(currentEvent, rect));
 
-        actionBar.setOnOptionsClickListener(new ClickListener() {
-            @Override public void onClicked(View v) {
+        actionBar.setOnOptionsClickListener(new DebouncedClickListener() {
+            @Override public void onDebouncedClick(View v) {
                 ArrayList<OptionItem> items = new ArrayList<>();
                 items.add(OptionItem.headerItem(R.string.calendar_preview));
                 items.add(OptionItem.item(R.id.action_view_one_day, R.string.calendar_one_day));
@@ -144,14 +143,14 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
 
     /**
      * Column headers use the shared date pattern. Hour labels follow a setting passed to
-     * Converters.formatTime.
+     * DatePatterns.formatTime.
      */
     @Override public String interpretDate(Calendar date) {
-        return new LocalDate(date).toString(Converters.DATE_PATTERN);
+        return new LocalDate(date).toString(DatePatterns.DATE_FORMAT);
     }
 
     @Override public String interpretTime(int hour) {
-        return Converters.formatTime(new LocalTime(hour, 0), settingsViewModel.isEnabledSetting());
+        return DatePatterns.formatTime(new LocalTime(hour, 0), settingsViewModel.isEnabledSetting());
     }
 
     @Override public int getCode() {
@@ -176,10 +175,10 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
             LocalDate b = new LocalDate(startYear, startMonthOfYear, new DateTime(startYear, startMonthOfYear, 14, 12, 0, 0, 0).dayOfMonth().getMaximumValue());
 
             int intDate = a.getYear() * 100 + a.getMonthOfYear();
-            LiveData<List<TimelineEntity>> records = calendarViewModel.cachedRecords.get(intDate);
+            LiveData<List<TimeEntryDetail>> records = calendarViewModel.cachedRecords.get(intDate);
 
             if (records == null) {
-                records = calendarViewModel.recordRepository.getEntities(a, b);
+                records = calendarViewModel.recordRepository.getTimeEntryDetails(a, b);
 
                 calendarViewModel.cachedRecords.put(intDate, records);
 
@@ -214,28 +213,28 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
             // rather than its view. Each cache miss adds another observer.
             records.observe(this, this::refreshCalendar);
         } else {
-            LiveData<List<TimelineEntity>> entities = calendarViewModel.cachedRecords.get(startYear * 100 + startMonthOfYear);
+            LiveData<List<TimeEntryDetail>> entities = calendarViewModel.cachedRecords.get(startYear * 100 + startMonthOfYear);
 
-            List<TimelineEntity> updatedEntities = entities != null ? entities.getValue() : null;
+            List<TimeEntryDetail> updatedEntities = entities != null ? entities.getValue() : null;
 
             if (updatedEntities != null) {
-                ArrayList<TimelineEntity> result = new ArrayList<>();
-                ArrayList<TimelineEntity> splitEntities = new ArrayList<>();
+                ArrayList<TimeEntryDetail> result = new ArrayList<>();
+                ArrayList<TimeEntryDetail> splitEntities = new ArrayList<>();
 
                 // Each stored record is copied into a Record so that splitIntoDays can cut it at
                 // day boundaries. Every piece keeps the record's id, task, project and colour, so
                 // a record spanning midnight is drawn in each day's column.
-                for (TimelineEntity entity : updatedEntities) {
+                for (TimeEntryDetail entity : updatedEntities) {
                     Record record = new Record();
                     record.setDate(entity.date);
                     record.setStartDateTime(entity.startDateTime);
                     record.setTimeZoneOffset(entity.timeZoneOffset);
                     record.setDuration(entity.duration);
 
-                    ArrayList<TimelineEntity> entitiesList = new ArrayList<>();
+                    ArrayList<TimeEntryDetail> entitiesList = new ArrayList<>();
 
                     for (Record split : record.splitIntoDays()) {
-                        TimelineEntity splitEntity = new TimelineEntity();
+                        TimeEntryDetail splitEntity = new TimeEntryDetail();
                         splitEntity.recordId = entity.recordId;
                         splitEntity.taskName = entity.taskName;
                         splitEntity.projectColor = entity.projectColor;
@@ -250,7 +249,7 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
                     splitEntities.addAll(entitiesList);
                 }
 
-                for (TimelineEntity entity : splitEntities) {
+                for (TimeEntryDetail entity : splitEntities) {
                     // Pieces without a start time are dropped, because they cannot be placed on
                     // the time grid.
                     if (entity.startDateTime != null) {
@@ -264,7 +263,7 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
 
         // This is sized to the event count, with 10 as the default when the count is unavailable.
         // The result is empty while a month is still loading.
-        List<WeekViewEvent<TimelineEntity>> newEvents = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(events, 10));
+        List<WeekViewEvent> newEvents = new ArrayList<>(AppUtils.sizeOrDefault(events, 10));
 
         for (EventProvider provider : events) {
             newEvents.add(provider.toWeekViewEvent());
@@ -273,7 +272,7 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
         return newEvents;
     }
 
-    private void refreshCalendar(List<TimelineEntity> entities) {
+    private void refreshCalendar(List<TimeEntryDetail> entities) {
         if (entities != null) {
             // Re-entering at the current first visible day makes the week view ask for its months
             // again. The second request then hits the cache branch and draws the loaded events.
@@ -281,10 +280,10 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
         }
     }
 
-    private void showRecordDialog(TimelineEntity entity, RectF rect) {
+    private void showRecordDialog(WeekViewEvent event, RectF rect) {
         CalendarRecordDialogFragment f = new CalendarRecordDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putLong("KEY_RECORD_ID", entity.recordId);
+        bundle.putLong("KEY_RECORD_ID", event.getId());
         f.setArguments(bundle);
         f.show(getParentFragmentManager(), null);
     }
@@ -308,11 +307,11 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
         // 2dp and 10sp so its narrower columns still fit.
         if (numberOfVisibleDays < 7) {
             vCalendar.setColumnGap((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()));
-            vCalendar.setHeaderRowTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+            vCalendar.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
             vCalendar.setEventTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         } else {
             vCalendar.setColumnGap((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
-            vCalendar.setHeaderRowTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
+            vCalendar.setTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
             vCalendar.setEventTextSize((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
         }
     }
@@ -364,23 +363,23 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
         }
     }
 
-    public static final class EventProvider implements WeekViewDisplayable<TimelineEntity> {
+    public static final class EventProvider {
 
-        public final TimelineEntity entity;
+        public final TimeEntryDetail entity;
 
-        public EventProvider(TimelineEntity entity) {
+        public EventProvider(TimeEntryDetail entity) {
             this.entity = entity;
         }
 
-        @Override public WeekViewEvent<TimelineEntity> toWeekViewEvent() {
-            WeekViewEvent.Builder eventBuilder = new WeekViewEvent.Builder();
+        public WeekViewEvent toWeekViewEvent() {
+            WeekViewEvent eventBuilder = new WeekViewEvent();
             eventBuilder.setId(entity.recordId);
 
             // When there is no task name, the project name is used as the title.
             if (entity.taskName == null) {
-                eventBuilder.setTitle(entity.projectName);
+                eventBuilder.setName(entity.projectName);
             } else {
-                eventBuilder.setTitle(entity.taskName);
+                eventBuilder.setName(entity.taskName);
             }
 
             // Start and end times are shifted into the record's own stored offset before
@@ -393,15 +392,9 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
                     ? entity.endDateTime().withZone(DateTimeZone.forOffsetMillis(entity.timeZoneOffset)).toGregorianCalendar()
                     : null);
 
-            eventBuilder.setData(entity);
+            eventBuilder.setColor(entity.projectColor);
 
-            WeekViewEvent.Style color = new WeekViewEvent.Style.Builder()
-                    .oOoooĚoOoooюĚ(entity.projectColor)
-                    .oOoooĚoOoooюĚ(entity.projectColor)
-                    .build();
-            eventBuilder.setStyle(color);
-
-            return eventBuilder.build();
+            return eventBuilder;
         }
 
     }

@@ -11,7 +11,7 @@ import com.alamkanak.weekview.WeekView;
 import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
 import com.valnotor.framework.components.widget.view.bottombars.SimpleBottomBar;
 
-import viewbinding.support.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * All three views are required; a layout lacking any of them fails at bind time instead of later.
@@ -23,9 +23,9 @@ public class CalendarFragment_ViewBinding implements Unbinder {
   public CalendarFragment_ViewBinding(CalendarFragment target, View source) {
     this.target = target;
 
-    target.actionBar = BindingUtils.findRequiredViewAsType(source, 2131361807, "field 'actionBar'", DefaultActionBar.class);
-    target.vCalendar = BindingUtils.findRequiredViewAsType(source, 2131362912, "field 'vCalendar'", WeekView.class);
-    target.simpleBottomBar = BindingUtils.findRequiredViewAsType(source, 2131362363, "field 'simpleBottomBar'", SimpleBottomBar.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, 2131361807, "field 'actionBar'", DefaultActionBar.class);
+    target.vCalendar = Utils.findRequiredViewAsType(source, 2131362912, "field 'vCalendar'", WeekView.class);
+    target.simpleBottomBar = Utils.findRequiredViewAsType(source, 2131362363, "field 'simpleBottomBar'", SimpleBottomBar.class);
   }
 
   @Override

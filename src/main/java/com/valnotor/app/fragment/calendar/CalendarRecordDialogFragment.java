@@ -23,10 +23,10 @@ import com.valnotor.app.fragment.project.RecordFragment;
 import com.valnotor.framework.components.BoostedFragment;
 import com.valnotor.framework.components.widget.view.FormattedChronometerView;
 
-import common.core.data.local.db.entity.TimeRecord;
-import common.core.presentation.ui.listener.ClickListener;
+import app.data.local.database.room.model.SortPreferences.TimeRecord;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.core.base.common.navigation.NavControllerProvider;
-import common.core.presentation.ui.utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import com.app.core.common.datetime.DatePatterns;
 
 /**
@@ -68,7 +68,7 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 			projectId = record.projectId;
 
 			// taskId and projectId are cached here because the click handlers read them later.
-			ivColor.setColorFilter(record.color);
+			ivColor.setColorFilter(record.projectColor);
 			tvName.setText(record.projectName);
 
 			// The task line is hidden when the record has no task.
@@ -112,7 +112,7 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 		super.onViewCreated(view, savedInstanceState);
 		ButterKnife.bind(this, view);
 
-		rlProjectRow.setOnClickListener(new ClickListener.DebouncedClickListener() {
+		rlProjectRow.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onDebouncedClick(View v) {
 				// Navigation happens only when the host activity supplies a NavController, but the
@@ -131,7 +131,7 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 			}
 		});
 
-		rlRecordContainer.setOnClickListener(new ClickListener.DebouncedClickListener() {
+		rlRecordContainer.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onDebouncedClick(View v) {
 				if (requireActivity() instanceof NavControllerProvider) {
@@ -141,14 +141,14 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 						// This bundle is not passed; the navigation uses RecordFragment's
 						// arguments for recordId instead.
 						args.putLong("KEY_PROJECT_ID", projectId);
-						navController.navigate(R.id.action_to_current_task, RecordFragment.newInstance(recordId), AppUtils.createNavOptions());
+						navController.navigate(R.id.action_to_current_task, RecordFragment.createRecordArgs(recordId), AppUtils.createNavOptions());
 					}
 				}
 				dismiss();
 			}
 		});
 
-		vCancel.setOnClickListener(new ClickListener.DebouncedClickListener() {
+		vCancel.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onDebouncedClick(View v) {
 				dismiss();
@@ -156,12 +156,12 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 		});
 
 		// Load the record only once per view model
-		if (recordViewModel.recordLiveData == null) {
+		if (recordViewModel.records == null) {
 			// Reusing the existing LiveData keeps the same query across view recreation instead of
 			// starting a new one.
-			recordViewModel.recordLiveData = recordViewModel.recordRepository.getRecordById(recordId);
+			recordViewModel.records = recordViewModel.recordRepository.getTimeRecord(recordId);
 		}
 		// Observes with the fragment as owner, so updates continue while the fragment is started.
-		recordViewModel.recordLiveData.observe(this, this::bindRecord);
+		recordViewModel.records.observe(this, this::bindRecord);
 	}
 }

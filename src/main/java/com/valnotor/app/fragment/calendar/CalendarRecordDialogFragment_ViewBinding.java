@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.framework.components.widget.view.FormattedChronometerView;
 
-import viewbinding.support.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Every view except vCancel is checked against its declared type; vCancel only needs to exist.
@@ -25,16 +25,16 @@ public class CalendarRecordDialogFragment_ViewBinding implements Unbinder {
   public CalendarRecordDialogFragment_ViewBinding(CalendarRecordDialogFragment target, View source) {
     this.target = target;
 
-    target.chDuration = BindingUtils.findRequiredViewAsType(source, 2131361931, "field 'chDuration'", FormattedChronometerView.class);
-    target.ivColor = BindingUtils.findRequiredViewAsType(source, 2131362188, "field 'ivColor'", ImageView.class);
-    target.rlProjectRow = BindingUtils.findRequiredViewAsType(source, 2131362517, "field 'rlProjectRow'", ViewGroup.class);
-    target.rlRecordContainer = BindingUtils.findRequiredViewAsType(source, 2131362518, "field 'rlRecordContainer'", RelativeLayout.class);
-    target.tvDate = BindingUtils.findRequiredViewAsType(source, 2131362750, "field 'tvDate'", TextView.class);
-    target.tvName = BindingUtils.findRequiredViewAsType(source, 2131362804, "field 'tvName'", TextView.class);
-    target.tvTaskName = BindingUtils.findRequiredViewAsType(source, 2131362827, "field 'tvTaskName'", TextView.class);
-    target.tvTime = BindingUtils.findRequiredViewAsType(source, 2131362831, "field 'tvTime'", TextView.class);
+    target.chDuration = Utils.findRequiredViewAsType(source, 2131361931, "field 'chDuration'", FormattedChronometerView.class);
+    target.ivColor = Utils.findRequiredViewAsType(source, 2131362188, "field 'ivColor'", ImageView.class);
+    target.rlProjectRow = Utils.findRequiredViewAsType(source, 2131362517, "field 'rlProjectRow'", ViewGroup.class);
+    target.rlRecordContainer = Utils.findRequiredViewAsType(source, 2131362518, "field 'rlRecordContainer'", RelativeLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, 2131362750, "field 'tvDate'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, 2131362804, "field 'tvName'", TextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, 2131362827, "field 'tvTaskName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, 2131362831, "field 'tvTime'", TextView.class);
     // vCancel is fetched as a plain View because only its click listener is used.
-    target.vCancel = BindingUtils.findRequiredView(source, 2131362737, "field 'vCancel'");
+    target.vCancel = Utils.findRequiredView(source, 2131362737, "field 'vCancel'");
   }
 
   @Override

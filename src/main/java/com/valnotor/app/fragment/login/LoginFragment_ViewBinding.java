@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binding.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the login fragment's float button and select-all checkbox from the inflated source view.

@@ -28,7 +28,7 @@ import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar
 import java.util.Collections;
 import java.util.List;
 
-import navigation.NavOptionsProvider;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Paged list of notifications, 20 per page, loaded on scroll with retry, empty and loading states.
@@ -85,8 +85,8 @@ public class NotificationListFragment extends BoostedFragment{
 		loadingBar=view.findViewById(R.id.loading);
 		moreLoadingBar=view.findViewById(R.id.more_loading);
 
-		actionBar.setOptionsIcon(R.drawable.icon_options);
-		actionBar.setOptionsContentDescription(R.string.controller_notification);
+		actionBar.ibMore.setImageResource(R.drawable.icon_options);
+		actionBar.ibMore.setContentDescription(getString(R.string.controller_notification));
 		actionBar.setOnOptionsClickListener(this::onOptionsClick);
 
 		LinearLayoutManager manager=new LinearLayoutManager(requireContext());
@@ -118,7 +118,7 @@ public class NotificationListFragment extends BoostedFragment{
 		notificationViewModel.readAllSucceeded.observe(getViewLifecycleOwner(),
 				this::onReadAllResult);
         CheckInCounter.getCountLiveData().observe(getViewLifecycleOwner(),this::updateSelectionButton);
-        CheckInCounter.getCheckedInDays().observe(getViewLifecycleOwner(),this::onSelectionChanged);
+        CheckInCounter.getCheckInLiveData().observe(getViewLifecycleOwner(),this::onSelectionChanged);
         loginViewModel.signInAccount.observe(getViewLifecycleOwner(),this::onAccountChanged);
 
 		loadPage(1);
@@ -224,15 +224,15 @@ public class NotificationListFragment extends BoostedFragment{
 
 	public final void updateSelectionButton(@Nullable Long selectionCount){
 		long count=selectionCount==null?0:selectionCount;
-		actionBar.menuButton.setEnabled(count>0);
+		actionBar.ibMore.setEnabled(count>0);
 		// A disabled button is dimmed to 45% alpha.
-		actionBar.menuButton.setAlpha(count>0?1f:.45f);
+		actionBar.ibMore.setAlpha(count>0?1f:.45f);
 	}
 
 	public final void openDetail(NotificationMessageBean message){
 		Bundle bundle=new Bundle();
 		bundle.putSerializable("notification_message",message);
-		navController.navigate(R.id.notification_detail,bundle,NavOptionsProvider.options());
+		navController.navigate(R.id.notification_detail,bundle,AppUtils.createNavOptions());
 	}
 
 }

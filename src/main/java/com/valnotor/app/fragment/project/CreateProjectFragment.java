@@ -36,7 +36,7 @@ import com.valnotor.framework.components.widget.view.ActionEditText;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 import com.valnotor.framework.components.widget.view.actionbars.RightButtonTransparentActionBar;
 
-import lib.core.android.ui.utils.UiUtils;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
 /**
@@ -184,7 +184,7 @@ public class CreateProjectFragment extends BoostedFragment {
         colorAdapter.notifyDataSetChanged();
         etProjectName.clearFocus();
         applyProjectColor(colorAdapter.getItem(position));
-        UiUtils.hideKeyboard(etProjectName);
+        AppUtils.hideKeyboard(etProjectName);
     }
 
     /**
@@ -192,7 +192,7 @@ public class CreateProjectFragment extends BoostedFragment {
      * resource color down to a second fixed color, and records the color on the project.
      */
     public void applyProjectColor(int color) {
-        int blendedColor = UiUtils.blendColors(color,
+        int blendedColor = AppUtils.blendColors(color,
                 ContextCompat.getColor(vgProjectHeader.getContext(), 2131099771));
         int[] colors = new int[]{blendedColor,
                 ContextCompat.getColor(vgProjectHeader.getContext(), 2131099770)};
@@ -213,7 +213,7 @@ public class CreateProjectFragment extends BoostedFragment {
     private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             etProjectName.clearFocus();
-            UiUtils.hideKeyboard(etProjectName);
+            AppUtils.hideKeyboard(etProjectName);
         }
         return false;
     }
@@ -222,7 +222,7 @@ public class CreateProjectFragment extends BoostedFragment {
         @Override
         public void onClick(View view) {
             etProjectName.clearFocus();
-            UiUtils.hideKeyboard(etProjectName);
+            AppUtils.hideKeyboard(etProjectName);
 
             // The name is taken straight from the field, untrimmed, so leading and trailing spaces
             // are saved.
@@ -231,14 +231,14 @@ public class CreateProjectFragment extends BoostedFragment {
             // Edit mode updates only the name and color, then leaves at once without waiting for
             // the write.
             if (projectId != -1) {
-                projectViewModel.projectRepository.updateProject(projectId,
+                projectViewModel.projectRepository.updateProjectDetails(projectId,
                         projectViewModel.project.getName(),
                         projectViewModel.project.getColor());
                 navController.popBackStack();
             } else {
                 // Create mode waits for the inserted project before leaving; the observer is tied
                 // to this fragment's lifecycle, not the view's.
-                projectViewModel.projectRepository.insertProject(projectViewModel.project).observe(
+                projectViewModel.projectRepository.save(projectViewModel.project).observe(
                         CreateProjectFragment.this, project -> {
                             onProjectSaved(project);
                         });
@@ -309,7 +309,7 @@ public class CreateProjectFragment extends BoostedFragment {
     public void onStart() {
         super.onStart();
         if (getActivity() != null) {
-            UiUtils.applySystemBarStyle(getActivity());
+            AppUtils.clearLightStatusBar(getActivity());
         }
     }
 
@@ -318,7 +318,7 @@ public class CreateProjectFragment extends BoostedFragment {
         super.onStop();
         // System bar colors are reset on stop only when the setting is off.
         if (!settingsViewModel.isEnabledSetting()) {
-            UiUtils.setSystemBarColors(getActivity(), false, false, 2131099922);
+            AppUtils.setSystemBarColors(getActivity(), false, false, 2131099922);
         }
     }
 
@@ -341,7 +341,7 @@ public class CreateProjectFragment extends BoostedFragment {
             @Override
             public void onDebouncedClick(View view) {
                 etProjectName.clearFocus();
-                UiUtils.focusAndShowKeyboard(etProjectName);
+                AppUtils.focusAndShowKeyboard(etProjectName);
             }
         });
 
@@ -359,13 +359,13 @@ public class CreateProjectFragment extends BoostedFragment {
         // Clearing focus first makes the focus request below take effect again and bring up the
         // keyboard.
         etProjectName.clearFocus();
-        UiUtils.focusAndShowKeyboard(etProjectName);
+        AppUtils.focusAndShowKeyboard(etProjectName);
 
         actionBar.ibBack.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 etProjectName.clearFocus();
-                UiUtils.hideKeyboard(etProjectName);
+                AppUtils.hideKeyboard(etProjectName);
                 navController.popBackStack();
             }
         });

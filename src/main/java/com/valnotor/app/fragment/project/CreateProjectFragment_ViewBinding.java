@@ -16,7 +16,7 @@ import com.valnotor.framework.components.widget.view.ActionEditText;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 import com.valnotor.framework.components.widget.view.actionbars.RightButtonTransparentActionBar;
 
-import binder.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the create-project views by id into the fragment's public fields and clears them again on
@@ -31,14 +31,14 @@ public class CreateProjectFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails straight away if the layout lacks the id or the view has another type; the
     // quoted text names the field in that error.
-    target.actionBar = BindingUtils.findRequiredViewAsType(source, R.id.projectActionBar, "field 'actionBar'", RightButtonTransparentActionBar.class);
-    target.etProjectName = BindingUtils.findRequiredViewAsType(source, R.id.etProjectName, "field 'etProjectName'", ActionEditText.class);
-    target.fbSave = BindingUtils.findRequiredViewAsType(source, R.id.fbSave, "field 'fbSave'", FloatingBottomButton.class);
-    target.gvProjectColors = BindingUtils.findRequiredViewAsType(source, R.id.gvProjectColors, "field 'gvProjectColors'", GridView.class);
-    target.ivProjectColor = BindingUtils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
-    target.tvHint = BindingUtils.findRequiredViewAsType(source, R.id.tvHint, "field 'tvHint'", TextView.class);
-    target.vgClickArea = BindingUtils.findRequiredViewAsType(source, R.id.vgClickArea, "field 'vgClickArea'", ViewGroup.class);
-    target.vgProjectHeader = BindingUtils.findRequiredViewAsType(source, R.id.vgProjectHeader, "field 'vgProjectHeader'", ViewGroup.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.projectActionBar, "field 'actionBar'", RightButtonTransparentActionBar.class);
+    target.etProjectName = Utils.findRequiredViewAsType(source, R.id.etProjectName, "field 'etProjectName'", ActionEditText.class);
+    target.fbSave = Utils.findRequiredViewAsType(source, R.id.fbSave, "field 'fbSave'", FloatingBottomButton.class);
+    target.gvProjectColors = Utils.findRequiredViewAsType(source, R.id.gvProjectColors, "field 'gvProjectColors'", GridView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tvHint, "field 'tvHint'", TextView.class);
+    target.vgClickArea = Utils.findRequiredViewAsType(source, R.id.vgClickArea, "field 'vgClickArea'", ViewGroup.class);
+    target.vgProjectHeader = Utils.findRequiredViewAsType(source, R.id.vgProjectHeader, "field 'vgProjectHeader'", ViewGroup.class);
   }
 
   /**

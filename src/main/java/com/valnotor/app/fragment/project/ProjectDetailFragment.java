@@ -54,36 +54,36 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 
-import lib.core.core.core.util.ViewUtils;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.TrackedTaskRow;
-import lib.core.data.db.entity.core.timer.TimerRecord;
+import com.jalravia.data.local.model.common.query.TimerRecord2;
 
 public class ProjectDetailFragment extends BoostedFragment
 {
 
     public NavController navController;
 
-    @BindView(R.id.fl_project_container)
+    @BindView(R.id.rlProjectContainer)
     public ViewGroup rlProjectContainer;
 
-    @BindView(R.id.iv_project_color)
+    @BindView(2131362164)
     public ImageView ivProjectColor;
 
-    @BindView(R.id.tv_project_name)
+    @BindView(R.id.tvProjectName)
     public TextView tvProjectName;
 
-    @BindView(R.id.tv_archived)
+    @BindView(R.id.tvArchived)
     public TextView tvArchived;
 
-    @BindView(R.id.fl_tracking_container)
+    @BindView(R.id.vTrackingContainer)
     public ViewGroup vTrackingContainer;
 
     @BindView(R.id.cdTimer)
     public CountdownChronometerView cdTimer;
 
-    @BindView(R.id.clTask)
+    @BindView(R.id.vTaskContainer)
     public ViewGroup vTaskContainer;
 
     @BindView(R.id.chbTask)
@@ -95,19 +95,19 @@ public class ProjectDetailFragment extends BoostedFragment
     @BindView(R.id.tvTaskName)
     public TextView tvTaskName;
 
-    @BindView(R.id.rl_project_header)
+    @BindView(R.id.rlProjectHeader)
     public RelativeLayout rlProjectHeader;
 
-    @BindView(R.id.fb_add_task)
+    @BindView(R.id.fbAddTask)
     public FloatingBottomButton fbAddTask;
 
-    @BindView(R.id.fb_start_button)
+    @BindView(R.id.fbStartButton)
     public FloatingBottomButton fbStartButton;
 
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
 
-    @BindView(R.id.bottom_navigation)
+    @BindView(R.id.bottomNavigationView)
     public BottomNavigationView bottomNavigationView;
 
     @BindView(R.id.chrDuration)
@@ -116,7 +116,7 @@ public class ProjectDetailFragment extends BoostedFragment
     @BindView(R.id.vgTrackingTextContainer)
     public ViewGroup vgTrackingTextContainer;
 
-    @BindView(R.id.project_action_bar)
+    @BindView(R.id.projectActionBar)
     public ProjectActionBar actionBar;
 
     public ProjectDetailViewModel projectViewModel;
@@ -171,7 +171,7 @@ public class ProjectDetailFragment extends BoostedFragment
             showTasksFragment(false);
             // Request code 7 is also used for the add-task launches. This fragment's
             // onActivityResult handles only code 14, so results for 7 are ignored here.
-            startActivityForResult(CreateTaskActivity.newEditIntent(getContext(), projectId, taskId), 7);
+            startActivityForResult(CreateTaskActivity.newTaskIntent(getContext(), projectId, taskId), 7);
         }
     }
 
@@ -186,7 +186,7 @@ public class ProjectDetailFragment extends BoostedFragment
         if (projectViewModel.projectLive == null) {
             // The subscription is kept on the view model. A recreated view reuses the same
             // LiveData rather than subscribing to the project again.
-            projectViewModel.projectLive = projectViewModel.subscribeProject(projectId);
+            projectViewModel.projectLive = projectViewModel.loadProject(projectId);
         }
         projectViewModel.projectLive.observe(this, project -> bindProject(project));
 
@@ -223,17 +223,17 @@ public class ProjectDetailFragment extends BoostedFragment
 
                 // An active timer takes precedence over plain tracking. The button then opens the
                 // timer detail instead of stopping anything.
-                if (state.timerRecord != null) {
-                    TimerRecord timer = state.timerRecord;
+                if (state.timer != null) {
+                    TimerRecord2 timer = state.timer;
                     if (getNavController(ProjectDetailFragment.this) != null) {
                         Bundle args = new Bundle();
                         args.putLong("KEY_TIMER_ID", timer.recordId);
                         getNavController(ProjectDetailFragment.this).navigate(
-                                R.id.action_open_timer_detail_from_detail, args, ViewUtils.createNavOptions());
+                                R.id.timerTrackingFragment, args, AppUtils.createNavOptions());
                     }
                 } else if (state.tracking) {
                     // stop tracking if running
-                    trackingViewModel.tracker.stopTime(projectId, null, true, "project_detail");
+                    trackingViewModel.trackingRepository.updateRecord(projectId, null, true, "project_detail");
                 } else {
                     // start tracking
                     trackingViewModel.logTime(projectId, "project_detail");
@@ -248,7 +248,7 @@ public class ProjectDetailFragment extends BoostedFragment
             @Override
             public void onDebouncedClick(View v)
             {
-                startActivityForResult(CreateTaskActivity.newIntent(getContext(), projectId), 7);
+                startActivityForResult(CreateTaskActivity.newProjectIntent(getContext(), projectId), 7);
             }
 
         });
@@ -301,7 +301,7 @@ public class ProjectDetailFragment extends BoostedFragment
                 // The project subscription may not exist yet if this runs before onViewCreated has
                 // set it.
                 if (projectViewModel.projectLive == null) {
-                    projectViewModel.projectLive = projectViewModel.subscribeProject(projectId);
+                    projectViewModel.projectLive = projectViewModel.loadProject(projectId);
                 }
                 ProjectModel project = projectViewModel.projectLive.getValue();
                 // Until the project value has loaded, the sheet shows no archive, restore or
@@ -317,8 +317,8 @@ public class ProjectDetailFragment extends BoostedFragment
                         OptionItem deleteItem = new OptionItem();
                         deleteItem.type = OptionItem.ItemType.DISABLED_ITEM;
                         deleteItem.id = R.id.action_delete_project;
-                        deleteItem.titleRes = R.string.menu_delete_project;
-                        deleteItem.tooltipRes = R.string.tooltip_complete_project_before_delete;
+                        deleteItem.position = R.string.menu_delete_project;
+                        deleteItem.disabledMessageId = R.string.tooltip_complete_project_before_delete;
                         options.add(deleteItem);
                     }
                 }
@@ -349,7 +349,7 @@ public class ProjectDetailFragment extends BoostedFragment
                             Bundle args = new Bundle();
                             args.putLong("projectId", projectId);
                             getNavController(ProjectDetailFragment.this).navigate(
-                                    R.id.action_open_reports_from_project_detail, args, ViewUtils.createNavOptions());
+                                    R.id.projectStatisticsFragment, args, AppUtils.createNavOptions());
                         }
                         return false;
                     case R.id.navigation_tasks:
@@ -378,7 +378,7 @@ public class ProjectDetailFragment extends BoostedFragment
 
         NavController navController = getNavController(this);
         if (navController != null) {
-            navController.navigate(R.id.action_open_project_editor, args, null);
+            navController.navigate(R.id.createProjectFragment, args, null);
         }
     }
 
@@ -411,12 +411,12 @@ public class ProjectDetailFragment extends BoostedFragment
 
             currentAnimator = new AnimatorSet();
 
-            Animator animator = ViewUtils.createShowAnimator(fbAddTask, 300);
+            Animator animator = AppUtils.scaleInView(fbAddTask, 300);
             animator.setStartDelay(200);
 
             // Scaling to FLOAT_EPSILON rather than 0 shrinks the button to near-invisible. The
             // listener then sets it to GONE once the scale finishes.
-            Animator endAnim = ViewUtils.createScaleAnimator(fbStartButton, Utils.FLOAT_EPSILON,
+            Animator endAnim = AppUtils.createScaleAnimator(fbStartButton, Utils.FLOAT_EPSILON,
                     Utils.FLOAT_EPSILON, 250, new AccelerateInterpolator());
             endAnim.addListener(new HideStartButtonListener());
 
@@ -457,10 +457,10 @@ public class ProjectDetailFragment extends BoostedFragment
 
             currentAnimator = new AnimatorSet();
 
-            Animator animator = ViewUtils.createShowAnimator(fbStartButton, 300);
+            Animator animator = AppUtils.scaleInView(fbStartButton, 300);
             animator.setStartDelay(200);
 
-            Animator endAnim = ViewUtils.createScaleAnimator(fbAddTask, Utils.FLOAT_EPSILON,
+            Animator endAnim = AppUtils.createScaleAnimator(fbAddTask, Utils.FLOAT_EPSILON,
                     Utils.FLOAT_EPSILON, 250, new AccelerateInterpolator());
             endAnim.addListener(new HideAddTaskListener());
 
@@ -488,7 +488,7 @@ public class ProjectDetailFragment extends BoostedFragment
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
     {
-        float relativeOffset = ViewUtils.dpToPx(40, appBarLayout.getContext());
+        float relativeOffset = AppUtils.dpToPx(40, appBarLayout.getContext());
         // verticalOffset is 0 when the app bar is fully expanded and negative as it collapses, so
         // relativeValue falls from 1 toward 0 over the first 40dp of scroll. Example: at -20dp it
         // is 0.5, at -40dp it is 0, and further collapse makes it negative.
@@ -508,7 +508,7 @@ public class ProjectDetailFragment extends BoostedFragment
     {
         // A null project leaves the header as it was.
         if (project != null) {
-            int imageColor = ViewUtils.blendColors(project.getColor(),
+            int imageColor = AppUtils.blendColors(project.getColor(),
                     ContextCompat.getColor(rlProjectHeader.getContext(), R.color.white_alpha30));
             // The header gradient runs from the project colour blended with white_alpha30 at the
             // top down to white_alpha10 at the bottom.
@@ -540,16 +540,16 @@ public class ProjectDetailFragment extends BoostedFragment
      */
     private void bindTracking(TrackedTaskRow trackedTask)
     {
-        if (trackedTask.timerRecord != null) { // timer
+        if (trackedTask.timer != null) { // timer
             // prepare countdown
             vTrackingContainer.setVisibility(View.VISIBLE);
             cdTimer.setVisibility(View.VISIBLE);
             chrDuration.setVisibility(View.GONE);
 
-            TimerRecord timerRecord = trackedTask.timerRecord;
+            TimerRecord2 timerRecord = trackedTask.timer;
             cdTimer.configure(timerRecord.buildTimerState(), timerRecord.getCompletedDuration(),
                     timerRecord.getCurrentActionStart());
-            if (timerRecord.state.isRunningState()) {
+            if (timerRecord.currentState.isRunningState()) {
                 cdTimer.chronometer.start();
             } else {
                 cdTimer.chronometer.stop();
@@ -618,8 +618,8 @@ public class ProjectDetailFragment extends BoostedFragment
                     @IdRes int actionId = data.getIntExtra("KEY_ID_CLICKED", -1);
                     switch (actionId) {
                         case R.id.action_archive_project: {
-                            projectViewModel.setProjectCompleted(projectId, true);
-                            ViewUtils.showCustomToast(rlProjectContainer.getContext(),
+                            projectViewModel.setArchived(projectId, true);
+                            AppUtils.showCustomToast(rlProjectContainer.getContext(),
                                     R.string.message_project_archived, R.drawable.ic_archive);
                             break;
                         }
@@ -648,20 +648,20 @@ public class ProjectDetailFragment extends BoostedFragment
                             if (getNavController(ProjectDetailFragment.this) != null) {
                                 // The records tab is selected first, so that coming back from the
                                 // changelog lands on records.
-                                Bundle args = RecordFragment.buildArguments(projectId, null);
+                                Bundle args = RecordFragment.createProjectArgs(projectId, null);
                                 getNavController(ProjectDetailFragment.this).navigate(
-                                        R.id.action_view_project_changelog, args, ViewUtils.createNavOptions());
+                                        R.id.recordFragment, args, AppUtils.createNavOptions());
                             }
                             break;
                         }
                         case R.id.action_add_task: {
                             showTasksFragment(false);
-                            startActivityForResult(CreateTaskActivity.newIntent(getContext(), projectId), 7);
+                            startActivityForResult(CreateTaskActivity.newProjectIntent(getContext(), projectId), 7);
                             break;
                         }
                         case R.id.action_restore_project: {
-                            projectViewModel.setProjectCompleted(projectId, false);
-                            ViewUtils.showCustomToast(rlProjectContainer.getContext(),
+                            projectViewModel.setArchived(projectId, false);
+                            AppUtils.showCustomToast(rlProjectContainer.getContext(),
                                     R.string.message_project_restored, R.drawable.ic_restore);
                             break;
                         }
@@ -673,18 +673,18 @@ public class ProjectDetailFragment extends BoostedFragment
     }
 
     /**
-     * This saves the loaded project, pops back, and shows the deleted message. The pop and the
+     * This deletes the loaded project, pops back, and shows the deleted message. The pop and the
      * message run even when no project is loaded.
      */
     private void deleteProject(DialogInterface dialog, int which)
     {
         ProjectModel project = projectViewModel.getProject();
         if (project != null) {
-            projectViewModel.saveProject(project);
+            projectViewModel.deleteProject(project);
         }
         // This uses the field that onViewCreated set, so it needs a created view.
         navController.popBackStack();
-        ViewUtils.showCustomToast(rlProjectContainer.getContext(), R.string.message_project_deleted,
+        AppUtils.showCustomToast(rlProjectContainer.getContext(), R.string.message_project_deleted,
                 R.drawable.ic_delete);
     }
 

@@ -20,7 +20,7 @@ import com.valnotor.framework.components.widget.view.actionbars.ProjectActionBar
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import binder.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the project detail views by id into the fragment's fields and clears them again on unbind.
@@ -34,26 +34,26 @@ public class ProjectDetailFragment_ViewBinding implements Unbinder {
 
     // Every view here is required; if an id is missing or has another type, the binding stops with
     // an error naming the field.
-    target.actionBar = BindingUtils.findRequiredViewAsType(source, R.id.projectActionBar, "field 'actionBar'", ProjectActionBar.class);
-    target.appBarLayout = BindingUtils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.bottomNavigationView = BindingUtils.findRequiredViewAsType(source, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
-    target.cdTimer = BindingUtils.findRequiredViewAsType(source, R.id.cdTimer, "field 'cdTimer'", CountdownChronometerView.class);
-    target.chbTask = BindingUtils.findRequiredViewAsType(source, R.id.chbTask, "field 'chbTask'", BoostedCheckBox.class);
-    target.chrDuration = BindingUtils.findRequiredViewAsType(source, R.id.chrDuration, "field 'chrDuration'", LabeledChronometerView.class);
-    target.fbAddTask = BindingUtils.findRequiredViewAsType(source, R.id.fbAddTask, "field 'fbAddTask'", FloatingBottomButton.class);
-    target.fbStartButton = BindingUtils.findRequiredViewAsType(source, R.id.fbStartButton, "field 'fbStartButton'", FloatingBottomButton.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.projectActionBar, "field 'actionBar'", ProjectActionBar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.bottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
+    target.cdTimer = Utils.findRequiredViewAsType(source, R.id.cdTimer, "field 'cdTimer'", CountdownChronometerView.class);
+    target.chbTask = Utils.findRequiredViewAsType(source, R.id.chbTask, "field 'chbTask'", BoostedCheckBox.class);
+    target.chrDuration = Utils.findRequiredViewAsType(source, R.id.chrDuration, "field 'chrDuration'", LabeledChronometerView.class);
+    target.fbAddTask = Utils.findRequiredViewAsType(source, R.id.fbAddTask, "field 'fbAddTask'", FloatingBottomButton.class);
+    target.fbStartButton = Utils.findRequiredViewAsType(source, R.id.fbStartButton, "field 'fbStartButton'", FloatingBottomButton.class);
     // This view is looked up by a raw numeric id, so renaming the resource will not update it
     // here; it must match the layout.
-    target.ivProjectColor = BindingUtils.findRequiredViewAsType(source, 2131362164, "field 'ivProjectColor'", ImageView.class);
-    target.rlProjectContainer = BindingUtils.findRequiredViewAsType(source, R.id.rlProjectContainer, "field 'rlProjectContainer'", ViewGroup.class);
-    target.rlProjectHeader = BindingUtils.findRequiredViewAsType(source, R.id.rlProjectHeader, "field 'rlProjectHeader'", RelativeLayout.class);
-    target.tvArchived = BindingUtils.findRequiredViewAsType(source, R.id.tvArchived, "field 'tvArchived'", TextView.class);
-    target.tvProjectName = BindingUtils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
-    target.tvTaskName = BindingUtils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
-    target.tvTimerName = BindingUtils.findRequiredViewAsType(source, R.id.tvTimerName, "field 'tvTimerName'", TextView.class);
-    target.vTaskContainer = BindingUtils.findRequiredViewAsType(source, R.id.vTaskContainer, "field 'vTaskContainer'", ViewGroup.class);
-    target.vTrackingContainer = BindingUtils.findRequiredViewAsType(source, R.id.vTrackingContainer, "field 'vTrackingContainer'", ViewGroup.class);
-    target.vgTrackingTextContainer = BindingUtils.findRequiredViewAsType(source, R.id.vgTrackingTextContainer, "field 'vgTrackingTextContainer'", ViewGroup.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, 2131362164, "field 'ivProjectColor'", ImageView.class);
+    target.rlProjectContainer = Utils.findRequiredViewAsType(source, R.id.rlProjectContainer, "field 'rlProjectContainer'", ViewGroup.class);
+    target.rlProjectHeader = Utils.findRequiredViewAsType(source, R.id.rlProjectHeader, "field 'rlProjectHeader'", RelativeLayout.class);
+    target.tvArchived = Utils.findRequiredViewAsType(source, R.id.tvArchived, "field 'tvArchived'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
+    target.tvTimerName = Utils.findRequiredViewAsType(source, R.id.tvTimerName, "field 'tvTimerName'", TextView.class);
+    target.vTaskContainer = Utils.findRequiredViewAsType(source, R.id.vTaskContainer, "field 'vTaskContainer'", ViewGroup.class);
+    target.vTrackingContainer = Utils.findRequiredViewAsType(source, R.id.vTrackingContainer, "field 'vTrackingContainer'", ViewGroup.class);
+    target.vgTrackingTextContainer = Utils.findRequiredViewAsType(source, R.id.vgTrackingTextContainer, "field 'vgTrackingTextContainer'", ViewGroup.class);
   }
 
   /**

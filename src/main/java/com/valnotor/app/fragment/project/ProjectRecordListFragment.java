@@ -26,8 +26,8 @@ import com.valnotor.framework.components.widget.view.ButtonChipView;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.core.base.common.navigation.NavControllerProvider;
-import shared.core.common.ui.util.UiUtils;
-import shared.core.data.local.db.entity.RecordEntity;
+import timer.core.core.core.util.AppUtils;
+import app.data.local.database.room.model.RecordModel;
 import app.data.local.database.room.model.TimelineEntry;
 
 /**
@@ -115,10 +115,10 @@ public class ProjectRecordListFragment extends BoostedFragment {
         // 5dp vertically, converted to pixels for this button's context.
         btnNewRecord.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
         btnNewRecord.getTextView().setPadding(
-                (int) UiUtils.dpToPx(12f, btnNewRecord.getContext()),
-                (int) UiUtils.dpToPx(5f, btnNewRecord.getContext()),
-                (int) UiUtils.dpToPx(12f, btnNewRecord.getContext()),
-                (int) UiUtils.dpToPx(5f, btnNewRecord.getContext())
+                (int) AppUtils.dpToPx(12f, btnNewRecord.getContext()),
+                (int) AppUtils.dpToPx(5f, btnNewRecord.getContext()),
+                (int) AppUtils.dpToPx(12f, btnNewRecord.getContext()),
+                (int) AppUtils.dpToPx(5f, btnNewRecord.getContext())
         );
 
         adapter.recordClickListener = record -> openRecord(record);
@@ -133,13 +133,13 @@ public class ProjectRecordListFragment extends BoostedFragment {
         });
     }
 
-    private void openRecord(RecordEntity record) {
+    private void openRecord(RecordModel record) {
         // Navigation happens only when the activity exposes a NavController; otherwise the tap
         // does nothing.
         if (requireActivity() instanceof NavControllerProvider) {
             NavController nc = ((NavControllerProvider) requireActivity()).getNavController();
             if (nc != null) {
-                nc.navigate(2131362411, RecordFragment.createArgs(record.getId()), UiUtils.defaultNavOptions());
+                nc.navigate(2131362411, RecordFragment.createRecordArgs(record.getId()), AppUtils.createNavOptions());
             }
         }
     }
@@ -150,7 +150,7 @@ public class ProjectRecordListFragment extends BoostedFragment {
             if (nc != null) {
                 // Both openRecord and openNewRecord go to the same destination; only the arguments
                 // differ, an existing record id here versus this project's id for a new record.
-                nc.navigate(2131362411, RecordFragment.createNewRecordArgs(projectId, null), UiUtils.defaultNavOptions());
+                nc.navigate(2131362411, RecordFragment.createProjectArgs(projectId, null), AppUtils.createNavOptions());
             }
         }
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.framework.components.widget.view.ButtonChipView;
 
-import viewbinder.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ProjectRecordListFragment by id and releases them on unbind.
@@ -26,10 +26,10 @@ public class ProjectRecordListFragment_ViewBinding implements Unbinder {
 
     // Each id must match the one in the fragment's @BindView for the same field; the label string
     // names the field when lookup fails.
-    target.btnNewRecord = ViewFinder.findView(source, 2131361912, "field 'btnNewRecord'", ButtonChipView.class);
-    target.llEmptyRecords = ViewFinder.findView(source, 2131362246, "field 'llEmptyRecords'", LinearLayout.class);
-    target.rvList = ViewFinder.findView(source, 2131362552, "field 'rvList'", RecyclerView.class);
-    target.vgLoadingRecords = ViewFinder.findView(source, 2131362882, "field 'vgLoadingRecords'", ViewGroup.class);
+    target.btnNewRecord = Utils.findRequiredViewAsType(source, 2131361912, "field 'btnNewRecord'", ButtonChipView.class);
+    target.llEmptyRecords = Utils.findRequiredViewAsType(source, 2131362246, "field 'llEmptyRecords'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, 2131362552, "field 'rvList'", RecyclerView.class);
+    target.vgLoadingRecords = Utils.findRequiredViewAsType(source, 2131362882, "field 'vgLoadingRecords'", ViewGroup.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class ProjectTasksListFragment extends BoostedFragment {
         ProjectTasksListViewModel viewModel = projectTasksViewModel;
         // The task list is created once and reused by the view model
         if (viewModel.tasks == null) {
-            viewModel.tasks = viewModel.repository.getProjectTasks(projectId);
+            viewModel.tasks = viewModel.repository.observeProjectTasks(projectId);
         }
         // Observing with the fragment as owner keeps the subscription across view recreation; it
         // can deliver while the bound views are null.
@@ -104,13 +104,13 @@ public class ProjectTasksListFragment extends BoostedFragment {
         showTasks(null);
 
         adapter.itemClickListener = this::openCreateTask;
-        adapter.listener = new ProjectTasksListener(this);
+        adapter.taskListener = new ProjectTasksListener(this);
         adapter.chronoClickListener = this::openTaskDetail;
     }
 
     private void openCreateTask(ProjectTaskRow task) {
         // 16 is the request code for this launch, and any result handler must check for it.
-        startActivityForResult(CreateTaskActivity.newIntent(requireContext(), projectId, task.taskId), 16);
+        startActivityForResult(CreateTaskActivity.newTaskIntent(requireContext(), projectId, task.taskId), 16);
     }
 
     private void openTaskDetail(ProjectTaskRow task) {

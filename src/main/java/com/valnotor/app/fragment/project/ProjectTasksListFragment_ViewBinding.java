@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import viewbinder.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ProjectTasksListFragment by id and releases them on unbind.
@@ -24,9 +24,9 @@ public class ProjectTasksListFragment_ViewBinding implements Unbinder {
 
     // Each id must equal the one in the fragment's @BindView for that field; the label names the
     // field on lookup failure.
-    target.llEmptyTasks = ViewFinder.findView(source, 2131362248, "field 'llEmptyTasks'", LinearLayout.class);
-    target.rvList = ViewFinder.findView(source, 2131362554, "field 'rvList'", RecyclerView.class);
-    target.vgLoadingTasks = ViewFinder.findView(source, 2131362883, "field 'vgLoadingTasks'", ViewGroup.class);
+    target.llEmptyTasks = Utils.findRequiredViewAsType(source, 2131362248, "field 'llEmptyTasks'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, 2131362554, "field 'rvList'", RecyclerView.class);
+    target.vgLoadingTasks = Utils.findRequiredViewAsType(source, 2131362883, "field 'vgLoadingTasks'", ViewGroup.class);
   }
 
   @Override

@@ -51,8 +51,8 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
 
-import core.base.ui.common.utils.DateFormatUtils;
-import core.base.ui.common.utils.ViewUtils;
+import com.app.core.common.datetime.DatePatterns;
+import timer.core.core.core.util.AppUtils;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.TaskRecordRow;
 import app.data.local.database.room.model.TaskCountRow;
@@ -232,13 +232,13 @@ public class RecordFragment extends BoostedFragment {
         } else if (viewId == R.id.tvEndTime) {
             this.endTime = new LocalTime(hour, minute, second);
 
-            tvEndTime.setText(DateFormatUtils.formatTime(endTime, settingsViewModel.isEnabledSetting()));
+            tvEndTime.setText(DatePatterns.formatTime(endTime, settingsViewModel.isEnabledSetting()));
             updateDuration(startDate, startTime, endDate, endTime);
             updateTimeColors();
         } else if (viewId == R.id.tvStartTime) {
             this.startTime = new LocalTime(hour, minute, second);
 
-            tvStartTime.setText(DateFormatUtils.formatTime(startTime, settingsViewModel.isEnabledSetting()));
+            tvStartTime.setText(DatePatterns.formatTime(startTime, settingsViewModel.isEnabledSetting()));
             updateDuration(startDate, startTime, endDate, endTime);
             updateTimeColors();
         }
@@ -384,7 +384,7 @@ public class RecordFragment extends BoostedFragment {
 
         if (taskDetailViewModel.task != null && taskDetailViewModel.task.hasObservers()) {
             if (taskDetailViewModel.task == null) {
-                taskDetailViewModel.task = taskDetailViewModel.repository.getTask(pickedTaskId);
+                taskDetailViewModel.task = taskDetailViewModel.repository.observeTaskDetail(pickedTaskId);
             }
             taskDetailViewModel.task.removeObservers(this);
         }
@@ -424,9 +424,9 @@ public class RecordFragment extends BoostedFragment {
             // was, which is how a multi-day range appears.
             startDate = selectedDate = new LocalDate(year, month + 1, day);
 
-            tvDate.setText(DateFormatUtils.formatDate(selectedDate));
-            tvStartDate.setText(DateFormatUtils.formatDate(startDate));
-            tvEndDate.setText(DateFormatUtils.formatDate(endDate));
+            tvDate.setText(DatePatterns.formatDate(selectedDate));
+            tvStartDate.setText(DatePatterns.formatDate(startDate));
+            tvEndDate.setText(DatePatterns.formatDate(endDate));
 
             btnDateForward.setAlpha(1f);
             btnDateForward.setClickable(true);
@@ -443,9 +443,9 @@ public class RecordFragment extends BoostedFragment {
             endDate = new LocalDate(year, month + 1, day);
         }
 
-        tvDate.setText(DateFormatUtils.formatDate(selectedDate));
-        tvStartDate.setText(DateFormatUtils.formatDate(startDate));
-        tvEndDate.setText(DateFormatUtils.formatDate(endDate));
+        tvDate.setText(DatePatterns.formatDate(selectedDate));
+        tvStartDate.setText(DatePatterns.formatDate(startDate));
+        tvEndDate.setText(DatePatterns.formatDate(endDate));
 
         // Outside tracking, the forward buttons stop at today so a record cannot be dated in the
         // future.
@@ -499,12 +499,12 @@ public class RecordFragment extends BoostedFragment {
         } else if (viewId == R.id.tvEndTime) {
             this.endTime = new LocalTime(hour, minute, second);
 
-            tvEndTime.setText(DateFormatUtils.formatTime(endTime, settingsViewModel.isEnabledSetting()));
+            tvEndTime.setText(DatePatterns.formatTime(endTime, settingsViewModel.isEnabledSetting()));
             updateDuration(startDate, startTime, endDate, endTime);
             updateTimeColors();
         } else if (viewId == R.id.tvStartTime) {
             this.startTime = new LocalTime(hour, minute, second);
-            tvStartTime.setText(DateFormatUtils.formatTime(startTime, settingsViewModel.isEnabledSetting()));
+            tvStartTime.setText(DatePatterns.formatTime(startTime, settingsViewModel.isEnabledSetting()));
             updateDuration(startDate, startTime, endDate, endTime);
             updateTimeColors();
         }
@@ -519,8 +519,8 @@ public class RecordFragment extends BoostedFragment {
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
                 (view, hourOfDay, minute, second) -> onTimePicked(viewId, view, hourOfDay, minute, second),
                 time.hourOfDay().get(), time.minuteOfHour().get(), time.secondOfMinute().get(), is24HourMode);
-        timePickerDialog.o0oO0ǁo0oO0Ҋǁ(settingsViewModel.getTimePickerOption());
-        timePickerDialog.Ooo0oƘOoo0oฑƘ(true);
+        timePickerDialog.setThemeDark(settingsViewModel.isDarkMode());
+        timePickerDialog.enableSeconds(true);
         timePickerDialog.show(getParentFragmentManager(), "TimePickerDialog=" + viewId);
     }
 
@@ -534,8 +534,8 @@ public class RecordFragment extends BoostedFragment {
                 if (data != null) {
                     int clickedId = data.getIntExtra("KEY_ID_CLICKED", -1);
                     if (clickedId == R.id.reiDelete) {
-                        recordViewModel.repository.deleteRecord(recordId);
-                        ViewUtils.showCustomToast(fbSave.getContext(),
+                        recordViewModel.repository.removeRecord(recordId);
+                        AppUtils.showCustomToast(fbSave.getContext(),
                                 R.string.record_deleted, R.drawable.ic_record_deleted);
                         navController.popBackStack();
                     }
@@ -679,12 +679,12 @@ public class RecordFragment extends BoostedFragment {
         // LiveData in the view model is reused so recreation does not query again.
         if (recordId != null) {
             if (recordViewModel.recordLive == null) {
-                recordViewModel.recordLive = recordViewModel.repository.getRecord(recordId);
+                recordViewModel.recordLive = recordViewModel.repository.observeItem(recordId);
             }
             recordViewModel.recordLive.observe(this, this::bindRecord);
         } else if (taskId != null) {
             if (taskDetailViewModel.task == null) {
-                taskDetailViewModel.task = taskDetailViewModel.repository.getTask(taskId);
+                taskDetailViewModel.task = taskDetailViewModel.repository.observeTaskDetail(taskId);
             }
             taskDetailViewModel.task.observe(this, this::bindTask);
         } else if (projectId != null) {
@@ -716,11 +716,11 @@ public class RecordFragment extends BoostedFragment {
         super.onViewCreated(view, savedInstanceState);
         navController = Navigation.findNavController(view);
         actionBar.setTitle(recordId != null ? R.string.title_edit_record : R.string.title_new_record);
-        tvDate.setText(selectedDate == null ? null : DateFormatUtils.formatDate(selectedDate));
-        tvStartDate.setText(selectedDate == null ? null : DateFormatUtils.formatDate(startDate));
-        tvEndDate.setText(selectedDate == null ? null : DateFormatUtils.formatDate(endDate));
-        tvStartTime.setText(startTime == null ? null : DateFormatUtils.formatTime(startTime, settingsViewModel.isEnabledSetting()));
-        tvEndTime.setText(endTime == null ? null : DateFormatUtils.formatTime(endTime, settingsViewModel.isEnabledSetting()));
+        tvDate.setText(selectedDate == null ? null : DatePatterns.formatDate(selectedDate));
+        tvStartDate.setText(selectedDate == null ? null : DatePatterns.formatDate(startDate));
+        tvEndDate.setText(selectedDate == null ? null : DatePatterns.formatDate(endDate));
+        tvStartTime.setText(startTime == null ? null : DatePatterns.formatTime(startTime, settingsViewModel.isEnabledSetting()));
+        tvEndTime.setText(endTime == null ? null : DatePatterns.formatTime(endTime, settingsViewModel.isEnabledSetting()));
 
         // Restored switch state decides whether the period fields are shown before the listener is
         // attached, so restoring does not trigger onPeriodToggled.
@@ -755,7 +755,7 @@ public class RecordFragment extends BoostedFragment {
                 // Durations up to 1000 ms are rejected unless this is a tracking record whose
                 // start has already passed.
                 if (duration.getMillis() <= 1000 && !trackingStarted) {
-                    ViewUtils.showCustomToast(fbSave.getContext(),
+                    AppUtils.showCustomToast(fbSave.getContext(),
                             R.string.duration_cannot_be_less_than_one_minute, R.drawable.ic_task_duration);
                 } else {
                     if (recordId != null) {
@@ -784,11 +784,11 @@ public class RecordFragment extends BoostedFragment {
                         // A new record needs a project. With neither a record id nor a project id,
                         // nothing is written.
                         if (swTimePeriod.isChecked()) {
-                            recordViewModel.repository.addRecord(projectId, taskId,
+                            recordViewModel.repository.addManualRecord(projectId, taskId,
                                     duration, selectedDate,
                                     startTime, endTime);
                         } else {
-                            recordViewModel.repository.addRecord(projectId, taskId,
+                            recordViewModel.repository.addManualRecord(projectId, taskId,
                                     duration, selectedDate,
                                     null, null);
                         }

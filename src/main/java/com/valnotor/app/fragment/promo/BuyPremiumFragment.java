@@ -43,12 +43,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import core.base.base.base.utils.AppUtils;
-import core.base.base.base.listener.ClickListener;
+import timer.core.core.core.util.AppUtils;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.core.base.common.navigation.NavControllerProvider;
 import com.jalravia.android.app.threading.ThreadUtils;
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.BoostedApi;
-import core.base.data.source.base.common.Preferences;
+import app.core.data.source.client.api.ServerApi;
+import app.core.data.source.client.util.PreferenceUtils;
 import app.billing.data.dao.SignInAccountDao;
 import core.base.billing.BillingViewModel;
 
@@ -101,7 +101,7 @@ public class BuyPremiumFragment extends BoostedFragment {
     public ViewGroup vgPurchaseErrorContainer;
     public BillingViewModel premiumViewModel;
     public SignInAccountDao accountManager;
-    public BoostedApi apiService;
+    public ServerApi apiService;
     public NavController navController;
 
     /**
@@ -123,7 +123,7 @@ public class BuyPremiumFragment extends BoostedFragment {
             HashMap<String, Object> map = new HashMap<>();
             // The server looks the user up by the stored "soleMark" preference. If the preference
             // was never set, an empty string is sent.
-            map.put("soleMark", Preferences.getString("soleMark",""));
+            map.put("soleMark", PreferenceUtils.getString("soleMark",""));
             // Synchronous request, runs on a background thread
             ApiResponse<UserBean> response = apiService.getUserInfoCall(map).execute().body();
             // The account is written and listeners are notified only when the status differs from
@@ -154,7 +154,7 @@ public class BuyPremiumFragment extends BoostedFragment {
             if ((getPremiumStatus() != null && getPremiumStatus().getValue() != null && !getPremiumStatus().getValue())){
                 // A new observer is added each time the account changes while not premium, so
                 // repeated changes stack observers on products.
-                billingViewModel.products.observe(this, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<List<ProductBean>>>() {
+                billingViewModel.productsLiveData.observe(this, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<List<ProductBean>>>() {
                     @Override
                     public void onSuccess(ApiResponse<List<ProductBean>> response) {
                         if (response.getData()!=null && response.getData().size() > 0){
@@ -287,7 +287,7 @@ public class BuyPremiumFragment extends BoostedFragment {
         refreshMemberStatus();
 
         svFeaturesContainer.setOnScrollTopListener(actionBar);
-        fbPurchase.setOnClickListener(new ClickListener.DebouncedClickListener() {
+        fbPurchase.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 // Not signed in: instead of buying, this starts a WeChat OAuth login. The reply is
@@ -330,7 +330,7 @@ public class BuyPremiumFragment extends BoostedFragment {
             }
         });
 
-        fbTryAgain.setOnClickListener(new ClickListener.DebouncedClickListener() {
+        fbTryAgain.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 vgPurchaseErrorContainer.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class BuyPremiumFragment extends BoostedFragment {
             }
         });
 
-        fbBackup.setOnClickListener(new ClickListener.DebouncedClickListener() {
+        fbBackup.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 if (navController != null) {
@@ -353,7 +353,7 @@ public class BuyPremiumFragment extends BoostedFragment {
             }
         });
 
-        fbLater.setOnClickListener(new ClickListener.DebouncedClickListener() {
+        fbLater.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
                 // Leaving uses the host activity's NavController, not the one taken from this

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
 import com.valnotor.framework.components.widget.view.containers.ScrollViewContainer;
-import com.umeng.umcrash.R;
+import com.valnotor.app.R;
 
 public class BuyPremiumFragment_ViewBinding implements Unbinder {
   public BuyPremiumFragment target;

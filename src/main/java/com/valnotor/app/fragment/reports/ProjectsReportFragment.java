@@ -1,6 +1,6 @@
 package com.valnotor.app.fragment.reports;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -38,13 +38,13 @@ import java.util.List;
 
 import com.app.core.common.datetime.UiHelpers;
 import com.app.core.common.datetime.DatePatterns;
-import core.common.ui.base.helpers.ReportHelpers;
-import core.common.ui.base.listeners.click.OnDebouncedClickListener;
+import timer.core.core.core.util.AppUtils;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
 import app.main.ui.screens.reports.filter.RangePreset;
-import app.main.ui.screens.reports.filter.popup.RangeSelectionListener;
+import app.main.ui.screens.reports.filter.popup.ReportFilterListener;
 
-public class ProjectsReportFragment extends BoostedFragment implements RangeSelectionListener {
+public class ProjectsReportFragment extends BoostedFragment implements ReportFilterListener {
 
     @BindView(R.id.actionBar)
     public ReportsActionBar actionBar;
@@ -62,9 +62,9 @@ public class ProjectsReportFragment extends BoostedFragment implements RangeSele
 
     public ProjectsReportAdapter adapter;
 
-    public O0ooou177O0ooou640u177 startDate;
-    public O0ooou177O0ooou640u177 endDate;
-    public O0ooou177O0ooou640u177 firstRecordDate;
+    public LocalDate startDate;
+    public LocalDate endDate;
+    public LocalDate firstRecordDate;
     public RangePreset reportPeriod;
     public DurationPerProjectsViewModel durationViewModel;
 
@@ -114,10 +114,10 @@ public class ProjectsReportFragment extends BoostedFragment implements RangeSele
         rvProjectsList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvProjectsList.setAdapter(adapter);
 
-        actionBar.setOnPeriodButtonClickListener(new OnDebouncedClickListener() {
+        actionBar.setOnPeriodButtonClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                ReportHelpers.showPeriodPicker(actionBar, getActivity(), ProjectsReportFragment.this, firstRecordDate, startDate, endDate, getPremiumStatus(), ProjectsReportFragment.this);
+                AppUtils.showDatePeriodPopUp(actionBar, getActivity(), ProjectsReportFragment.this, firstRecordDate, startDate, endDate, getPremiumStatus(), ProjectsReportFragment.this);
             }
         });
 
@@ -145,7 +145,7 @@ public class ProjectsReportFragment extends BoostedFragment implements RangeSele
     @Override
     public void onDismiss() {
         // Closing the period picker always returns to the summary report.
-        navController.navigate(R.id.SummaryReportFragment, null, ReportHelpers.createNavArgs());
+        navController.navigate(R.id.SummaryReportFragment, null, AppUtils.createNavOptions());
     }
 
     @Override
@@ -171,24 +171,24 @@ public class ProjectsReportFragment extends BoostedFragment implements RangeSele
 
     // endregion
 
-    private void loadPeriod(Bundle savedInstanceState, O0ooou177O0ooou640u177 firstRecordDate) {
+    private void loadPeriod(Bundle savedInstanceState, LocalDate firstRecordDate) {
         this.firstRecordDate = firstRecordDate;
 
         // Saved state wins over the arguments, so a range picked after launch survives recreation.
         if (savedInstanceState != null) {
             reportPeriod = RangePreset.toValueOf(savedInstanceState.getString("KEY_REPORT_PERIOD", ""));
-            startDate = new O0ooou177O0ooou640u177(UiHelpers.getDateFromBundle(savedInstanceState, "KEY_START_DATE"));
-            endDate = new O0ooou177O0ooou640u177(UiHelpers.getDateFromBundle(savedInstanceState, "KEY_END_DATE"));
+            startDate = new LocalDate(UiHelpers.getDateMillis(savedInstanceState, "KEY_START_DATE"));
+            endDate = new LocalDate(UiHelpers.getDateMillis(savedInstanceState, "KEY_END_DATE"));
 
         } else {
             reportPeriod = RangePreset.toValueOf(getArgsOrEmpty().getString("KEY_REPORT_PERIOD", ""));
-            startDate = new O0ooou177O0ooou640u177(UiHelpers.getDateFromBundle(getArgsOrEmpty(), "KEY_START_DATE"));
-            endDate = new O0ooou177O0ooou640u177(UiHelpers.getDateFromBundle(getArgsOrEmpty(), "KEY_END_DATE"));
+            startDate = new LocalDate(UiHelpers.getDateMillis(getArgsOrEmpty(), "KEY_START_DATE"));
+            endDate = new LocalDate(UiHelpers.getDateMillis(getArgsOrEmpty(), "KEY_END_DATE"));
         }
 
         // Both this observer and the one started from onRangeSelected below load the same range.
-        // Each call to loadDurations adds another observer on this fragment's lifecycle.
-        durationViewModel.loadDurations(startDate, endDate).observe(this, this::updateProjectList);
+        // Each call to getDurations adds another observer on this fragment's lifecycle.
+        durationViewModel.getDurations(endDate, startDate).observe(this, this::updateProjectList);
         onRangeSelected(reportPeriod, startDate, endDate);
     }
 
@@ -208,7 +208,7 @@ public class ProjectsReportFragment extends BoostedFragment implements RangeSele
         adapter.selectedPosition = -1;
         adapter.notifyDataSetChanged();
 
-        PieDataSet pieDataSet = new PieDataSet(ReportHelpers.buildPieEntries(projectDurations), null);
+        PieDataSet pieDataSet = new PieDataSet(AppUtils.toPieEntries(projectDurations), null);
         pieDataSet.setDrawValues(false);
         pieDataSet.setHighlightEnabled(true);
 
@@ -230,7 +230,7 @@ public class ProjectsReportFragment extends BoostedFragment implements RangeSele
 
         // The center text takes the total from the first summary only, so every summary is
         // expected to carry the same overall total.
-        chartProjects.setCenterText(DatePatterns.formatTotalDuration(projectDurations.get(0).totalDuration));
+        chartProjects.setCenterText(DatePatterns.formatElapsed(projectDurations.get(0).totalDuration));
     }
 
     private void highlightProject(Integer index) {
@@ -255,7 +255,7 @@ public class ProjectsReportFragment extends BoostedFragment implements RangeSele
         adapter.selectedPosition = -1;
         adapter.notifyDataSetChanged();
 
-        PieDataSet pieDataSet = new PieDataSet(ReportHelpers.buildPieEntries(projectDurations), null);
+        PieDataSet pieDataSet = new PieDataSet(AppUtils.toPieEntries(projectDurations), null);
         pieDataSet.setDrawValues(false);
         pieDataSet.setHighlightEnabled(true);
 
@@ -272,32 +272,32 @@ public class ProjectsReportFragment extends BoostedFragment implements RangeSele
         chartProjects.invalidate();
         chartProjects.setVisibility(View.VISIBLE);
 
-        chartProjects.setCenterText(DatePatterns.formatTotalDuration(projectDurations.get(0).totalDuration));
+        chartProjects.setCenterText(DatePatterns.formatElapsed(projectDurations.get(0).totalDuration));
     }
 
     @Override
-    public void onRangeSelected(RangePreset reportPeriod, O0ooou177O0ooou640u177 startDate, O0ooou177O0ooou640u177 endDate) {
+    public void onRangeSelected(RangePreset reportPeriod, LocalDate startDate, LocalDate endDate) {
         this.reportPeriod = reportPeriod;
         this.startDate = startDate;
         this.endDate = endDate;
 
         actionBar.setPeriodSelectorText(DatePatterns.formatDateRange(startDate, endDate));
 
-        String periodTitle = ReportHelpers.getPeriodTitle(reportPeriod, actionBar.getContext());
+        String periodTitle = AppUtils.getPeriodTitle(reportPeriod, actionBar.getContext());
         // An empty period title hides the label rather than showing a blank one.
-        if (ReportHelpers.isNullOrEmpty(periodTitle))
+        if (AppUtils.isNullOrEmpty(periodTitle))
             actionBar.getPeriodLabel().setVisibility(View.GONE);
         else {
             actionBar.setPeriodLabelText(periodTitle);
             actionBar.getPeriodLabel().setVisibility(View.VISIBLE);
         }
 
-        durationViewModel.loadDurations(this.startDate, this.endDate).observe(this, this::refreshProjectList);
+        durationViewModel.getDurations(this.endDate, this.startDate).observe(this, this::refreshProjectList);
 
         // The new range is passed on to a target fragment only when it also listens for range
         // changes.
-        if (getTargetFragment() != null && getTargetFragment() instanceof RangeSelectionListener)
-            ((RangeSelectionListener) getTargetFragment()).onRangeSelected(this.reportPeriod, this.startDate, this.endDate);
+        if (getTargetFragment() != null && getTargetFragment() instanceof ReportFilterListener)
+            ((ReportFilterListener) getTargetFragment()).onRangeSelected(this.reportPeriod, this.startDate, this.endDate);
     }
 
 }

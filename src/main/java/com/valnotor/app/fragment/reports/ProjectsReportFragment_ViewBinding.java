@@ -12,7 +12,7 @@ import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.actionbars.ReportsActionBar;
 import com.github.mikephil.charting.charts.PieChart;
 
-import oOoOu15eoOoOue53u15e.ixviBex.oOOoou15foOOooucb5u15f_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four view fields of ProjectsReportFragment to the views in the inflated layout by
@@ -27,10 +27,10 @@ public class ProjectsReportFragment_ViewBinding implements Unbinder {
 
     // The field description string is passed along with each id and type, presumably for an error
     // message if a view is missing or has the wrong class.
-    target.actionBar = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.actionBar, "field 'actionBar'", ReportsActionBar.class);
-    target.chartProjects = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.chartProjects, "field 'chartProjects'", PieChart.class);
-    target.rvProjectsList = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.rvProjectsList, "field 'rvProjectsList'", RecyclerView.class);
-    target.vgEmptyRecordsLayout = oOOoou15foOOooucb5u15f_2.oOOooşoOOooವş(source, R.id.vgEmptyRecordsLayout, "field 'vgEmptyRecordsLayout'", ViewGroup.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", ReportsActionBar.class);
+    target.chartProjects = Utils.findRequiredViewAsType(source, R.id.chartProjects, "field 'chartProjects'", PieChart.class);
+    target.rvProjectsList = Utils.findRequiredViewAsType(source, R.id.rvProjectsList, "field 'rvProjectsList'", RecyclerView.class);
+    target.vgEmptyRecordsLayout = Utils.findRequiredViewAsType(source, R.id.vgEmptyRecordsLayout, "field 'vgEmptyRecordsLayout'", ViewGroup.class);
   }
 
   @Override

@@ -31,18 +31,18 @@ import com.valnotor.framework.components.BoostedFragment;
 import com.valnotor.framework.components.widget.view.actionbars.ReportsActionBar;
 import com.valnotor.framework.components.widget.view.bottombars.SimpleBottomBar;
 
-import base.lib.ui.core.components.shared.BottomMenuItemListener;
-import base.lib.ui.core.settings.keys.PreferenceKey;
-import base.lib.ui.core.utils.DateUtils;
-import base.lib.ui.core.utils.AppUtils;
+import app.core.base.common.navigation.route.RouteIdProvider;
+import com.jalravia.android.app.data.preferences.PreferenceKeys;
+import com.app.core.common.datetime.UiHelpers;
+import timer.core.core.core.util.AppUtils;
 import com.app.core.common.datetime.DatePatterns;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.main.ui.screens.reports.filter.RangePreset;
-import base.lib.data.core.components.shared.range.OnRangeSelectedListener;
+import app.main.ui.screens.reports.filter.popup.ReportFilterListener;
 
 @SuppressLint("NonConstantResourceId")
-public class ReportsFragment extends BoostedFragment implements OnRangeSelectedListener,
-        BottomMenuItemListener {
+public class ReportsFragment extends BoostedFragment implements ReportFilterListener,
+        RouteIdProvider {
 
     @BindView(R.id.actionBar)
     public ReportsActionBar actionBar;
@@ -123,7 +123,7 @@ public class ReportsFragment extends BoostedFragment implements OnRangeSelectedL
             projectsCalendarComponent.setVisibility(View.GONE);
 
             dailyCalendarComponent.setVisibility(View.VISIBLE);
-            dailyCalendarComponent.endDate = endDate;
+            dailyCalendarComponent.date = endDate;
             dailyCalendarComponent.attach(this, dailyCalendarComponent.getId());
         } else {
             dailyCalendarComponent.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class ReportsFragment extends BoostedFragment implements OnRangeSelectedL
         this.startDate = startDate;
         this.endDate = endDate;
 
-        actionBar.setPeriodSelectorText(DatePatterns.formatRange(startDate, endDate));
+        actionBar.setPeriodSelectorText(DatePatterns.formatDateRange(startDate, endDate));
 
         String periodTitle = AppUtils.getPeriodTitle(range, actionBar.getContext());
 
@@ -179,7 +179,7 @@ public class ReportsFragment extends BoostedFragment implements OnRangeSelectedL
 
         // Persists the chosen preset so the next fresh open starts with it; dates are only kept in
         // the instance state.
-        reportsViewModel.preferences.putString(PreferenceKey.REPORT_PERIOD, period.name);
+        reportsViewModel.repository.put(PreferenceKeys.reportsDatePeriod, period.name);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ReportsFragment extends BoostedFragment implements OnRangeSelectedL
             this.startDate = new LocalDate(savedInstanceState.getLong("KEY_START_DATE"));
             this.endDate = new LocalDate(savedInstanceState.getLong("KEY_END_DATE"));
         } else {
-            period = RangePreset.toValueOf(reportsViewModel.preferences.getString(PreferenceKey.REPORT_PERIOD));
+            period = RangePreset.toValueOf(reportsViewModel.repository.get(PreferenceKeys.reportsDatePeriod));
 
             // Falls back to the last 7 days when the stored preset is unknown, when LIFETIME is
             // stored but no first record date exists yet, or when CUSTOM is stored, since its
@@ -225,16 +225,16 @@ public class ReportsFragment extends BoostedFragment implements OnRangeSelectedL
                         startDate = new LocalDate();
                         break;
                     case 1:
-                        startDate = DateUtils.daysAgo(6);
+                        startDate = UiHelpers.getDateDaysAgo(6);
                         break;
                     case 2:
-                        startDate = DateUtils.daysAgo(29);
+                        startDate = UiHelpers.getDateDaysAgo(29);
                         break;
                     case 3:
-                        startDate = DateUtils.daysAgo(179);
+                        startDate = UiHelpers.getDateDaysAgo(179);
                         break;
                     case 4:
-                        startDate = DateUtils.daysAgo(364);
+                        startDate = UiHelpers.getDateDaysAgo(364);
                         break;
                     default:
                         // Any other preset leaves startDate null, which later reaches the range
@@ -335,7 +335,7 @@ public class ReportsFragment extends BoostedFragment implements OnRangeSelectedL
         actionBar.setOnPeriodButtonClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                AppUtils.showPeriodDialog(
+                AppUtils.showDatePeriodPopUp(
                         actionBar,
                         getActivity(),
                         ReportsFragment.this,

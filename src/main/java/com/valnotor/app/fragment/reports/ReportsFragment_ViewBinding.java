@@ -46,4 +46,8 @@ public class ReportsFragment_ViewBinding implements Unbinder {
     target.simpleBottomBar = Utils.findRequiredViewAsType(source, R.id.simpleBottomBar, "field 'simpleBottomBar'", SimpleBottomBar.class);
   }
 
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

@@ -67,7 +67,7 @@ public class AutoBackupFragment extends BoostedFragment {
 
         // The stored value is a day count; any value other than 1, 3, 5 or 7, including 0, shows
         // the off option.
-        final int autoBackupFrequency = backupRestoreViewModel.preferences.get(PreferenceKeys.AUTO_BACKUP_FREQUENCY);
+        final int autoBackupFrequency = backupRestoreViewModel.preferences.get(PreferenceKeys.autoBackupFrequency);
         switch (autoBackupFrequency) {
             case 1:
                 rgFrequencies.check(R.id.rb_auto_backup_daily);

@@ -11,7 +11,7 @@ import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
 import com.valnotor.framework.components.widget.view.containers.ScrollViewContainer;
 
-import bindings.util.BindingUtils;
+import butterknife.internal.Utils;
 
 public class AutoBackupFragment_ViewBinding implements Unbinder {
     public AutoBackupFragment target;
@@ -21,9 +21,9 @@ public class AutoBackupFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup fails at bind time if the layout lacks the id or has a view of another type.
-        target.actionBar = BindingUtils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", DefaultActionBar.class);
-        target.rgFrequencies = BindingUtils.findRequiredViewAsType(source, R.id.rg_frequencies, "field 'rgFrequencies'", RadioGroup.class);
-        target.svScrollContainer = BindingUtils.findRequiredViewAsType(source, R.id.sv_scroll_container, "field 'svScrollContainer'", ScrollViewContainer.class);
+        target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", DefaultActionBar.class);
+        target.rgFrequencies = Utils.findRequiredViewAsType(source, R.id.rg_frequencies, "field 'rgFrequencies'", RadioGroup.class);
+        target.svScrollContainer = Utils.findRequiredViewAsType(source, R.id.sv_scroll_container, "field 'svScrollContainer'", ScrollViewContainer.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.valnotor.app.fragment.settings;
 
-import timekit.core.model.DateValue;
+import org.joda.time.DateTime;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -27,6 +27,8 @@ import androidx.navigation.Navigation;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valnotor.app.R;
+
 import com.valnotor.app.domain.viewmodel.BackupRestoreViewModel;
 import com.valnotor.app.domain.viewmodel.LoginAccountViewModel;
 import com.valnotor.app.domain.viewmodel.SettingsViewModel;
@@ -41,17 +43,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.List;
 
-import shared.kit.base.common.navigation.destination.NavigationDestination;
-import shared.kit.base.common.result.model.OperationResult;
+import app.core.base.common.navigation.route.RouteIdProvider;
+import app.core.base.common.data.result.Result;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import shared.kit.storage.data.repository.BackupRepository;
-import shared.kit.base.common.util.DateUtils;
-import shared.kit.base.common.util.AppUtils;
+import app.core.data.source.repository.BackupRepository;
+import com.app.core.common.datetime.DatePatterns;
+import timer.core.core.core.util.AppUtils;
 import com.app.core.common.datetime.UiHelpers;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
 @SuppressLint("NonConstantResourceId")
-public class BackupRestoreFragment extends BoostedFragment implements NavigationDestination {
+public class BackupRestoreFragment extends BoostedFragment implements RouteIdProvider {
 
     /**
      * getCode returns this constant to identify the screen as a navigation destination.
@@ -62,33 +64,33 @@ public class BackupRestoreFragment extends BoostedFragment implements Navigation
     private static final String KEY_PERMISSION_INTENT = "KEY_PERMISSION_INTENT";
     private static final int REQUEST_CODE_PERMISSIONS = 25;
 
-    @BindView
+    @BindView(R.id.action_bar)
     public DefaultActionBar actionBar;
 
-    @BindView
+    @BindView(R.id.sv_error_container)
     public ScrollViewContainer svMainContainer, svErrorContainer;
-    @BindView
+    @BindView(R.id.rl_error_container)
     public ViewGroup rlErrorContainer;
 
-    @BindView
+    @BindView(R.id.vg_auto_backup_row)
     public ViewGroup vgAutoBackupRow;
-    @BindView
+    @BindView(R.id.tv_auto_backup_frequency)
     public TextView tvPremiumAutoBackup, tvAutoBackupFrequency;
-    @BindView
+    @BindView(R.id.iv_auto_backup_arrow)
     public ImageView ivAutoBackupArrow;
-    @BindView
+    @BindView(R.id.tv_last_backup)
     public TextView tvLastBackup;
-    @BindView
+    @BindView(R.id.vg_restore_row)
     public ViewGroup vgRestoreRow;
-    @BindView
+    @BindView(R.id.vg_account_row)
     public ViewGroup vgAccountRow;
-    @BindView
+    @BindView(R.id.tv_account_button)
     public TextView tvAccountEmail, tvAccountButton;
-    @BindView
+    @BindView(R.id.vg_account_cancel_row)
     public ViewGroup vgAccountCancelRow;
-    @BindView
+    @BindView(R.id.vg_backup_restore_buttons)
     public ViewGroup vgBackupRestoreButtons;
-    @BindView
+    @BindView(R.id.fb_log_out)
     public FloatingBottomButton fbBackupButton, fbGrantPermissions, fbLogOut;
 
     public LoginAccountViewModel loginViewModel;
@@ -176,7 +178,7 @@ public class BackupRestoreFragment extends BoostedFragment implements Navigation
                     tvPremiumAutoBackup.setVisibility(hasPremium ? View.GONE : View.VISIBLE);
                 });
         fbBackupButton.setOnClickListener(new DebouncedClickListener() {
-            private void handleBackupResult(OperationResult result) {
+            private void handleBackupResult(Result result) {
                 if (result.error != null) {
                     AppUtils.showCustomToast(getContext(), 2131951682, 2131230881);
                 } else if ((boolean) result.data) {
@@ -223,7 +225,7 @@ public class BackupRestoreFragment extends BoostedFragment implements Navigation
                 if (getPremiumStatus() != null && getPremiumStatus().getValue() != null && getPremiumStatus().getValue()) {
                     navController.navigate(2131362417,
                             null,
-                            AppUtils.defaultNavOptions());
+                            AppUtils.createNavOptions());
                 } else {
                     UiHelpers.navigateToMain(requireActivity());
                 }
@@ -237,7 +239,7 @@ public class BackupRestoreFragment extends BoostedFragment implements Navigation
                 if (getPremiumStatus() != null && getPremiumStatus().getValue() != null && getPremiumStatus().getValue()) {
                     navController.navigate(2131362399,
                             null,
-                            AppUtils.defaultNavOptions());
+                            AppUtils.createNavOptions());
                 } else {
                     UiHelpers.navigateToMain(requireActivity());
                 }
@@ -303,7 +305,7 @@ public class BackupRestoreFragment extends BoostedFragment implements Navigation
     public final void updateAutoBackupFrequency() {
         // Only the frequencies 1, 3, 5 and 7 have their own label. Any other stored value,
         // including 0, falls through to the default text.
-        int index = backupRestoreViewModel.preferences.getInteger(PreferenceKeys.AUTO_BACKUP_FREQUENCY).intValue();
+        int index = backupRestoreViewModel.preferences.get(PreferenceKeys.autoBackupFrequency).intValue();
         switch (index) {
             case 1:
                 tvAutoBackupFrequency.setText(2131951737);
@@ -373,13 +375,14 @@ public class BackupRestoreFragment extends BoostedFragment implements Navigation
                             if (backups.isEmpty()) {
                                 tvLastBackup.setText(2131951932);
                             } else {
-                                // The third path segment of the newest backup holds its timestamp
-                                String[] path = backups.get(0).split("/");
+                                // The third path segment of the newest (last listed) backup holds
+                                // its timestamp
+                                String[] path = backups.get(backups.size() - 1).split("/");
                                 // Long.valueOf throws if that segment is not a plain number. The
-                                // value is passed to DateValue as is.
+                                // value is passed to DateTime as is.
                                 Long value = Long.valueOf(path[2]);
-                                DateValue updatedAt = new DateValue(value);
-                                tvLastBackup.setText(getString(2131951808, DateUtils.formatDate(updatedAt, settingsViewModel.isEnabledSetting())));
+                                DateTime updatedAt = new DateTime(value);
+                                tvLastBackup.setText(getString(2131951808, DatePatterns.formatDateTime(updatedAt, settingsViewModel.isEnabledSetting())));
                             }
                         }
                     });

@@ -1,6 +1,6 @@
 package com.valnotor.app.fragment.settings;
 
-import datetime.local.date.DateValue;
+import org.joda.time.LocalDate;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -49,18 +49,18 @@ import java.util.Objects;
 
 import app.core.base.common.navigation.route.RouteIdProvider;
 import com.app.core.common.datetime.UiHelpers;
-import core.common.framework.components.utils.AppUtils;
-import core.common.framework.components.utils.DateRangeFormatter;
+import timer.core.core.core.util.AppUtils;
+import com.app.core.common.datetime.DatePatterns;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import core.common.framework.components.result.outcome.Outcome;
-import core.common.framework.csv.writer.CsvWriter;
+import app.core.base.common.data.result.Result;
+import app.common.core.export.csv.CsvWriter;
 import app.data.local.database.room.model.ProjectModel;
-import core.common.data.model.entity.table.TimeEntry;
+import core.base.features.timeline.model.rows.TimelineSummary;
 import core.common.data.model.entity.error.NoEntriesFoundException;
-import core.common.data.export.log.LogTag;
-import core.common.data.export.csv.TimeEntryEncoder;
-import core.common.data.export.csv.ExportColumn;
-import core.common.logging.output.AppLogger;
+import core.base.feature.model.channel.ChannelId;
+import core.base.feature.model.export.TimeEntryRow;
+import core.base.feature.model.export.ExportColumn;
+import core.framework.core.logging.Logger;
 
 @SuppressLint("NonConstantResourceId")
 public class ExportDataFragment extends BoostedFragment implements RouteIdProvider {
@@ -99,8 +99,8 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 	public TextView tvSelectedProjects;
 
 	public NavController navController;
-	public DateValue fromDate;
-	public DateValue toDate;
+	public LocalDate fromDate;
+	public LocalDate toDate;
 	public int dateLabelId;
 	public boolean allProjectsSelected;
 	public boolean exportArchived;
@@ -129,8 +129,8 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 		if (data != null) {
 			// Result of the export interval dialog
 			if (requestCode == 19 && resultCode == Activity.RESULT_OK) {
-				this.fromDate = new DateValue(data.getString("KEY_FROM_DATE", new DateValue().minusDays(6).toString()));
-				this.toDate = new DateValue(data.getString("KEY_TO_DATE", new DateValue().toString()));
+				this.fromDate = new LocalDate(data.getString("KEY_FROM_DATE", new LocalDate().minusDays(6).toString()));
+				this.toDate = new LocalDate(data.getString("KEY_TO_DATE", new LocalDate().toString()));
 				this.dateLabelId = data.getInt("KEY_DATE_LABEL_ID", 0);
 				updateIntervalLabel(fromDate, toDate, dateLabelId);
 			}
@@ -155,9 +155,9 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 			if (exportFile.exists()) {
 				boolean deleted = exportFile.delete();
 				if(deleted){
-					AppLogger.debug(LogTag.EXPORT, "Deleted old export file.");
+					Logger.debug(ChannelId.EXPORT, "Deleted old export file.");
 				} else {
-					AppLogger.warn(LogTag.EXPORT, "Failed to delete old export file.");
+					Logger.warn(ChannelId.EXPORT, "Failed to delete old export file.");
 				}
 			}
 			if (resultCode == Activity.RESULT_OK) {
@@ -195,7 +195,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 				}
 				// Each call replaces the LiveData and adds a new observer scoped to the fragment's
 				// lifecycle, not the view's.
-				this.projectViewModel.projectsList = this.projectViewModel.projectRepository.getProjectsByIds(idsForQuery);
+				this.projectViewModel.projectsList = this.projectViewModel.repository.getProjectsByIds(idsForQuery);
 				this.projectViewModel.projectsList.observe(this, this::addProjectViews);
 			} else {
 				this.allProjectsSelected = true;
@@ -205,12 +205,12 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 		}
 	}
 
-	public final void updateIntervalLabel(DateValue fromDate, DateValue toDate, int dateLabelId) {
+	public final void updateIntervalLabel(LocalDate fromDate, LocalDate toDate, int dateLabelId) {
 		// The label prefix depends on the field, while the text comes from the parameter. A zero
 		// id means a custom range with no preset name, and the prefix is separated by two spaces.
 		String prefix = this.dateLabelId != 0 ? getString(dateLabelId) + "  " : "";
 		tvInterval.setText(String.format("%s%s", prefix,
-										 DateRangeFormatter.formatRange(fromDate, toDate)));
+										 DatePatterns.formatDateRange(fromDate, toDate)));
 	}
 
 	@Override
@@ -221,9 +221,9 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 		// Restored state reads the same keys that onSaveInstanceState writes. Unlike a fresh
 		// start, a missing archived flag defaults to true here.
 		if (savedInstanceState != null) {
-			fromDate = new DateValue(
-					savedInstanceState.getString("KEY_FROM_DATE", new DateValue().minusDays(6).toString()));
-			toDate = new DateValue(savedInstanceState.getString("KEY_TO_DATE", new DateValue().toString()));
+			fromDate = new LocalDate(
+					savedInstanceState.getString("KEY_FROM_DATE", new LocalDate().minusDays(6).toString()));
+			toDate = new LocalDate(savedInstanceState.getString("KEY_TO_DATE", new LocalDate().toString()));
 			dateLabelId = savedInstanceState.getInt("KEY_DATE_LABEL_ID", 0);
 			allProjectsSelected = savedInstanceState.getBoolean("KEY_ALL_PROJECTS_SELECTED", true);
 			exportArchived = savedInstanceState.getBoolean("KEY_EXPORT_ARCHIVED", true);
@@ -231,7 +231,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 		} else {
 			// Fresh default: today plus the six days before it, matching the "last 7 days" label.
 			fromDate = UiHelpers.getDateDaysAgo(6);
-			toDate = new DateValue();
+			toDate = new LocalDate();
 			dateLabelId = R.string.select_export_period_last_7_days;
 			allProjectsSelected = true;
 			exportArchived = false;
@@ -251,7 +251,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 
 	@Override
 	public void onSaveInstanceState(@NonNull Bundle outState) {
-		// The DateValue objects are stored as strings and rebuilt in onCreate. fromDate and toDate
+		// The LocalDate objects are stored as strings and rebuilt in onCreate. fromDate and toDate
 		// must be non-null here.
 		outState.putString("KEY_FROM_DATE", fromDate.toString());
 		outState.putString("KEY_TO_DATE", toDate.toString());
@@ -284,7 +284,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 			@Override
 			public void onClick(@NonNull View widget) {
 				if (getNavController(ExportDataFragment.this) != null) {
-					getNavController(ExportDataFragment.this).navigate(R.id.nav_pro, null, AppUtils.createNavArgs());
+					getNavController(ExportDataFragment.this).navigate(R.id.nav_pro, null, AppUtils.createNavOptions());
 				}
 			}
 		};
@@ -312,14 +312,14 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 		fbExportButton.setOnClickListener(new DebouncedClickListener() {
 			@Override
 			public void onDebouncedClick(View v) {
-				final TimeEntryEncoder encoder = exportViewModel
-						.encoder;
+				final TimeEntryRow encoder = exportViewModel
+						.preferences;
 				final Application application = exportViewModel
 						.getApplication();
 				// Fails on the main thread before any background work starts if the encoder is
 				// missing.
 				Objects.requireNonNull(encoder);
-				final MutableLiveData<Outcome<File>>
+				final MutableLiveData<Result<File>>
 						resultData;
 				if (allProjectsSelected) {
 					resultData = new MutableLiveData<>();
@@ -335,7 +335,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 						resultData, this::handleExportResult);
 			}
 
-			private void handleExportResult(Outcome<File>
+			private void handleExportResult(Result<File>
 					                                exportTimeEntriesOutcome) {
 				// A missing or deleted file is treated as failure, with the error deciding which
 				// toast appears.
@@ -373,16 +373,16 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 				}
 			}
 
-			private void exportSelectedProjects(MutableLiveData<Outcome<File>> resultData,
+			private void exportSelectedProjects(MutableLiveData<Result<File>> resultData,
 			                                    Application application,
-			                                    TimeEntryEncoder encoder) {
+			                                    TimeEntryRow encoder) {
 				try {
-					List<TimeEntry> entries =
-							exportViewModel.exporter.getEntriesForProjects(fromDate, toDate, selectedProjectIds);
+					List<TimelineSummary> entries =
+							exportViewModel.exporter.getSummariesByIds(fromDate, toDate, selectedProjectIds);
 					// An empty result is reported as NoEntriesFoundException so the UI can show
 					// the "nothing found" message.
 					if(entries.isEmpty()) {
-						resultData.postValue(new Outcome<>(new NoEntriesFoundException()));
+						resultData.postValue(new Result<>(new NoEntriesFoundException()));
 					} else {
 						File csv =
 								new File(application.getExternalFilesDir(null), "boosted.csv");
@@ -399,32 +399,32 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 							headers[i] = application.getString(values[i].resIds);
 						}
 						CsvWriter writer = new CsvWriter(fwriter);
-						writer.writeNext(headers);
-						for (TimeEntry item : entries) {
-							writer.writeNext(encoder.toCells(item, false));
+						writer.writeLine(headers);
+						for (TimelineSummary item : entries) {
+							writer.writeLine(encoder.toCells(item, false));
 						}
 						// Closing the CsvWriter flushes the data to the file before the outcome is
 						// posted.
 						writer.close();
-						Outcome<File> fileData =
-								new Outcome<>(null);
+						Result<File> fileData =
+								new Result<>(null);
 						fileData.data = csv;
 						resultData.postValue(fileData);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					resultData.postValue(new Outcome<>(e));
+					resultData.postValue(new Result<>(e));
 				}
 			}
 
-			private void exportAllProjects(MutableLiveData<Outcome<File>> resultData,
+			private void exportAllProjects(MutableLiveData<Result<File>> resultData,
 			                               Application application,
-			                               TimeEntryEncoder encoder) {
+			                               TimeEntryRow encoder) {
 				try {
-					List<TimeEntry> entries =
-							exportViewModel.exporter.getEntriesInRange(fromDate, toDate, false);
+					List<TimelineSummary> entries =
+							exportViewModel.exporter.getSummaries(fromDate, toDate, false);
 					if(entries.isEmpty()) {
-						resultData.postValue(new Outcome<>(new NoEntriesFoundException()));
+						resultData.postValue(new Result<>(new NoEntriesFoundException()));
 					} else {
 						File csv =
 								new File(application.getExternalFilesDir(null), "boosted.csv");
@@ -437,21 +437,21 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 							headers[i] = application.getString(values[i].resIds);
 						}
 						CsvWriter writer = new CsvWriter(fwriter);
-						writer.writeNext(headers);
-						for (TimeEntry item : entries) {
-							writer.writeNext(encoder.toCells(item, false));
+						writer.writeLine(headers);
+						for (TimelineSummary item : entries) {
+							writer.writeLine(encoder.toCells(item, false));
 						}
 						writer.close();
-						Outcome<File> fileData =
-								new Outcome<>(null);
+						Result<File> fileData =
+								new Result<>(null);
 						fileData.data = csv;
 						// This path also hands the result to encoder.project before notifying the
 						// observer.
-						encoder.project.postResult(fileData);
+						encoder.project.exportFile(fileData);
 						resultData.postValue(fileData);
 					}
 				} catch (Exception e) {
-					resultData.postValue(new Outcome<>(e));
+					resultData.postValue(new Result<>(e));
 				}
 			}
 		});

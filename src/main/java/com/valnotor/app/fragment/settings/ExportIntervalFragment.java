@@ -1,6 +1,6 @@
 package com.valnotor.app.fragment.settings;
 
-import datetime.core.time.LocalDate;
+import org.joda.time.LocalDate;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -21,29 +21,31 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valnotor.app.R;
+
 import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
 
-import common.app.core.ui.utils.UiUtils;
-import common.app.core.ui.utils.DateFormatUtils;
+import com.app.core.common.datetime.UiHelpers;
+import com.app.core.common.datetime.DatePatterns;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
 @SuppressLint("NonConstantResourceId")
 public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
 
-    @BindView public TextView tv7days;
-    @BindView public TextView tv14days;
-    @BindView public TextView tv30days;
-    @BindView public ViewGroup vgLifeTime;
-    @BindView public TextView tvPremiumLifeTime;
-    @BindView public ViewGroup vgCustomInterval;
-    @BindView public TextView tvFromDate;
-    @BindView public TextView tvToDate;
-    @BindView public ImageView ivFromDateBack;
-    @BindView public ImageView ivFromDateForward;
-    @BindView public ImageView ivToDateBack;
-    @BindView public ImageView ivToDateForward;
-    @BindView public TextView btnDone;
-    @BindView public ViewGroup vgCustomPromoItem;
+    @BindView(R.id.tv7days) public TextView tv7days;
+    @BindView(R.id.tv14days) public TextView tv14days;
+    @BindView(R.id.tv30days) public TextView tv30days;
+    @BindView(R.id.vgLifeTime) public ViewGroup vgLifeTime;
+    @BindView(R.id.tvPremiumLifeTime) public TextView tvPremiumLifeTime;
+    @BindView(R.id.vgCustomInterval) public ViewGroup vgCustomInterval;
+    @BindView(R.id.tvFromDate) public TextView tvFromDate;
+    @BindView(R.id.tvToDate) public TextView tvToDate;
+    @BindView(R.id.ivFromDateBack) public ImageView ivFromDateBack;
+    @BindView(R.id.ivFromDateForward) public ImageView ivFromDateForward;
+    @BindView(R.id.ivToDateBack) public ImageView ivToDateBack;
+    @BindView(R.id.ivToDateForward) public ImageView ivToDateForward;
+    @BindView(R.id.btnDone) public TextView btnDone;
+    @BindView(R.id.vgCustomPromoItem) public ViewGroup vgCustomPromoItem;
     
     /**
      * Both ends are inclusive calendar days; toDate may equal fromDate, a one-day range.
@@ -66,16 +68,16 @@ public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
      * cannot be submitted.
      */
     public final void updateDateLabels() {
-        tvFromDate.setText(DateFormatUtils.format(fromDate));
-        tvToDate.setText(DateFormatUtils.format(toDate));
+        tvFromDate.setText(DatePatterns.formatDate(fromDate));
+        tvToDate.setText(DatePatterns.formatDate(toDate));
         
         // If invalid range , show warning and disable the button
         if (toDate.isBefore(fromDate)) {
-            UiUtils.setTextColorRes(tvFromDate, 2131099683);
+            UiHelpers.setTextColorRes(tvFromDate, 2131099683);
             btnDone.setEnabled(false);
             btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), 2131099787));
         } else {
-            UiUtils.setTextColorRes(tvFromDate, 2131099785);
+            UiHelpers.setTextColorRes(tvFromDate, 2131099785);
             btnDone.setEnabled(true);
             btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), 2131099678));
         }
@@ -185,7 +187,7 @@ public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
                 // Closes the sheet first so it is not left over the screen reached by the
                 // navigation.
                 dismiss();
-                UiUtils.navigateToMain( requireActivity() );
+                UiHelpers.navigateToMain( requireActivity() );
             }
         });
         

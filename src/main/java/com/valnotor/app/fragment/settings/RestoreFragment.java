@@ -41,10 +41,10 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import base.core.shared.common.ui.UiUtils;
+import timer.core.core.core.util.AppUtils;
 import com.jalravia.android.app.threading.ThreadUtils;
 import core.base.features.timeline.listeners.Callback;
-import base.core.data.local.repository.BackupRepository;
+import app.core.data.source.repository.BackupRepository;
 
 @SuppressLint("NonConstantResourceId")
 public class RestoreFragment extends BoostedFragment {
@@ -71,9 +71,9 @@ public class RestoreFragment extends BoostedFragment {
         clpLoader.setVisibility(View.GONE);
         // An empty result only shows a toast; the adapter keeps whatever list it already had.
         if (backupNames.isEmpty()) {
-            UiUtils.showCustomToast(getContext(), 2131951932, 2131230879);
+            AppUtils.showCustomToast(getContext(), 2131951932, 2131230879);
         } else {
-            restoreBackupAdapter.backupNames = backupNames;
+            restoreBackupAdapter.backups = backupNames;
             restoreBackupAdapter.notifyDataSetChanged();
         }
     }
@@ -84,9 +84,9 @@ public class RestoreFragment extends BoostedFragment {
      */
     public final void onAccountChanged(SignInAccount signInAccount) {
         if (signInAccount != null) {
-            backupRestoreViewModel.repository.getListBackup(signInAccount).observe(this, this::onBackupsLoaded);
+            backupRestoreViewModel.backupRepository.getBackupList(signInAccount).observe(this, this::onBackupsLoaded);
         } else {
-            UiUtils.showCustomToast(getContext(), 2131951786, 2131230881);
+            AppUtils.showCustomToast(getContext(), 2131951786, 2131230881);
             getActivity().onBackPressed();
         }
     }
@@ -135,7 +135,7 @@ public class RestoreFragment extends BoostedFragment {
                     return;
                 }
                 Context context = rvRestore.getContext();
-                if (UiUtils.isNullOrEmpty(backupName)) {
+                if (AppUtils.isNullOrEmpty(backupName)) {
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -162,11 +162,11 @@ public class RestoreFragment extends BoostedFragment {
                 OkHttpClient client = new OkHttpClient();
                 // The request URL is the name appended to a fixed base, so a name must already be
                 // in the form that path expects.
-                String backupUrl = "https://storage.example/" + backupName;
+                String backupUrl = System.getProperty("app.storage.url", System.getProperty("app.server.url", "https://storage.example/")) + backupName;
                 client.newCall(new Request.Builder()
                         .url(backupUrl)
                         .build())
-                        .enqueue(new core.base.features.timeline.listeners.Callback() {
+                        .enqueue(new okhttp3.Callback() {
                             @Override
                             public void onFailure(Call call, final IOException e) {
                                 // Network callbacks run off the main thread, so view and toast
@@ -175,7 +175,7 @@ public class RestoreFragment extends BoostedFragment {
                                     @Override
                                     public void run() {
                                         pbRestoreProgress.setVisibility(View.GONE);
-                                        UiUtils.showCustomToast(getContext(), 2131951786, 2131230881);
+                                        AppUtils.showCustomToast(getContext(), 2131951786, 2131230881);
                                     }
                                 });
                             }
@@ -194,7 +194,7 @@ public class RestoreFragment extends BoostedFragment {
                                             pbRestoreProgress.setVisibility(View.GONE);
 
                                             if (success) {
-                                                UiUtils.showCustomToast(getContext(), 2131952004, 2131230879);
+                                                AppUtils.showCustomToast(getContext(), 2131952004, 2131230879);
                                                 // Leaving the screen only while the fragment is
                                                 // still added and visible avoids acting on a
                                                 // detached fragment after a slow restore.
@@ -202,7 +202,7 @@ public class RestoreFragment extends BoostedFragment {
                                                     requireActivity().onBackPressed();
                                                 }
                                             } else {
-                                                UiUtils.showCustomToast(getContext(), 2131951786, 2131230881);
+                                                AppUtils.showCustomToast(getContext(), 2131951786, 2131230881);
                                             }
                                         });
                                     }

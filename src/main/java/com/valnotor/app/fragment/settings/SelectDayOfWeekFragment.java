@@ -16,7 +16,7 @@ import com.valnotor.app.R;
 import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import base.core.data.local.preferences.general.week.WeekDay;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
 
 /**
  * Bottom sheet offering Monday, Saturday or Sunday, and returning the choice to whoever opened it.

@@ -24,8 +24,7 @@ import com.valnotor.app.domain.viewmodel.ProjectViewModel;
 import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
 import com.valnotor.framework.components.widget.view.containers.RecyclerViewContainer;
 
-import core.shared.data.common.repository.impl.ProjectRepositoryImpl;
-import core.shared.domain.model.entity.item.ProjectItem;
+import app.data.local.database.room.model.ProjectHeaderRow;
 
 /**
  * Bottom sheet that lets the user pick either all projects or a set of project ids, and returns
@@ -93,7 +92,7 @@ public class SelectMultipleProjectsFragment extends BoostedBottomSheetDialogFrag
         if (viewModel.pagedProjects == null) {
             // The archived flag applies only on this first load; later toggles go through the
             // repository filter instead.
-            viewModel.pagedProjects = viewModel.projectRepository.getPagedProjects(exportArchived, null);
+            viewModel.pagedProjects = viewModel.repository.getPagedProjects(exportArchived, null);
         }
         // Observing with the fragment as owner keeps the observer alive past view destruction,
         // until the fragment itself is destroyed.
@@ -118,13 +117,13 @@ public class SelectMultipleProjectsFragment extends BoostedBottomSheetDialogFrag
         // The label follows the restored archived flag until the user toggles archiving.
         tvAllProjects.setText(exportArchived ? R.string.all_and_archived_projects : R.string.all_projects);
         // listeners
-        adapter.allSelectedListener = this::setSelectAllChecked;
+        adapter.archiveCallback = this::setSelectAllChecked;
         adapter.archiveListener = this::onArchiveToggled;
         vgAllProjects.setOnClickListener(this::onSelectAllClicked);
         btnDone.setOnClickListener(this::onDoneClicked);
     }
 
-    private void updateProjectList(PagedList<ProjectItem> pagedList) {
+    private void updateProjectList(PagedList<ProjectHeaderRow> pagedList) {
         // An empty or null page list swaps the dialog background and keeps the previous list in
         // the adapter, so an empty result does not clear rows already shown.
         if (pagedList == null || pagedList.isEmpty()) {
@@ -143,10 +142,10 @@ public class SelectMultipleProjectsFragment extends BoostedBottomSheetDialogFrag
     private void onArchiveToggled(boolean checked) {
         // Changing the filter reloads the list, and the label is then read back from the view
         // model, not from the checked value passed in.
-        viewModel.repository.setFilter(ProjectRepositoryImpl.ALL_PROJECTS, checked);
-        viewModel.reloadProjects(this)
+        viewModel.archived = checked;
+        viewModel.loadPagedProjects()
             .observe(this, this::updateProjectList);
-        tvAllProjects.setText(viewModel.isArchived()
+        tvAllProjects.setText(viewModel.archived
             ? R.string.all_and_archived_projects
             : R.string.all_projects);
     }

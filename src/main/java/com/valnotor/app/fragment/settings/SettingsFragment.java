@@ -34,12 +34,12 @@ import com.umeng.analytics.MobclickAgent;
 import core.framework.core.logging.Logger;
 import app.core.base.common.navigation.route.RouteIdProvider;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import shared.core.app.common.util.Utils;
+import timer.core.core.core.util.AppUtils;
 import app.data.local.database.room.model.ThemeMode;
 import app.data.local.database.room.model.SortPreferences.WeekDay;
 import shared.widgets.dialogs.MaterialDialog;
 import shared.widgets.dialogs.DialogAction;
-import shared.core.app.common.listeners.ClickListener;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import core.base.feature.model.channel.ChannelId;
 
 /**
@@ -51,54 +51,54 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
     public SettingsViewModel viewModel;
     public NavController navController;
 
-    @BindView
+    @BindView(R.id.action_bar)
     public SettingsActionBar actionBar;
-    @BindView
+    @BindView(2131362363)
     public SimpleBottomBar simpleBottomBar;
 
-    @BindView
+    @BindView(2131362632)
     public ScrollViewContainer scInfoPanel;
 
-    @BindView
+    @BindView(2131362528)
     public RelativeLayout rrBackupRestoreRow;
-    @BindView
+    @BindView(2131362543)
     public RelativeLayout rrTermsOfUse;
-    @BindView
+    @BindView(2131362538)
     public RelativeLayout rrPrivacyPolicy;
-    @BindView
+    @BindView(2131362526)
     public RelativeLayout rrAppIntroduction;
 
 
-    @BindView
+    @BindView(2131362547)
     public RelativeLayout rrUsageRow;
 
-    @BindView
+    @BindView(2131362545)
     public RelativeLayout rrThirdSoftRow;
 
-    @BindView
+    @BindView(2131362535)
     public ViewGroup vgFirstDayOfWeekRow;
-    @BindView
+    @BindView(2131362763)
     public TextView tvFirstDayOfWeek;
 
-    @BindView
+    @BindView(2131362532)
     public RelativeLayout rrExportDataRow;
-    @BindView
+    @BindView(2131362638)
     public SwitchCompat switchHourFormat;
-    @BindView
+    @BindView(2131362771)
     public TextView tvHourFormatExample;
-    @BindView
+    @BindView(2131362544)
     public ViewGroup vgTheme;
-    @BindView
+    @BindView(2131362830)
     public TextView tvTheme;
-    @BindView
+    @BindView(2131362496)
     public RelativeLayout rrAppVersionRow;
-    @BindView
+    @BindView(2131362724)
     public TextView tvAppVersion;
-    @BindView
+    @BindView(2131362530)
     public RelativeLayout rrContactAuthor;
-    @BindView
+    @BindView(2131362157)
     public ImageView ivBoostedIcon;
-    @BindView
+    @BindView(2131362542)
     public RelativeLayout rrShareToFriends;
 
 
@@ -139,7 +139,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
 
         // The 160 dp threshold is converted to pixels for the current density, for example 480 px
         // at a density of 3.0, before it is passed to the scroll container.
-        scInfoPanel.setScrollTopReachedThreshold((int) Utils.dpToPx(160, requireContext()));
+        scInfoPanel.setScrollTopReachedThreshold((int) AppUtils.dpToPx(160, requireContext()));
         // The action bar is notified when the scroll position crosses the threshold.
         scInfoPanel.setOnScrollTopListener(actionBar);
 
@@ -184,29 +184,29 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
             // Show the correct text for the first day of week preference.
             tvFirstDayOfWeek.setText(getFirstDayOfWeekLabelRes());
 
-            rrBackupRestoreRow.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            rrBackupRestoreRow.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
                     // A click that comes before onViewCreated sets the controller is ignored, not
                     // a crash.
                     if (getNavController(SettingsFragment.this) != null) {
-                        navController.navigate(R.id.backupFragment, null, Utils.defaultNavOptions());
+                        navController.navigate(R.id.backupFragment, null, AppUtils.createNavOptions());
                     }
                 }
             });
 
-            rrExportDataRow.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            rrExportDataRow.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
                     if (getNavController(SettingsFragment.this) != null) {
-                        navController.navigate(R.id.fragmentExportJournals, null, Utils.defaultNavOptions());
+                        navController.navigate(R.id.fragmentExportJournals, null, AppUtils.createNavOptions());
                     }
                 }
             });
 
             switchHourFormat.setOnCheckedChangeListener(this::onHourFormatChanged);
 
-            vgFirstDayOfWeekRow.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            vgFirstDayOfWeekRow.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     final SelectDayOfWeekFragment selectDayOfWeekFragment = new SelectDayOfWeekFragment();
@@ -217,7 +217,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
                 }
             });
 
-            vgTheme.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            vgTheme.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     final SelectThemeFragment selectThemeFragment = new SelectThemeFragment();
@@ -226,29 +226,29 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
                 }
             });
 
-            rrAppIntroduction.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            rrAppIntroduction.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-site.example/")));
                 }
             });
 
-            rrShareToFriends.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            rrShareToFriends.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View view) {
-                    Utils.shareApp(requireContext());
+                    AppUtils.shareApp(requireContext());
                 }
             });
 
 
-            rrTermsOfUse.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            rrTermsOfUse.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://legal.example/service.html")));
                 }
             });
 
-            rrPrivacyPolicy.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            rrPrivacyPolicy.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://legal.example/privacy2.html")));
@@ -256,20 +256,20 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
             });
 
 
-            rrUsageRow.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            rrUsageRow.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     if (getNavController(SettingsFragment.this) != null) {
-                        navController.navigate(R.id.fragmentUsageInfo, null, Utils.defaultNavOptions());
+                        navController.navigate(R.id.fragmentUsageInfo, null, AppUtils.createNavOptions());
                     }
                 }
             });
 
-            rrThirdSoftRow.setOnClickListener(new ClickListener.DebouncedClickListener() {
+            rrThirdSoftRow.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
                     if (getNavController(SettingsFragment.this) != null) {
-                        navController.navigate(R.id.fragmentAboutSoftware, null, Utils.defaultNavOptions());
+                        navController.navigate(R.id.fragmentAboutSoftware, null, AppUtils.createNavOptions());
                     }
                 }
             });
@@ -294,7 +294,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
     private void onHourFormatChanged(CompoundButton buttonView, boolean isChecked) {
         // The 24-hour flag is written before the label is updated and the activity recreated, so
         // the recreated screens read the new value.
-        viewModel.repository.setPreference(PreferenceKeys.use24HourFormat, isChecked);
+        viewModel.repository.put(PreferenceKeys.use24HourFormat, isChecked);
         tvHourFormatExample.setText(isChecked ? R.string.settings_example_24_hour_format : R.string.settings_example_12_hour_format);
 
         // The activity is only recreated while the fragment is attached; if it is detached, the
@@ -340,7 +340,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
     private void onAppVersionClick(View view) {
         // This row opens the developer menu.
         if (navController != null) {
-            navController.navigate(R.id.developerMenuFragment, null, Utils.defaultNavOptions());
+            navController.navigate(R.id.developerMenuFragment, null, AppUtils.createNavOptions());
         }
     }
 
@@ -356,7 +356,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
         // even if the launch fails.
         MobclickAgent.onEvent(requireContext(), "ADD_WECHAT");
         String nickname = "demo-user-1";
-        Utils.copyToClipboard(requireActivity(), nickname);
+        AppUtils.copyToClipboard(requireActivity(), nickname);
         try {
             // The launch intent is null when the package is not installed. The resulting exception
             // is caught, and the toast still shows with the id already on the clipboard.
@@ -397,7 +397,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
 
                 // The day is stored by enum name, so renaming a WeekDay constant breaks previously
                 // saved values.
-                viewModel.repository.setPreference(PreferenceKeys.firstDayOfWeek, selectedDayOfWeek.name());
+                viewModel.repository.put(PreferenceKeys.firstDayOfWeek, selectedDayOfWeek.name());
                 tvFirstDayOfWeek.setText(getFirstDayOfWeekLabelRes());
 
                 if (getActivity() != null) {
@@ -413,7 +413,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
 
                 // The theme is stored by enum name, and the activity is recreated so the new mode
                 // takes effect across the whole UI.
-                viewModel.repository.setPreference(PreferenceKeys.theme, selectedMode.name());
+                viewModel.repository.put(PreferenceKeys.theme, selectedMode.name());
 
                 if (getActivity() != null) {
                     getActivity().recreate();

@@ -34,7 +34,7 @@ import com.valnotor.framework.components.widget.view.UnderlineButton;
 import com.github.mikephil.charting.utils.Utils;
 
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import support.core.common.base.ui.AnimationHelper;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
 /**
@@ -91,10 +91,10 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
       this.fbAcceptContinue.setAlpha(Utils.FLOAT_EPSILON);
       // The logo moves 130 dp upward over 1000 ms, starting after 250 ms.
       final ObjectAnimator actionBarEntrance =
-          AnimationHelper.createTranslateYAnimator(
+          AppUtils.createTranslateYAnimator(
               this.ivLogo,
               Utils.FLOAT_EPSILON,
-              -AnimationHelper.dpToPx(130f, this.ivLogo.getContext()),
+              -AppUtils.dpToPx(130f, this.ivLogo.getContext()),
               1000,
               new FastOutSlowInInterpolator());
       actionBarEntrance.setStartDelay(250);
@@ -102,12 +102,12 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
       // Each view starts 80 dp below its resting place and settles at zero offset.
       animateEntrance(
           this.llContent,
-          AnimationHelper.dpToPx(80f, this.ivLogo.getContext()),
-          AnimationHelper.dpToPx(Utils.FLOAT_EPSILON, this.ivLogo.getContext()));
+          AppUtils.dpToPx(80f, this.ivLogo.getContext()),
+          AppUtils.dpToPx(Utils.FLOAT_EPSILON, this.ivLogo.getContext()));
       animateEntrance(
           this.fbAcceptContinue,
-          AnimationHelper.dpToPx(80f, this.ivLogo.getContext()),
-          AnimationHelper.dpToPx(Utils.FLOAT_EPSILON, this.ivLogo.getContext()));
+          AppUtils.dpToPx(80f, this.ivLogo.getContext()),
+          AppUtils.dpToPx(Utils.FLOAT_EPSILON, this.ivLogo.getContext()));
       pendingEntranceAnimation = false;
     }
   }
@@ -117,9 +117,9 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
    * becomes visible; the fade ends at 1250 ms, as the slide does.
    */
   public final void animateEntrance(View view, float fromY, float toY) {
-    final ObjectAnimator alpha = AnimationHelper.fadeInView(view, 500);
+    final ObjectAnimator alpha = AppUtils.fadeInView(view, 500);
     final ObjectAnimator translationY =
-        AnimationHelper.createTranslateYAnimator(view, fromY, toY, 1000, new FastOutSlowInInterpolator());
+        AppUtils.createTranslateYAnimator(view, fromY, toY, 1000, new FastOutSlowInInterpolator());
     alpha.setStartDelay(750);
     translationY.setStartDelay(250);
     alpha.start();
@@ -131,7 +131,7 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
     super.onViewCreated(v, savedInstanceState);
     this.navController = Navigation.findNavController(v);
     final boolean startupFinished =
-        this.startupViewModel.preferenceStorage.get(PreferenceKeys.STARTUP_FINISHED);
+        this.startupViewModel.repository.get(PreferenceKeys.startupFinished);
     // Once startup is finished, the opt-in and learn-more controls are hidden, since the choice is
     // not stored again.
     this.llAnalyticsContainer.setVisibility(startupFinished ? View.GONE : View.VISIBLE);
@@ -192,7 +192,7 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
               final Bundle bundle = new Bundle();
               // Passes the current checkbox state on without storing it.
               bundle.putBoolean("KEY_ANALYTICS_ENABLED", analyticsEnabled);
-              getNavController(StartupUsageAndReportsFragment.this).navigate(2131361806, bundle, AnimationHelper.createNavOptions());
+              getNavController(StartupUsageAndReportsFragment.this).navigate(2131361806, bundle, AppUtils.createNavOptions());
             }
           }
         });
@@ -203,14 +203,14 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
           startupViewModel.markStartupDone();
         }
         // The analytics choice is stored only the first time startup is finished.
-        if(!startupViewModel.preferenceStorage.get(PreferenceKeys.STARTUP_FINISHED)) {
-          startupViewModel.preferenceStorage.put(PreferenceKeys.STARTUP_FINISHED, Boolean.TRUE);
-          analyticsViewModel.analytics.setEnabled(cbReportsOptIn.isChecked());
+        if(!startupViewModel.repository.get(PreferenceKeys.startupFinished)) {
+          startupViewModel.repository.put(PreferenceKeys.startupFinished, Boolean.TRUE);
+          analyticsViewModel.analyticsTracker.setEnabled(cbReportsOptIn.isChecked());
         }
         // Without a context the fragment is detached, so no activity is started and the current
         // one is not finished.
         if(getContext() != null) {
-          startActivity(AnimationHelper.createMainActivityIntent(getContext()));
+          startActivity(AppUtils.createMainActivityIntent(getContext()));
           if(getActivity() != null) {
             getActivity().finish();
           }

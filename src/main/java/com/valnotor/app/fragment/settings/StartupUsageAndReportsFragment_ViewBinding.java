@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 import com.valnotor.framework.components.widget.view.UnderlineButton;
 
-import viewbinding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the startup fragment's views; every lookup is required and fails on a missing id or wrong
@@ -29,12 +29,17 @@ public class StartupUsageAndReportsFragment_ViewBinding implements Unbinder {
 
     // The ids must match the @BindView values on the fragment fields, since both point at the same
     // views.
-    target.cbReportsOptIn = ViewBindingUtils.findRequiredViewAsType(source, 2131362639, "field 'cbReportsOptIn'", CheckBox.class);
-    target.fbAcceptContinue = ViewBindingUtils.findRequiredViewAsType(source, 2131362066, "field 'fbAcceptContinue'", FloatingBottomButton.class);
-    target.ivLogo = ViewBindingUtils.findRequiredViewAsType(source, 2131362157, "field 'ivLogo'", ImageView.class);
-    target.llAnalyticsContainer = ViewBindingUtils.findRequiredViewAsType(source, 2131362235, "field 'llAnalyticsContainer'", LinearLayout.class);
-    target.llContent = ViewBindingUtils.findRequiredViewAsType(source, 2131362243, "field 'llContent'", LinearLayout.class);
-    target.tvEulaPrivacy = ViewBindingUtils.findRequiredViewAsType(source, 2131362759, "field 'tvEulaPrivacy'", TextView.class);
-    target.ubLearnMore = ViewBindingUtils.findRequiredViewAsType(source, 2131362850, "field 'ubLearnMore'", UnderlineButton.class);
+    target.cbReportsOptIn = Utils.findRequiredViewAsType(source, 2131362639, "field 'cbReportsOptIn'", CheckBox.class);
+    target.fbAcceptContinue = Utils.findRequiredViewAsType(source, 2131362066, "field 'fbAcceptContinue'", FloatingBottomButton.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, 2131362157, "field 'ivLogo'", ImageView.class);
+    target.llAnalyticsContainer = Utils.findRequiredViewAsType(source, 2131362235, "field 'llAnalyticsContainer'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, 2131362243, "field 'llContent'", LinearLayout.class);
+    target.tvEulaPrivacy = Utils.findRequiredViewAsType(source, 2131362759, "field 'tvEulaPrivacy'", TextView.class);
+    target.ubLearnMore = Utils.findRequiredViewAsType(source, 2131362850, "field 'ubLearnMore'", UnderlineButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

@@ -66,7 +66,7 @@ public class ThirdPartyLicencesFragment extends BoostedFragment {
         super.onPageFinished(view, url);
         // Night mode is applied only once the page has finished, by adding a class to the document
         // body.
-        if(settingsViewModel.isNightMode()) {
+        if(settingsViewModel.isDarkMode()) {
           wvLicences.loadUrl("javascript:(function() { document.body.classList.add('night'); })()");
         }
       }
@@ -78,7 +78,7 @@ public class ThirdPartyLicencesFragment extends BoostedFragment {
         final Bundle bundle = new Bundle();
         bundle.putString("KEY_URL", url);
         // The key reads "DARK_MODEL" and must match what the detail sheet reads.
-        bundle.putBoolean("DARK_MODEL", settingsViewModel.isNightMode());
+        bundle.putBoolean("DARK_MODEL", settingsViewModel.isDarkMode());
         licenceDetailBottomSheetFragment.setArguments(bundle);
         licenceDetailBottomSheetFragment.show(getParentFragmentManager(), null);
         return true;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
 import com.valnotor.framework.components.widget.view.containers.ScrollViewContainer;
 
-import viewbinding.util.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the licences fragment's views; a missing id or wrong type fails at once.
@@ -23,8 +23,13 @@ public class ThirdPartyLicencesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must stay equal to the @BindView values on the fragment fields.
-    target.actionBar = ViewBindingUtils.findRequiredViewAsType(source, 2131361807, "field 'actionBar'", DefaultActionBar.class);
-    target.svInfoPanel = ViewBindingUtils.findRequiredViewAsType(source, 2131362632, "field 'svInfoPanel'", ScrollViewContainer.class);
-    target.wvLicences = ViewBindingUtils.findRequiredViewAsType(source, 2131362914, "field 'wvLicences'", WebView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, 2131361807, "field 'actionBar'", DefaultActionBar.class);
+    target.svInfoPanel = Utils.findRequiredViewAsType(source, 2131362632, "field 'svInfoPanel'", ScrollViewContainer.class);
+    target.wvLicences = Utils.findRequiredViewAsType(source, 2131362914, "field 'wvLicences'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

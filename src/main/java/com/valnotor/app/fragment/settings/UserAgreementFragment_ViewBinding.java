@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
 
-import binding.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the action bar and web view for the user agreement fragment.

@@ -11,7 +11,7 @@ import com.valnotor.framework.components.widget.view.ActionEditText;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
 
-import binding.internal.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the feedback screen's action bar, two input fields and save button.

@@ -38,8 +38,8 @@ import com.github.mikephil.charting.utils.Utils;
 import java.util.List;
 
 import app.core.base.common.navigation.NavControllerProvider;
-import core.lib.ui.base.utils.UiUtils;
-import core.lib.data.domain.entity.rows.ProjectRow;
+import timer.core.core.core.util.AppUtils;
+import app.data.local.database.room.model.ProjectHeaderRow;
 
 /**
  * Bottom sheet listing projects; swiping a row opens its tasks, tapping navigates to edit,
@@ -140,7 +140,7 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
 
         // Expanding the header switches between archived and active projects by reloading the
         // paged list.
-        projectsAdapter.headerExpandedListener = this::observeProjects;
+        projectsAdapter.headerToggleListener = this::observeProjects;
         projectsAdapter.projectListener = this::navigateToProject;
         projectsAdapter.startListener = this::selectProject;
 
@@ -151,7 +151,7 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
      * A null or empty list shows the empty state and does not submit, so the adapter keeps its
      * previous rows.
      */
-    public final void updateProjectList(PagedList<ProjectRow> rows) {
+    public final void updateProjectList(PagedList<ProjectHeaderRow> rows) {
         if (rows != null && !rows.isEmpty()) {
             rlContent.setVisibility(View.VISIBLE);
             tvProjects.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
 
         // The paged list may hold null placeholders for rows not yet loaded, hence the null checks
         // below.
-        ProjectRow row = projectsAdapter.getCurrentList().get(pos);
+        ProjectHeaderRow row = projectsAdapter.getCurrentList().get(pos);
         if (row == null || row.project == null)
             return;
 
@@ -194,13 +194,13 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
         projectViewModel.loadPagedProjects().observe(this, this::updateProjectList);
     }
 
-    private void navigateToProject(@Nullable ProjectRow projectRow) {
+    private void navigateToProject(@Nullable ProjectHeaderRow projectRow) {
         if (requireActivity() instanceof NavControllerProvider) {
             NavController navController = ((NavControllerProvider) requireActivity()).getNavController();
             if (navController != null && projectRow != null && projectRow.project != null) {
                 Bundle bundle = new Bundle();
                 bundle.putLong("KEY_PROJECT_ID", projectRow.project.getId());
-                navController.navigate(R.id.editProjectFragment, bundle, UiUtils.getDefaultNavOptions());
+                navController.navigate(R.id.projectDetailsFragment, bundle, AppUtils.createNavOptions());
             }
         }
 
@@ -208,7 +208,7 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
         dismiss();
     }
 
-    private void selectProject(@Nullable ProjectRow projectRow) {
+    private void selectProject(@Nullable ProjectHeaderRow projectRow) {
         // projectRow and its project are dereferenced without a check, so the adapter must pass a
         // loaded row.
         trackingViewModel.logTime(projectRow.project.getId(), "projects");
@@ -226,7 +226,7 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
                 Bundle bundle = new Bundle();
                 // Tells the add-project screen which sheet opened it.
                 bundle.putString("form", ProjectsFragment.class.getSimpleName());
-                navController.navigate(R.id.addProjectFragment, bundle, UiUtils.getDefaultNavOptions());
+                navController.navigate(R.id.createProjectFragment, bundle, AppUtils.createNavOptions());
             }
         }
 
@@ -236,7 +236,7 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
     public final ObjectAnimator createArrowAnimator(View view, long delay) {
         // Fades between near-zero and 0.7 alpha over 900 ms and then reverses, repeating until the
         // animator is stopped.
-        ObjectAnimator anim = UiUtils.createAlphaAnimator(view, Utils.FLOAT_EPSILON, 0.7F, 900L, new LinearInterpolator());
+        ObjectAnimator anim = AppUtils.createAlphaAnimator(view, Utils.FLOAT_EPSILON, 0.7F, 900L, new LinearInterpolator());
         anim.setStartDelay(delay);
         anim.setRepeatCount(ObjectAnimator.INFINITE);
         anim.setRepeatMode(ObjectAnimator.REVERSE);

@@ -15,7 +15,7 @@ import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 import com.valnotor.framework.components.widget.view.containers.RecyclerViewContainer;
 
-import binding.util.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each bound field from the inflated view and clears them all again in unbind.
@@ -29,18 +29,18 @@ public class ProjectsFragment_ViewBinding implements Unbinder {
 
     // Each lookup fails if the id is missing or has the wrong view type, so the layout must
     // contain every one of these views.
-    target.fbAddProject = ViewUtils.findRequiredViewAsType(source, R.id.fbAddProject, "field 'fbAddProject'", FloatingBottomButton.class);
-    target.llNoProjects = ViewUtils.findRequiredViewAsType(source, R.id.llNoProjects, "field 'llNoProjects'", LinearLayout.class);
-    target.rlContent = ViewUtils.findRequiredViewAsType(source, R.id.rlContent, "field 'rlContent'", RelativeLayout.class);
-    target.rvProjects = ViewUtils.findRequiredViewAsType(source, R.id.rvProjects, "field 'rvProjects'", RecyclerViewContainer.class);
-    target.tvProjects = ViewUtils.findRequiredViewAsType(source, R.id.tvProjects, "field 'tvProjects'", TextView.class);
-    target.vEmptyBottom = ViewUtils.findRequiredView(source, R.id.vEmptyBottom, "field 'vEmptyBottom'");
-    target.vgSwipeContainer = ViewUtils.findRequiredViewAsType(source, R.id.vgSwipeContainer, "field 'vgSwipeContainer'", LinearLayout.class);
+    target.fbAddProject = Utils.findRequiredViewAsType(source, R.id.fbAddProject, "field 'fbAddProject'", FloatingBottomButton.class);
+    target.llNoProjects = Utils.findRequiredViewAsType(source, R.id.llNoProjects, "field 'llNoProjects'", LinearLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rlContent, "field 'rlContent'", RelativeLayout.class);
+    target.rvProjects = Utils.findRequiredViewAsType(source, R.id.rvProjects, "field 'rvProjects'", RecyclerViewContainer.class);
+    target.tvProjects = Utils.findRequiredViewAsType(source, R.id.tvProjects, "field 'tvProjects'", TextView.class);
+    target.vEmptyBottom = Utils.findRequiredView(source, R.id.vEmptyBottom, "field 'vEmptyBottom'");
+    target.vgSwipeContainer = Utils.findRequiredViewAsType(source, R.id.vgSwipeContainer, "field 'vgSwipeContainer'", LinearLayout.class);
     // The order here fixes the arrow indexes 0 to 2 that onStart uses for its delays.
-    target.vSwipeArrows = ViewUtils.listOf(
-      ViewUtils.findRequiredViewAsType(source, R.id.vSwipeArrow1, "field 'vSwipeArrows'", ImageView.class),
-      ViewUtils.findRequiredViewAsType(source, R.id.vSwipeArrow2, "field 'vSwipeArrows'", ImageView.class),
-      ViewUtils.findRequiredViewAsType(source, R.id.vSwipeArrow3, "field 'vSwipeArrows'", ImageView.class));
+    target.vSwipeArrows = Utils.listFilteringNull(
+      Utils.findRequiredViewAsType(source, R.id.vSwipeArrow1, "field 'vSwipeArrows'", ImageView.class),
+      Utils.findRequiredViewAsType(source, R.id.vSwipeArrow2, "field 'vSwipeArrows'", ImageView.class),
+      Utils.findRequiredViewAsType(source, R.id.vSwipeArrow3, "field 'vSwipeArrows'", ImageView.class));
   }
 
   @Override

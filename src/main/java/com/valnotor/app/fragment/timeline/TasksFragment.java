@@ -32,7 +32,7 @@ import com.valnotor.app.domain.viewmodel.TrackingViewModel;
 import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 
-import core.lib.data.domain.callbacks.TaskCheckListener;
+import core.base.features.timeline.listeners.TasksListener;
 import core.base.features.timeline.listeners.Callback;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.ProjectTaskRow;
@@ -179,7 +179,7 @@ public class TasksFragment extends BoostedBottomSheetDialogFragment {
             public void accept(ProjectTaskRow task) {
                 if (task != null) {
                     // taskId is unboxed here, so it must not be null.
-                    startActivity(CreateTaskActivity.createEditIntent(getContext(), projectId, task.taskId.longValue()));
+                    startActivity(CreateTaskActivity.newTaskIntent(getContext(), projectId, task.taskId.longValue()));
                 }
             }
         };
@@ -201,13 +201,13 @@ public class TasksFragment extends BoostedBottomSheetDialogFragment {
             }
         };
 
-        tasksAdapter.checkListener = new TaskCheckListener(this);
+        tasksAdapter.checkListener = new TasksListener(this);
 
         fbAddTask.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // Request code 8 marks the task-creation result for this fragment.
-                startActivityForResult(CreateTaskActivity.createIntent(getContext(), projectId), 8);
+                startActivityForResult(CreateTaskActivity.newProjectIntent(getContext(), projectId), 8);
             }
         });
 

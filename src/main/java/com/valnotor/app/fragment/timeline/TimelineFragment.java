@@ -34,19 +34,19 @@ import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar
 import com.valnotor.framework.components.widget.view.bottombars.FloatingButtonBar;
 import com.valnotor.framework.components.widget.view.containers.RecyclerViewContainer;
 
-import shared.core.ui.widget.bottombar.listener.BottomMenuItemListener;
-import shared.core.ui.widget.navigation.NavigationHelper;
+import app.core.base.common.navigation.route.RouteIdProvider;
+import timer.core.core.core.util.AppUtils;
 import core.base.features.timeline.listeners.TimelineFragmentListener;
 import core.base.features.timeline.listeners.TimelineAdapterListener;
-import shared.core.timeline.adapter.listener.ItemCheckListener;
+import core.base.features.timeline.listeners.TimelineCheckListener;
 import core.base.features.timeline.listeners.TimelineSelectionListener;
-import shared.core.timeline.adapter.listener.TimerHostListener;
-import shared.core.timeline.adapter.listener.ItemListener;
-import shared.core.timeline.adapter.model.entity.record.TimerRecord;
-import shared.core.timeline.adapter.model.entity.record.TimelineRecord;
+import core.base.features.timeline.listeners.TimerHostListener;
+import core.base.features.timeline.listeners.Callback;
+import com.jalravia.data.local.model.common.query.TimerRecord2;
+import com.jalravia.data.local.model.common.query.CombinedRecord;
 
 @SuppressLint("NonConstantResourceId")
-public class TimelineFragment extends BoostedFragment implements BottomMenuItemListener {
+public class TimelineFragment extends BoostedFragment implements RouteIdProvider {
 
   //region Views
   @BindView(R.id.llEmptyTimeline)
@@ -67,7 +67,7 @@ public class TimelineFragment extends BoostedFragment implements BottomMenuItemL
     @Override
     public void onClick(View v) {
       TimelineFragment.getNavController(TimelineFragment.this)
-          .navigate(R.id.reportsFragment, null, NavigationHelper.navOptions());
+          .navigate(R.id.reportsFragment, null, AppUtils.createNavOptions());
     }
   };
   public NavController navController;
@@ -160,7 +160,7 @@ public class TimelineFragment extends BoostedFragment implements BottomMenuItemL
       // observer; the source is created lazily if needed.
       if (timelineViewModel.timelineItems == null) {
         timelineViewModel.timelineItems =
-            timelineViewModel.repository.getTimelinePages();
+            timelineViewModel.repository.observePagedRecords();
       }
 
       updateTimelineList(timelineViewModel.timelineItems.getValue());
@@ -170,14 +170,14 @@ public class TimelineFragment extends BoostedFragment implements BottomMenuItemL
     this.timelineAdapter.taskIdCallback = taskId -> navigateToTimer(taskId);
     this.timelineAdapter.timerHost = new TimerHostListener(this);
     this.timelineAdapter.taskToggleHost = new TimelineSelectionListener(this);
-    this.timelineAdapter.checkHost = new ItemCheckListener(this);
+    this.timelineAdapter.recordCheckHost = new TimelineCheckListener(this);
     this.timelineAdapter.trackingHost = new TimelineAdapterListener(this);
     this.timelineAdapter.timelineListener = new TimelineFragmentListener(this);
 
     timelineAdapter.itemClickCallback =
-        new ItemListener<TimelineRecord>() {
+        new Callback<CombinedRecord>() {
           @Override
-          public void accept(final TimelineRecord timelineRecord) {
+          public void accept(final CombinedRecord timelineRecord) {
             if (timelineRecord == null) {
               return;
             }
@@ -190,17 +190,17 @@ public class TimelineFragment extends BoostedFragment implements BottomMenuItemL
               if (TimelineFragment.getNavController(TimelineFragment.this) != null) {
                 TimelineFragment.getNavController(TimelineFragment.this)
                     .navigate(
-                        R.id.dialog_nav_project_control,
+                        R.id.projectDetailsFragment,
                         bundle,
-                        NavigationHelper.navOptions());
+                        AppUtils.createNavOptions());
               }
             }
           }
         };
     timelineAdapter.timerClickCallback =
-        new ItemListener<TimerRecord>() {
+        new Callback<TimerRecord2>() {
           @Override
-          public void accept(TimerRecord timer) {
+          public void accept(TimerRecord2 timer) {
             if (timer == null) {
               return;
             }
@@ -209,9 +209,9 @@ public class TimelineFragment extends BoostedFragment implements BottomMenuItemL
             if (TimelineFragment.getNavController(TimelineFragment.this) != null) {
               TimelineFragment.getNavController(TimelineFragment.this)
                   .navigate(
-                      R.id.dialog_nav_modify_timer,
+                      R.id.timerTrackingFragment,
                       bundle,
-                      NavigationHelper.navOptions());
+                      AppUtils.createNavOptions());
             }
           }
         };
@@ -220,15 +220,15 @@ public class TimelineFragment extends BoostedFragment implements BottomMenuItemL
     // does not start a fresh query.
     if (timelineViewModel.timelineItems == null) {
       timelineViewModel.timelineItems =
-          timelineViewModel.repository.getTimelinePages();
+          timelineViewModel.repository.observePagedRecords();
     }
     // Observing with the view lifecycle stops updates when the view is destroyed, before the bound
     // views are cleared.
     timelineViewModel.timelineItems.observe(
         getViewLifecycleOwner(),
-        new Observer<PagedList<TimelineRecord>>() {
+        new Observer<PagedList<CombinedRecord>>() {
           @Override
-          public void onChanged(final PagedList<TimelineRecord> timelineItems) {
+          public void onChanged(final PagedList<CombinedRecord> timelineItems) {
             updateTimelineList(timelineItems);
           }
         });
@@ -270,7 +270,7 @@ public class TimelineFragment extends BoostedFragment implements BottomMenuItemL
     return fragment.navController;
   }
 
-  public final void updateTimelineList(PagedList<TimelineRecord> timelineItems) {
+  public final void updateTimelineList(PagedList<CombinedRecord> timelineItems) {
     // A null or empty list shows the empty state and skips submitList, so the adapter keeps its
     // previous contents.
     if (timelineItems == null || timelineItems.isEmpty()) {
@@ -298,7 +298,7 @@ public class TimelineFragment extends BoostedFragment implements BottomMenuItemL
     if (navController != null) {
       Bundle bundle = new Bundle();
       bundle.putLong("KEY_TIMER_ID", taskId);
-      navController.navigate(R.id.dialog_nav_modify_timer, bundle, NavigationHelper.navOptions());
+      navController.navigate(R.id.timerTrackingFragment, bundle, AppUtils.createNavOptions());
     }
   }
 

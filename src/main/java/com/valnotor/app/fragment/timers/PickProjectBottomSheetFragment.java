@@ -38,11 +38,11 @@ import com.github.mikephil.charting.utils.Utils;
 
 import java.util.List;
 
-import core.common.common.common.ui.ViewUtils;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.core.base.common.navigation.NavControllerProvider;
 import app.data.local.database.room.model.ProjectModel;
-import core.common.base.data.model.common.ProjectItem;
+import app.data.local.database.room.model.ProjectHeaderRow;
 
 /**
  * Bottom sheet that lets the user pick a project; a tap returns the project, a swipe opens the
@@ -143,7 +143,7 @@ public class PickProjectBottomSheetFragment extends BoostedBottomSheetDialogFrag
      */
     public final ObjectAnimator createArrowAnimator(View view, long startDelay) {
         // FLOAT_EPSILON is used instead of 0 as the low alpha end.
-        ObjectAnimator animator = ViewUtils.createAlphaAnimator(view, Utils.FLOAT_EPSILON, .7f, 900, new LinearInterpolator());
+        ObjectAnimator animator = AppUtils.createAlphaAnimator(view, Utils.FLOAT_EPSILON, .7f, 900, new LinearInterpolator());
         animator.setStartDelay(startDelay);
         animator.setRepeatCount(ObjectAnimator.INFINITE);
         animator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -182,7 +182,7 @@ public class PickProjectBottomSheetFragment extends BoostedBottomSheetDialogFrag
                 if (requireActivity() instanceof NavControllerProvider) {
                     NavController navController = ((NavControllerProvider) requireActivity()).getNavController();
                     if(navController != null) {
-                        navController.navigate(R.id.createProjectActivity, null, ViewUtils.defaultNavOptions());
+                        navController.navigate(R.id.createProjectFragment, null, AppUtils.createNavOptions());
                     }
                 }
 
@@ -201,7 +201,7 @@ public class PickProjectBottomSheetFragment extends BoostedBottomSheetDialogFrag
         // the swipe is then ignored.
         if (adapter.getCurrentList() == null) return;
 
-        ProjectItem item = adapter.getCurrentList().get(adapterPosition);
+        ProjectHeaderRow item = adapter.getCurrentList().get(adapterPosition);
         if (item == null || item.project == null) return;
 
         PickTaskBottomSheetFragment fragment = PickTaskBottomSheetFragment.newInstance(item.project.getId(), true);
@@ -224,7 +224,7 @@ public class PickProjectBottomSheetFragment extends BoostedBottomSheetDialogFrag
      * Empty or null data shows the no-projects view and swaps the window background; the adapter
      * keeps its previous list in that case.
      */
-    public final void showProjects(PagedList<ProjectItem> projects) {
+    public final void showProjects(PagedList<ProjectHeaderRow> projects) {
         if (projects == null || projects.isEmpty()) {
             rlContent.setVisibility(View.GONE);
             tvProjects.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import core.common.base.data.core.PickTaskAdapterListener;
+import core.base.features.timeline.listeners.PickTaskListener;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.ProjectTaskRow;
 
@@ -140,13 +140,13 @@ public class PickTaskBottomSheetFragment extends BoostedBottomSheetDialogFragmen
         rvTasks.setLayoutManager(new LinearLayoutManager(getContext()));
         rvTasks.setAdapter(adapter);
         adapter.taskClickListener = this::onTaskPicked;
-        adapter.taskPickListener = new PickTaskAdapterListener(this);
+        adapter.taskPickListener = new PickTaskListener(this);
         fbAddTask.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 // The request code 8 result comes back to this fragment, which is dismissed
                 // straight after starting the activity.
-                startActivityForResult(CreateTaskActivity.createIntent(getContext(), projectId), 8);
+                startActivityForResult(CreateTaskActivity.newProjectIntent(getContext(), projectId), 8);
                 dismiss();
             }
         });

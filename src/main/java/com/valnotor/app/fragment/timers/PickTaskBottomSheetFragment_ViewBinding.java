@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 
-import viewbinding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a PickTaskBottomSheetFragment and clears them again; one instance serves one
@@ -29,16 +29,16 @@ public class PickTaskBottomSheetFragment_ViewBinding implements Unbinder {
 
     // Each lookup goes by a resource id and checks the view's type; the quoted field name only
     // labels the lookup in error messages.
-    target.fbAddTask = ViewFinder.findTypedView(source, 2131362063, "field 'fbAddTask'", FloatingBottomButton.class);
-    target.ibBack = ViewFinder.findTypedView(source, 2131362126, "field 'ibBack'", ImageButton.class);
-    target.ivProjectColor = ViewFinder.findTypedView(source, 2131362164, "field 'ivProjectColor'", ImageView.class);
-    target.llNoTasks = ViewFinder.findTypedView(source, 2131362254, "field 'llNoTasks'", LinearLayout.class);
-    target.rlContent = ViewFinder.findTypedView(source, 2131362504, "field 'rlContent'", RelativeLayout.class);
-    target.rlProjectSection = ViewFinder.findTypedView(source, 2131362515, "field 'rlProjectSection'", RelativeLayout.class);
-    target.rvTasks = ViewFinder.findTypedView(source, 2131362555, "field 'rvTasks'", RecyclerView.class);
-    target.tvProjectName = ViewFinder.findTypedView(source, 2131362786, "field 'tvProjectName'", TextView.class);
+    target.fbAddTask = Utils.findRequiredViewAsType(source, 2131362063, "field 'fbAddTask'", FloatingBottomButton.class);
+    target.ibBack = Utils.findRequiredViewAsType(source, 2131362126, "field 'ibBack'", ImageButton.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, 2131362164, "field 'ivProjectColor'", ImageView.class);
+    target.llNoTasks = Utils.findRequiredViewAsType(source, 2131362254, "field 'llNoTasks'", LinearLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, 2131362504, "field 'rlContent'", RelativeLayout.class);
+    target.rlProjectSection = Utils.findRequiredViewAsType(source, 2131362515, "field 'rlProjectSection'", RelativeLayout.class);
+    target.rvTasks = Utils.findRequiredViewAsType(source, 2131362555, "field 'rvTasks'", RecyclerView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, 2131362786, "field 'tvProjectName'", TextView.class);
     // Kept as a plain View, so no type check is made here.
-    target.vEmptyBottom = ViewFinder.findRequiredView(source, 2131362867, "field 'vEmptyBottom'");
+    target.vEmptyBottom = Utils.findRequiredView(source, 2131362867, "field 'vEmptyBottom'");
   }
 
   @Override

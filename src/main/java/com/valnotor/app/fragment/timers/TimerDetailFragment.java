@@ -1,7 +1,7 @@
 package com.valnotor.app.fragment.timers;
 
-import datetime.base.types.Duration;
-import datetime.base.types.RecordAttribute;
+import org.joda.time.Duration;
+import org.joda.time.LocalTime;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,8 +29,7 @@ import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import box.focus.crono.app.R;
-import box.focus.crono.app.R2;
+import com.valnotor.app.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -52,32 +51,31 @@ import java.util.Objects;
 
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import com.app.core.common.datetime.DatePatterns;
-import common.framework.ui.support.utils.UiUtils;
-import common.framework.data.timer.scheme.local.model.TimerSchemeModel;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Fragment for creating or editing a timer scheme
  */
 @SuppressLint("NonConstantResourceId")
 public class TimerDetailFragment extends BoostedFragment {
-  @BindView(R2.id.actionBar) public DefaultActionBar actionBar;
-  @BindView(R2.id.etTimerName) public ActionEditText etTimerName;
-  @BindView(R2.id.tvActivityDuration) public TextView tvActivityDuration;
-  @BindView(R2.id.btnActivityDurationForward) public ImageView btnActivityDurationForward;
-  @BindView(R2.id.btnActivityDurationBack) public ImageView btnActivityDurationBack;
-  @BindView(R2.id.tvShortBreak) public TextView tvShortBreak;
-  @BindView(R2.id.btnShortBreakForward) public ImageView btnShortBreakForward;
-  @BindView(R2.id.btnShortBreakBack) public ImageView btnShortBreakBack;
-  @BindView(R2.id.tvRounds) public TextView tvRounds;
-  @BindView(R2.id.btnRoundsForward) public ImageView btnRoundsForward;
-  @BindView(R2.id.btnRoundsBack) public ImageView btnRoundsBack;
-  @BindView(R2.id.vgLongBreak) public ViewGroup vgLongBreak;
-  @BindView(R2.id.tvLongBreak) public TextView tvLongBreak;
-  @BindView(R2.id.btnLongBreakForward) public ImageView btnLongBreakForward;
-  @BindView(R2.id.btnLongBreakBack) public ImageView btnLongBreakBack;
-  @BindView(R2.id.sw_auto_start_activities) public SwitchCompat swAutoStartActivities;
-  @BindView(R2.id.sw_auto_start_breaks) public SwitchCompat swAutoStartBreaks;
-  @BindView(R2.id.fbSaveTimer) public FloatingBottomButton fbSaveTimer;
+  @BindView(R.id.actionBar) public DefaultActionBar actionBar;
+  @BindView(R.id.etTimerName) public ActionEditText etTimerName;
+  @BindView(R.id.tvActivityDuration) public TextView tvActivityDuration;
+  @BindView(R.id.btnActivityDurationForward) public ImageView btnActivityDurationForward;
+  @BindView(R.id.btnActivityDurationBack) public ImageView btnActivityDurationBack;
+  @BindView(R.id.tvShortBreak) public TextView tvShortBreak;
+  @BindView(R.id.btnShortBreakForward) public ImageView btnShortBreakForward;
+  @BindView(R.id.btnShortBreakBack) public ImageView btnShortBreakBack;
+  @BindView(R.id.tvRounds) public TextView tvRounds;
+  @BindView(R.id.btnRoundsForward) public ImageView btnRoundsForward;
+  @BindView(R.id.btnRoundsBack) public ImageView btnRoundsBack;
+  @BindView(R.id.vgLongBreak) public ViewGroup vgLongBreak;
+  @BindView(R.id.tvLongBreak) public TextView tvLongBreak;
+  @BindView(R.id.btnLongBreakForward) public ImageView btnLongBreakForward;
+  @BindView(R.id.btnLongBreakBack) public ImageView btnLongBreakBack;
+  @BindView(R.id.swAutoStartActivities) public SwitchCompat swAutoStartActivities;
+  @BindView(R.id.swAutoStartBreaks) public SwitchCompat swAutoStartBreaks;
+  @BindView(R.id.fbSaveTimer) public FloatingBottomButton fbSaveTimer;
 
   private static final int REQUEST_SHOW_TOTAL_ROUNDS = 22;
 
@@ -111,7 +109,7 @@ public class TimerDetailFragment extends BoostedFragment {
       // The LiveData is cached in the view model so that recreating the fragment does not query
       // the repository again.
       if (viewModel.scheme == null) {
-        viewModel.scheme = viewModel.repository.getById(timerId);
+        viewModel.scheme = viewModel.repository.findStateById(timerId);
       }
       viewModel.scheme.observe(this, this::applyTimerScheme);
     } else {
@@ -146,7 +144,7 @@ public class TimerDetailFragment extends BoostedFragment {
    * A null scheme, for example one that was deleted or never found, leaves the current values
    * untouched.
    */
-  private void applyTimerScheme(@Nullable TimerSchemeModel timerScheme) {
+  private void applyTimerScheme(@Nullable TimerScheme timerScheme) {
     if (timerScheme != null) {
       etTimerName.setText(timerScheme.getName());
       activityDuration = timerScheme.getActivityDuration().getMillis();
@@ -182,7 +180,7 @@ public class TimerDetailFragment extends BoostedFragment {
     fbSaveTimer.setEnabled(etTimerName.getText() != null && etTimerName.getText().length() > 0);
     // The keyboard is opened only for a new timer whose name is still empty.
     if ((etTimerName.getText() == null || etTimerName.getText().length() == 0) && timerId == null) {
-      UiUtils.focusAndShowKeyboard(etTimerName);
+      AppUtils.focusAndShowKeyboard(etTimerName);
     }
 
     refreshViews();
@@ -229,7 +227,7 @@ public class TimerDetailFragment extends BoostedFragment {
     fbSaveTimer.setOnClickListener(
         new DebouncedClickListener() {
           @Override public void onDebouncedClick(View v) {
-            LiveData<TimerSchemeModel> schemeToSave = viewModel.scheme;
+            LiveData<TimerScheme> schemeToSave = viewModel.scheme;
             if (etTimerName.getText() != null && etTimerName.getText().length() > 0) {
 
               String timerName = etTimerName.getText().toString();
@@ -263,7 +261,7 @@ public class TimerDetailFragment extends BoostedFragment {
   private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     if (actionId == EditorInfo.IME_ACTION_DONE) {
       etTimerName.clearFocus();
-      UiUtils.hideKeyboard(etTimerName);
+      AppUtils.hideKeyboard(etTimerName);
     }
     // Returning false lets the default IME handling run as well.
     return false;
@@ -309,8 +307,8 @@ public class TimerDetailFragment extends BoostedFragment {
         if (id != null && viewModel.scheme != null && viewModel.scheme.getValue() != null) {
           viewModel.repository.delete(viewModel.scheme.getValue());
         }
-        UiUtils.showCustomToast(
-            fbSaveTimer.getContext(), box.focus.crono.app.R.string.message_timer_deleted, box.focus.crono.app.domain.ui.R.drawable.event_note_toast
+        AppUtils.showCustomToast(
+            fbSaveTimer.getContext(), R.string.message_timer_deleted, R.drawable.event_note_toast
         );
         navController.popBackStack();
       }
@@ -338,10 +336,10 @@ public class TimerDetailFragment extends BoostedFragment {
   }
 
   @OnClick({
-      R2.id.btnActivityDurationBack, R2.id.btnActivityDurationForward, R2.id.btnShortBreakBack,
-      R2.id.btnShortBreakForward, R2.id.btnLongBreakBack, R2.id.btnLongBreakForward,
-      R2.id.tvActivityDuration, R2.id.tvShortBreak, R2.id.tvLongBreak,
-      R2.id.tvRounds, R2.id.btnRoundsBack, R2.id.btnRoundsForward
+      R.id.btnActivityDurationBack, R.id.btnActivityDurationForward, R.id.btnShortBreakBack,
+      R.id.btnShortBreakForward, R.id.btnLongBreakBack, R.id.btnLongBreakForward,
+      R.id.tvActivityDuration, R.id.tvShortBreak, R.id.tvLongBreak,
+      R.id.tvRounds, R.id.btnRoundsBack, R.id.btnRoundsForward
   })
   public void onClick(View v) {
     switch (v.getId()) {
@@ -386,7 +384,7 @@ public class TimerDetailFragment extends BoostedFragment {
 
       case R.id.tvRounds:
         int numRounds = totalRounds;
-        UiUtils.hideKeyboard(etTimerName);
+        AppUtils.hideKeyboard(etTimerName);
         SelectNumberBottomSheetFragment numberDialog = new SelectNumberBottomSheetFragment();
         Bundle args = new Bundle();
         // The minimum and maximum given to the picker match the 1..99 range kept by the round
@@ -410,7 +408,7 @@ public class TimerDetailFragment extends BoostedFragment {
   }
 
   public final void showTimePicker(@IdRes final int viewId, long milliseconds) {
-    RecordAttribute time = RecordAttribute.fromMillisOfDay(milliseconds);
+    LocalTime time = LocalTime.fromMillisOfDay(milliseconds);
     TimePickerDialog tpd =
         TimePickerDialog.newInstance(
             new TimePickerDialog.OnTimeSetListener() {
@@ -420,7 +418,7 @@ public class TimerDetailFragment extends BoostedFragment {
               ) {
                 // The picked hours, minutes and seconds become a duration again. For example,
                 // 0:45:30 gives 2,730,000 ms.
-                RecordAttribute time = new RecordAttribute(hourOfDay, minute, second);
+                LocalTime time = new LocalTime(hourOfDay, minute, second);
                 long newValue = new Duration(time.getMillisOfDay()).getMillis();
 
                 if (viewId == R.id.tvActivityDuration) {
@@ -438,7 +436,7 @@ public class TimerDetailFragment extends BoostedFragment {
     // The picker is built from hours, minutes and seconds, so a duration is treated as a time of
     // day. For example, 90 minutes opens as 1:30:00 in the 24-hour picker, which also means
     // durations of 24 hours or more cannot be shown there.
-    tpd.Ooo0oƘOoo0oฑƘ(false);
+    tpd.enableSeconds(false);
     tpd.show(getParentFragmentManager(), "TimePickerDialog=" + viewId);
   }
 

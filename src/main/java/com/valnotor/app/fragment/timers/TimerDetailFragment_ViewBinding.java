@@ -184,4 +184,55 @@ public class TimerDetailFragment_ViewBinding implements Unbinder {
     // Looked up last. A failure in any earlier required lookup leaves this field unset.
     target.vgLongBreak = Utils.findRequiredViewAsType(source, R.id.vgLongBreak, "field 'vgLongBreak'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    TimerDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.actionBar = null;
+    target.btnActivityDurationBack = null;
+    target.btnActivityDurationForward = null;
+    target.btnLongBreakBack = null;
+    target.btnLongBreakForward = null;
+    target.btnRoundsBack = null;
+    target.btnRoundsForward = null;
+    target.btnShortBreakBack = null;
+    target.btnShortBreakForward = null;
+    target.etTimerName = null;
+    target.fbSaveTimer = null;
+    target.swAutoStartActivities = null;
+    target.swAutoStartBreaks = null;
+    target.tvActivityDuration = null;
+    target.tvLongBreak = null;
+    target.tvRounds = null;
+    target.tvShortBreak = null;
+    target.vgLongBreak = null;
+
+    activityDurationBackView.setOnClickListener(null);
+    activityDurationBackView = null;
+    activityDurationForwardView.setOnClickListener(null);
+    activityDurationForwardView = null;
+    longBreakBackView.setOnClickListener(null);
+    longBreakBackView = null;
+    longBreakForwardView.setOnClickListener(null);
+    longBreakForwardView = null;
+    roundsBackView.setOnClickListener(null);
+    roundsBackView = null;
+    roundsForwardView.setOnClickListener(null);
+    roundsForwardView = null;
+    shortBreakBackView.setOnClickListener(null);
+    shortBreakBackView = null;
+    shortBreakForwardView.setOnClickListener(null);
+    shortBreakForwardView = null;
+    activityDurationView.setOnClickListener(null);
+    activityDurationView = null;
+    longBreakView.setOnClickListener(null);
+    longBreakView = null;
+    roundsView.setOnClickListener(null);
+    roundsView = null;
+    shortBreakView.setOnClickListener(null);
+    shortBreakView = null;
+  }
 }

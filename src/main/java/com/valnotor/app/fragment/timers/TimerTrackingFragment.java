@@ -36,12 +36,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import core.base.common.shared.utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import com.jalravia.data.local.model.common.query.TaskWithProject;
-import com.jalravia.data.local.model.common.query.TimerRecord;
+import tracker.core.data.local.model.query.timer.TimerRecord;
 import com.jalravia.data.local.model.common.query.TimerStateRow;
-import core.base.timer.tracking.view.TimerTickListener;
+import core.base.features.timeline.listeners.CountdownTickListener;
 
 /**
  * Screen that runs one timer: it picks a project or task when no timer exists yet, then shows the
@@ -70,7 +70,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             if (timerViewModel != null && timerViewModel.timerState != null) {
                 final TimerStateRow timerState = timerViewModel.timerState.getValue();
                 if (timerState != null && !timerState.started) {
-                    timerViewModel.repository.discardTimer(timerId);
+                    timerViewModel.repository.removeById(timerId);
                 }
             }
 
@@ -113,11 +113,11 @@ public class TimerTrackingFragment extends BoostedFragment {
         }
     }
 
-    private void onHistoryEntryClicked(TimerRecord.Header entry) {
+    private void onHistoryEntryClicked(TimerRecord.Record entry) {
         if (entry != null && entry.projectId != null) {
             Bundle args = new Bundle();
             args.putLong("KEY_PROJECT_ID", entry.projectId);
-            navController.navigate(R.id.action_timerTrackingFragment_to_projectDetailFragment, args, AppUtils.defaultNavOptions());
+            navController.navigate(R.id.projectDetailsFragment, args, AppUtils.createNavOptions());
         }
     }
 
@@ -133,9 +133,9 @@ public class TimerTrackingFragment extends BoostedFragment {
         viewHandler.endActionBar.setTitle(titleText);
 
         if (item.task != null)
-            viewHandler.bindActiveProject(item.project.getColor(), item.project.getName(), item.task.getName(), item.task.isCompleted(), settingsViewModel.getUse24HourFormat());
+            viewHandler.bindActiveProject(item.project.getColor(), item.project.getName(), item.task.getName(), item.task.isCompleted(), settingsViewModel.isEnabledSetting());
         else
-            viewHandler.bindActiveProject(item.project.getColor(), item.project.getName(), null, null, settingsViewModel.getUse24HourFormat());
+            viewHandler.bindActiveProject(item.project.getColor(), item.project.getName(), null, null, settingsViewModel.isEnabledSetting());
     }
 
     /**
@@ -146,8 +146,8 @@ public class TimerTrackingFragment extends BoostedFragment {
         if (timerState == null || timerState.timerStateId == null)
             return;
 
-        final boolean hasDurationOrCount = AppUtils.hasDurationOrCount(timerState.shortBreakDuration, timerState.longBreakDuration, timerState.repeatCount);
-        final boolean hasRepeat = AppUtils.hasRepeat(timerState.repeatCount);
+        final boolean hasDurationOrCount = AppUtils.hasDurationOrCount(timerState.shortBreakDuration, timerState.longBreakDuration, timerState.totalRounds);
+        final boolean hasRepeat = AppUtils.isMoreThanOne(timerState.totalRounds);
 
         // With a repeat count the label reads "round current/total". The total is rounded up to
         // the next whole block of repeatCount rounds, so it grows once the current round passes
@@ -157,21 +157,21 @@ public class TimerTrackingFragment extends BoostedFragment {
             StringBuilder builder = new StringBuilder(roundText + " " + timerState.currentRound + "/");
             int total = 0;
             Integer currentRound = timerState.currentRound;
-            Integer repeatCount = timerState.repeatCount;
+            Integer repeatCount = timerState.totalRounds;
             // For example, repeatCount 4 and currentRound 5 gives 5 % 4 = 1, so repeatDiv = 2 and
             // total = 8 ("5/8"). currentRound 8 gives 8 % 4 = 0, so repeatDiv = 2 and the total
             // stays 8.
-            if (currentRound != null && (!AppUtils.hasRepeat(repeatCount) || currentRound >= repeatCount)) {
+            if (currentRound != null && (!AppUtils.isMoreThanOne(repeatCount) || currentRound >= repeatCount)) {
                 int repeatDiv = 0;
-                if (AppUtils.hasRepeat(repeatCount) && currentRound % repeatCount > 0)
+                if (AppUtils.isMoreThanOne(repeatCount) && currentRound % repeatCount > 0)
                     repeatDiv = (currentRound / repeatCount) + 1;
-                else if (AppUtils.hasRepeat(repeatCount))
+                else if (AppUtils.isMoreThanOne(repeatCount))
                     repeatDiv = currentRound / repeatCount;
                 total = repeatCount * repeatDiv;
             } else {
                 // When the current round has not reached repeatCount yet (for example round 3 of
                 // 4), the total is just the configured repeat count.
-                total = timerState.repeatCount;
+                total = timerState.totalRounds;
             }
             builder.append(total);
 
@@ -203,7 +203,7 @@ public class TimerTrackingFragment extends BoostedFragment {
                 viewHandler.vDelimiterSecond.setVisibility(View.VISIBLE);
                 viewHandler.vgSwipeUpContainer.setVisibility(View.VISIBLE);
 
-                viewHandler.cvTimer.setCountdown(timerState.getActivityDuration(), timerState.getCurrentActionCompleted(), AppUtils.elapsedSince(timerState.currentActionStartMillis));
+                viewHandler.cvTimer.configure(timerState.getActionDuration(), timerState.getCurrentActionCompleted(), AppUtils.fromMillisOrNull(timerState.currentActionStartMillis));
                 viewHandler.cvTimer.chronometer.start();
             }
             break;
@@ -226,7 +226,7 @@ public class TimerTrackingFragment extends BoostedFragment {
                 viewHandler.vgSwipeUpContainer.setVisibility(View.VISIBLE);
 
                 viewHandler.cvTimer.chronometer.stop();
-                viewHandler.cvTimer.setCountdown(timerState.getActivityDuration(), timerState.getCurrentActionCompleted(), null);
+                viewHandler.cvTimer.configure(timerState.getActionDuration(), timerState.getCurrentActionCompleted(), null);
             }
             break;
             // Paused break. The enum comparisons below choose the short or long break label, and
@@ -258,7 +258,7 @@ public class TimerTrackingFragment extends BoostedFragment {
                 viewHandler.vgSwipeUpContainer.setVisibility(View.VISIBLE);
 
                 viewHandler.cvTimer.chronometer.stop();
-                viewHandler.cvTimer.setCountdown(timerState.getActivityDuration(), timerState.getCurrentActionCompleted(), null);
+                viewHandler.cvTimer.configure(timerState.getActionDuration(), timerState.getCurrentActionCompleted(), null);
             }
             break;
             // Running break: same layout as a paused break, but the chronometer runs from the
@@ -284,7 +284,7 @@ public class TimerTrackingFragment extends BoostedFragment {
                 viewHandler.vGlow.setVisibility(View.GONE);
                 viewHandler.vgSwipeUpContainer.setVisibility(View.VISIBLE);
 
-                viewHandler.cvTimer.setCountdown(timerState.getActivityDuration(), timerState.getCurrentActionCompleted(), AppUtils.elapsedSince(timerState.currentActionStartMillis));
+                viewHandler.cvTimer.configure(timerState.getActionDuration(), timerState.getCurrentActionCompleted(), AppUtils.fromMillisOrNull(timerState.currentActionStartMillis));
                 viewHandler.cvTimer.chronometer.start();
             }
             break;
@@ -315,7 +315,7 @@ public class TimerTrackingFragment extends BoostedFragment {
                 viewHandler.vgSwipeUpContainer.setVisibility(View.VISIBLE);
 
                 viewHandler.cvTimer.chronometer.stop();
-                viewHandler.cvTimer.setCountdown(timerState.getActivityDuration(), null, null);
+                viewHandler.cvTimer.configure(timerState.getActionDuration(), null, null);
             }
             break;
             // Idle work phase. On round 1 there is nothing to skip or end yet, so both buttons and
@@ -348,7 +348,7 @@ public class TimerTrackingFragment extends BoostedFragment {
                 viewHandler.vgSwipeUpContainer.setVisibility(timerState.started ? View.VISIBLE : View.GONE);
 
                 viewHandler.cvTimer.chronometer.stop();
-                viewHandler.cvTimer.setCountdown(timerState.getActivityDuration(), null, null);
+                viewHandler.cvTimer.configure(timerState.getActionDuration(), null, null);
             }
             break;
             // Finished timer: the content area is swapped for the end layout, and the timer
@@ -356,7 +356,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             case 9: {
                 viewHandler.rvTimerHistory.setAdapter(historyAdapter);
                 if (timerViewModel.tasks == null)
-                    timerViewModel.tasks = timerViewModel.repository.getTimerHistory(timerId);
+                    timerViewModel.tasks = timerViewModel.repository.findPagedByScheme(timerId);
 
                 timerViewModel.tasks.observe(this, this::submitHistory);
 
@@ -393,11 +393,11 @@ public class TimerTrackingFragment extends BoostedFragment {
                     if (this.timerId == null) {
                         // The creation result is delivered through remainingTime and handled in
                         // onTimerResolved.
-                        this.timerViewModel.remainingTime = timerViewModel.repository.createTimer(schemeId, activeProjectId, activeTaskId);
+                        this.timerViewModel.remainingTime = timerViewModel.repository.countBetween(schemeId, activeProjectId, activeTaskId);
                         this.timerViewModel.remainingTime.observe(this, this::onTimerResolved);
                         return;
                     } else {
-                        timerViewModel.repository.updateTask(timerId, activeProjectId, activeTaskId);
+                        timerViewModel.repository.updateRange(timerId, activeProjectId, activeTaskId);
                     }
                 }
                 if (this.navController != null)
@@ -468,19 +468,19 @@ public class TimerTrackingFragment extends BoostedFragment {
      */
     public final void observeTimer() {
         if (timerViewModel.scheme == null)
-            timerViewModel.scheme = timerViewModel.repository.getTaskWithProject(timerId);
+            timerViewModel.scheme = timerViewModel.repository.findLiveForScheme(timerId);
 
         timerViewModel.scheme.observe(this, this::bindTaskWithProject);
 
         if (timerViewModel.timerState == null)
-            timerViewModel.timerState = timerViewModel.repository.getTimerState(timerId);
+            timerViewModel.timerState = timerViewModel.repository.observeTimerState(timerId);
 
         timerViewModel.timerState.observe(this, this::bindTimerState);
 
         // remainingTime is cleared when the timer ends, so it is fetched again here. The empty
         // observer keeps the source active.
         if (timerViewModel.remainingTime == null)
-            timerViewModel.remainingTime = timerViewModel.repository.getRemainingTime();
+            timerViewModel.remainingTime = timerViewModel.repository.countAll();
 
         timerViewModel.remainingTime.observe(this, aLong -> {
         });
@@ -503,32 +503,32 @@ public class TimerTrackingFragment extends BoostedFragment {
 
             switch (id) {
                 case R.id.vMenuSoundsEnable: {
-                    timerViewModel.timerRepository.setPreference(PreferenceKeys.timerSoundsEnabled, false);
+                    timerViewModel.timerRepository.put(PreferenceKeys.timerSoundsEnabled, false);
                     break;
                 }
                 case R.id.vMenuSoundsDisable: {
-                    timerViewModel.timerRepository.setPreference(PreferenceKeys.timerSoundsEnabled, true);
+                    timerViewModel.timerRepository.put(PreferenceKeys.timerSoundsEnabled, true);
                     break;
                 }
                 case R.id.vMenuVibrationEnable: {
-                    timerViewModel.timerRepository.setPreference(PreferenceKeys.timerVibrationsEnabled, false);
+                    timerViewModel.timerRepository.put(PreferenceKeys.timerVibrationsEnabled, false);
                     break;
                 }
                 case R.id.vMenuVibrationDisable: {
-                    timerViewModel.timerRepository.setPreference(PreferenceKeys.timerVibrationsEnabled, true);
+                    timerViewModel.timerRepository.put(PreferenceKeys.timerVibrationsEnabled, true);
                     break;
                 }
                 // Keep-screen-on also applies to the current view at once, not only to the stored
                 // preference.
                 case R.id.vMenuScreenOnEnable: {
-                    timerViewModel.timerRepository.setPreference(PreferenceKeys.keepScreenOn, false);
+                    timerViewModel.timerRepository.put(PreferenceKeys.timerKeepScreenOn, false);
                     if (getView() != null) {
                         getView().setKeepScreenOn(false);
                     }
                     break;
                 }
                 case R.id.vMenuScreenOnDisable: {
-                    timerViewModel.timerRepository.setPreference(PreferenceKeys.keepScreenOn, true);
+                    timerViewModel.timerRepository.put(PreferenceKeys.timerKeepScreenOn, true);
                     if (getView() != null) {
                         getView().setKeepScreenOn(true);
                     }
@@ -682,7 +682,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             }
         });
 
-        viewHandler.cvTimer.setOnTickListener(new TimerTickListener(handler));
+        viewHandler.cvTimer.setOnTickListener(new CountdownTickListener(handler));
 
         viewHandler.vgActiveProject.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -699,7 +699,7 @@ public class TimerTrackingFragment extends BoostedFragment {
         viewHandler.btnStart.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                timerViewModel.repository.startTimer(timerId);
+                timerViewModel.repository.stopOtherTimers(timerId);
             }
         });
 
@@ -712,19 +712,19 @@ public class TimerTrackingFragment extends BoostedFragment {
         viewHandler.btnResume.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                timerViewModel.repository.resumeTimer(timerId);
+                timerViewModel.repository.deleteExpired(timerId);
             }
         });
         viewHandler.btnSkip.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                timerViewModel.repository.skipBreak(timerId);
+                timerViewModel.repository.clearByScheme(timerId);
             }
         });
         viewHandler.btnEnd.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                timerViewModel.repository.endTimer(timerId);
+                timerViewModel.repository.removeById(timerId);
                 // Clearing remainingTime makes observeTimer fetch a fresh source the next time it
                 // runs.
                 timerViewModel.remainingTime = null;
@@ -740,17 +740,17 @@ public class TimerTrackingFragment extends BoostedFragment {
                 final ArrayList<OptionItem> items = new ArrayList<>();
                 items.add(OptionItem.headerItem(2131951937));
 
-                if (timerViewModel.timerRepository.getPreference(PreferenceKeys.timerSoundsEnabled))
+                if (timerViewModel.timerRepository.get(PreferenceKeys.timerSoundsEnabled))
                     items.add(OptionItem.item(R.id.vMenuSoundsEnable, 2131951746));
                 else
                     items.add(OptionItem.item(R.id.vMenuSoundsDisable, 2131951765));
 
-                if (timerViewModel.timerRepository.getPreference(PreferenceKeys.timerVibrationsEnabled))
+                if (timerViewModel.timerRepository.get(PreferenceKeys.timerVibrationsEnabled))
                     items.add(OptionItem.item(R.id.vMenuVibrationEnable, 2131951747));
                 else
                     items.add(OptionItem.item(R.id.vMenuVibrationDisable, 2131951766));
 
-                if (timerViewModel.timerRepository.getPreference(PreferenceKeys.keepScreenOn))
+                if (timerViewModel.timerRepository.get(PreferenceKeys.timerKeepScreenOn))
                     items.add(OptionItem.item(R.id.vMenuScreenOnEnable, 2131951745));
                 else
                     items.add(OptionItem.item(R.id.vMenuScreenOnDisable, 2131951764));

@@ -82,6 +82,8 @@ public class TimerTrackingViewHandler {
   public boolean isDragging;
   public float swipeStartY;
   public float swipeCurrentY;
+  /** Set by the fragment once the layout shows whether the progress ring fits. */
+  public boolean showProgress;
 
   public TimerTrackingViewHandler(Context context, View content) {
     this.context = context;

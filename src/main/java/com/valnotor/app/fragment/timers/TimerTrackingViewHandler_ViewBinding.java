@@ -19,7 +19,7 @@ import com.valnotor.framework.components.widget.view.containers.RecyclerViewCont
 import com.google.android.material.appbar.AppBarLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import viewbinding.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds every view of the timer tracking screen into the handler's public fields and clears them
@@ -38,43 +38,43 @@ public class TimerTrackingViewHandler_ViewBinding implements Unbinder {
 
     // Each description string names the field in the error message, so renaming a field means
     // changing its string here as well.
-    target.actionBar = BindingUtils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", DefaultTransparentActionBar.class);
-    target.appBarLayout = BindingUtils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.btnEnd = BindingUtils.findRequiredViewAsType(source, R.id.btnEnd, "field 'btnEnd'", ViewGroup.class);
-    target.btnPause = BindingUtils.findRequiredViewAsType(source, R.id.btnPause, "field 'btnPause'", ViewGroup.class);
-    target.btnResume = BindingUtils.findRequiredViewAsType(source, R.id.btnResume, "field 'btnResume'", ViewGroup.class);
-    target.btnSkip = BindingUtils.findRequiredViewAsType(source, R.id.btnSkip, "field 'btnSkip'", ViewGroup.class);
-    target.btnStart = BindingUtils.findRequiredViewAsType(source, R.id.btnStart, "field 'btnStart'", ViewGroup.class);
-    target.clTimerProgressContainer = BindingUtils.findRequiredViewAsType(source, R.id.clTimerProgressContainer, "field 'clTimerProgressContainer'", ViewGroup.class);
-    target.cpbProgressBar = BindingUtils.findRequiredViewAsType(source, R.id.cpbProgressBar, "field 'cpbProgressBar'", CircularProgressBar.class);
-    target.cvTimer = BindingUtils.findRequiredViewAsType(source, R.id.cvTimer, "field 'cvTimer'", CountdownChronometerView.class);
-    target.endActionBar = BindingUtils.findRequiredViewAsType(source, R.id.endActionBar, "field 'endActionBar'", DefaultActionBar.class);
-    target.ivActionResume = BindingUtils.findRequiredViewAsType(source, R.id.ivActionResume, "field 'ivActionResume'", ImageView.class);
-    target.ivActionStart = BindingUtils.findRequiredViewAsType(source, R.id.ivActionStart, "field 'ivActionStart'", ImageView.class);
-    target.ivProjectColor = BindingUtils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
-    target.ivSwipeUpIcon = BindingUtils.findRequiredViewAsType(source, R.id.ivSwipeUpIcon, "field 'ivSwipeUpIcon'", ImageView.class);
-    target.rvTimerHistory = BindingUtils.findRequiredViewAsType(source, R.id.rvTimerHistory, "field 'rvTimerHistory'", RecyclerViewContainer.class);
-    target.tcbTaskCheckbox = BindingUtils.findRequiredViewAsType(source, R.id.tcbTaskCheckbox, "field 'tcbTaskCheckbox'", BoostedCheckBox.class);
-    target.tvActionResume = BindingUtils.findRequiredViewAsType(source, R.id.tvActionResume, "field 'tvActionResume'", TextView.class);
-    target.tvActionStart = BindingUtils.findRequiredViewAsType(source, R.id.tvActionStart, "field 'tvActionStart'", TextView.class);
-    target.tvBreak = BindingUtils.findRequiredViewAsType(source, R.id.tvBreak, "field 'tvBreak'", TextView.class);
-    target.tvProjectName = BindingUtils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
-    target.tvRound = BindingUtils.findRequiredViewAsType(source, R.id.tvRound, "field 'tvRound'", TextView.class);
-    target.tvSwipeUp = BindingUtils.findRequiredViewAsType(source, R.id.tvSwipeUp, "field 'tvSwipeUp'", TextView.class);
-    target.tvTaskName = BindingUtils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", DefaultTransparentActionBar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.btnEnd = Utils.findRequiredViewAsType(source, R.id.btnEnd, "field 'btnEnd'", ViewGroup.class);
+    target.btnPause = Utils.findRequiredViewAsType(source, R.id.btnPause, "field 'btnPause'", ViewGroup.class);
+    target.btnResume = Utils.findRequiredViewAsType(source, R.id.btnResume, "field 'btnResume'", ViewGroup.class);
+    target.btnSkip = Utils.findRequiredViewAsType(source, R.id.btnSkip, "field 'btnSkip'", ViewGroup.class);
+    target.btnStart = Utils.findRequiredViewAsType(source, R.id.btnStart, "field 'btnStart'", ViewGroup.class);
+    target.clTimerProgressContainer = Utils.findRequiredViewAsType(source, R.id.clTimerProgressContainer, "field 'clTimerProgressContainer'", ViewGroup.class);
+    target.cpbProgressBar = Utils.findRequiredViewAsType(source, R.id.cpbProgressBar, "field 'cpbProgressBar'", CircularProgressBar.class);
+    target.cvTimer = Utils.findRequiredViewAsType(source, R.id.cvTimer, "field 'cvTimer'", CountdownChronometerView.class);
+    target.endActionBar = Utils.findRequiredViewAsType(source, R.id.endActionBar, "field 'endActionBar'", DefaultActionBar.class);
+    target.ivActionResume = Utils.findRequiredViewAsType(source, R.id.ivActionResume, "field 'ivActionResume'", ImageView.class);
+    target.ivActionStart = Utils.findRequiredViewAsType(source, R.id.ivActionStart, "field 'ivActionStart'", ImageView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+    target.ivSwipeUpIcon = Utils.findRequiredViewAsType(source, R.id.ivSwipeUpIcon, "field 'ivSwipeUpIcon'", ImageView.class);
+    target.rvTimerHistory = Utils.findRequiredViewAsType(source, R.id.rvTimerHistory, "field 'rvTimerHistory'", RecyclerViewContainer.class);
+    target.tcbTaskCheckbox = Utils.findRequiredViewAsType(source, R.id.tcbTaskCheckbox, "field 'tcbTaskCheckbox'", BoostedCheckBox.class);
+    target.tvActionResume = Utils.findRequiredViewAsType(source, R.id.tvActionResume, "field 'tvActionResume'", TextView.class);
+    target.tvActionStart = Utils.findRequiredViewAsType(source, R.id.tvActionStart, "field 'tvActionStart'", TextView.class);
+    target.tvBreak = Utils.findRequiredViewAsType(source, R.id.tvBreak, "field 'tvBreak'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
+    target.tvRound = Utils.findRequiredViewAsType(source, R.id.tvRound, "field 'tvRound'", TextView.class);
+    target.tvSwipeUp = Utils.findRequiredViewAsType(source, R.id.tvSwipeUp, "field 'tvSwipeUp'", TextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
     // These four views are only used as plain View, so they are looked up without a type check.
-    target.vDelimiterFirst = BindingUtils.findRequiredView(source, R.id.vDelimiterFirst, "field 'vDelimiterFirst'");
-    target.vDelimiterSecond = BindingUtils.findRequiredView(source, R.id.vDelimiterSecond, "field 'vDelimiterSecond'");
-    target.vGlow = BindingUtils.findRequiredView(source, R.id.vGlow, "field 'vGlow'");
-    target.vPlaceHolder = BindingUtils.findRequiredView(source, R.id.vPlaceHolder, "field 'vPlaceHolder'");
-    target.vgActiveProject = BindingUtils.findRequiredViewAsType(source, R.id.vgActiveProject, "field 'vgActiveProject'", ViewGroup.class);
-    target.vgCollapsingContainer = BindingUtils.findRequiredViewAsType(source, R.id.vgCollapsingContainer, "field 'vgCollapsingContainer'", ViewGroup.class);
-    target.vgContentContainer = BindingUtils.findRequiredViewAsType(source, R.id.vgContentContainer, "field 'vgContentContainer'", ViewGroup.class);
-    target.vgEndLayout = BindingUtils.findRequiredViewAsType(source, R.id.vgEndLayout, "field 'vgEndLayout'", ViewGroup.class);
-    target.vgSwipeUpContainer = BindingUtils.findRequiredViewAsType(source, R.id.vgSwipeUpContainer, "field 'vgSwipeUpContainer'", ViewGroup.class);
-    target.vgTaskSection = BindingUtils.findRequiredViewAsType(source, R.id.vgTaskSection, "field 'vgTaskSection'", ViewGroup.class);
-    target.vgTimerContainer = BindingUtils.findRequiredViewAsType(source, R.id.vgTimerContainer, "field 'vgTimerContainer'", ViewGroup.class);
-    target.vgToolbar = BindingUtils.findRequiredViewAsType(source, R.id.vgToolbar, "field 'vgToolbar'", ViewGroup.class);
+    target.vDelimiterFirst = Utils.findRequiredView(source, R.id.vDelimiterFirst, "field 'vDelimiterFirst'");
+    target.vDelimiterSecond = Utils.findRequiredView(source, R.id.vDelimiterSecond, "field 'vDelimiterSecond'");
+    target.vGlow = Utils.findRequiredView(source, R.id.vGlow, "field 'vGlow'");
+    target.vPlaceHolder = Utils.findRequiredView(source, R.id.vPlaceHolder, "field 'vPlaceHolder'");
+    target.vgActiveProject = Utils.findRequiredViewAsType(source, R.id.vgActiveProject, "field 'vgActiveProject'", ViewGroup.class);
+    target.vgCollapsingContainer = Utils.findRequiredViewAsType(source, R.id.vgCollapsingContainer, "field 'vgCollapsingContainer'", ViewGroup.class);
+    target.vgContentContainer = Utils.findRequiredViewAsType(source, R.id.vgContentContainer, "field 'vgContentContainer'", ViewGroup.class);
+    target.vgEndLayout = Utils.findRequiredViewAsType(source, R.id.vgEndLayout, "field 'vgEndLayout'", ViewGroup.class);
+    target.vgSwipeUpContainer = Utils.findRequiredViewAsType(source, R.id.vgSwipeUpContainer, "field 'vgSwipeUpContainer'", ViewGroup.class);
+    target.vgTaskSection = Utils.findRequiredViewAsType(source, R.id.vgTaskSection, "field 'vgTaskSection'", ViewGroup.class);
+    target.vgTimerContainer = Utils.findRequiredViewAsType(source, R.id.vgTimerContainer, "field 'vgTimerContainer'", ViewGroup.class);
+    target.vgToolbar = Utils.findRequiredViewAsType(source, R.id.vgToolbar, "field 'vgToolbar'", ViewGroup.class);
   }
 
   @Override

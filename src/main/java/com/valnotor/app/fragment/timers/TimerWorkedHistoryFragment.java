@@ -23,8 +23,8 @@ import com.valnotor.app.domain.viewmodel.TaskViewModel;
 import com.valnotor.app.domain.viewmodel.TimerViewModel;
 import com.valnotor.framework.components.BoostedFragment;
 
-import com.jalravia.data.local.model.common.query.TimerRecord;
-import common.base.ui.navigation.anim.NavOptionsProvider;
+import tracker.core.data.local.model.query.timer.TimerRecord;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Shows a paged history of the records for one timer. Ticking a task marks it completed, and
@@ -65,7 +65,7 @@ public class TimerWorkedHistoryFragment extends BoostedFragment {
     if (timerViewModel.tasks == null) {
       // The view model outlives this fragment, so the history is not rebuilt when the screen is
       // recreated. It keeps the first timer id it was built with.
-      timerViewModel.tasks = timerViewModel.repository.createMainActivityIntent(this.timerId);
+      timerViewModel.tasks = timerViewModel.repository.findPagedByScheme(this.timerId);
     }
 
     // Observes with the fragment as lifecycle owner, so updates stop once the fragment is
@@ -106,11 +106,11 @@ public class TimerWorkedHistoryFragment extends BoostedFragment {
     taskViewModel.setTaskCompleted(taskId, completed);
   }
 
-  private void onRecordClick(@Nullable final TimerRecord.HistoryEntry record) {
+  private void onRecordClick(@Nullable final TimerRecord.Record record) {
     // Records without a project have nowhere to navigate to, so taps on them are ignored.
     if (record == null || record.projectId == null) return;
     final Bundle args = new Bundle();
     args.putLong("KEY_PROJECT_ID", record.projectId);
-    navController.navigate(R.id.f_projectInfo, args, NavOptionsProvider.defaultNavOptions());
+    navController.navigate(R.id.projectDetailsFragment, args, AppUtils.createNavOptions());
   }
 }

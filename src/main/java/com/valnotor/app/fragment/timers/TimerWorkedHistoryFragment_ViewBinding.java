@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import viewbinding.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the history list view into the fragment and clears it on unbind.
@@ -22,7 +22,7 @@ public class TimerWorkedHistoryFragment_ViewBinding implements Unbinder {
   public TimerWorkedHistoryFragment_ViewBinding(TimerWorkedHistoryFragment target, View source) {
     this.target = target;
 
-    target.rvHistoryList = BindingUtils.findRequiredViewAsType(source, R.id.rvHistoryList, "field 'rvHistoryList'", RecyclerView.class);
+    target.rvHistoryList = Utils.findRequiredViewAsType(source, R.id.rvHistoryList, "field 'rvHistoryList'", RecyclerView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import com.valnotor.framework.components.widget.view.containers.RecyclerViewCont
 
 import app.core.base.common.navigation.route.RouteIdProvider;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
-import shared.core.common.support.util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import com.jalravia.data.local.model.common.query.TimerConfig;
 
@@ -134,7 +134,7 @@ public class TimersListFragment extends BoostedFragment implements RouteIdProvid
                 // navController is assigned only in onViewCreated, so it is checked for null
                 // before any navigation.
                 if (getNavController(TimersListFragment.this) != null) {
-                    getNavController(TimersListFragment.this).navigate(R.id.nav_timer_edit, null, AppUtils.defaultNavOptions());
+                    getNavController(TimersListFragment.this).navigate(R.id.timerDetailFragment, null, AppUtils.createNavOptions());
                 }
             }
         });
@@ -179,7 +179,7 @@ public class TimersListFragment extends BoostedFragment implements RouteIdProvid
         bundle.putLong(KEY_SCHEME_ID, scheme.configId);
 
         if (navController != null) {
-            navController.navigate(R.id.nav_timer_detail_dialog, bundle, AppUtils.defaultNavOptions());
+            navController.navigate(R.id.timerTrackingFragment, bundle, AppUtils.createNavOptions());
         }
     }
 
@@ -188,7 +188,7 @@ public class TimersListFragment extends BoostedFragment implements RouteIdProvid
         // screen before the battery prompt is considered.
         if (!status) {
             if (navController != null) {
-                navController.navigate(R.id.nav_premium);
+                navController.navigate(R.id.premiumFragment);
             }
 
             return;
@@ -243,7 +243,7 @@ public class TimersListFragment extends BoostedFragment implements RouteIdProvid
         bundle.putLong(KEY_TIMER_ID, timer.configId);
 
         if (navController != null) {
-            navController.navigate(R.id.nav_timer_edit, bundle, AppUtils.defaultNavOptions());
+            navController.navigate(R.id.timerDetailFragment, bundle, AppUtils.createNavOptions());
         }
     }
 
@@ -255,7 +255,7 @@ public class TimersListFragment extends BoostedFragment implements RouteIdProvid
             Bundle bundle = new Bundle();
             bundle.putLong(KEY_TIMER_ID, id);
             if (navController != null) {
-                navController.navigate(R.id.nav_timer_detail_dialog, bundle);
+                navController.navigate(R.id.timerTrackingFragment, bundle);
             }
 
             return;
@@ -267,7 +267,7 @@ public class TimersListFragment extends BoostedFragment implements RouteIdProvid
         // same method reference added twice only when it is the same instance, so repeated
         // active-timer changes can stack observers.
         if (timerSchemeViewModel.timers == null) {
-            timerSchemeViewModel.timers = timerSchemeViewModel.repository.getPagedSchemes();
+            timerSchemeViewModel.timers = timerSchemeViewModel.repository.getTimerSchemesPaged();
         }
 
         timerSchemeViewModel.timers.observe(this, this::submitSchemeList);
@@ -281,7 +281,7 @@ public class TimersListFragment extends BoostedFragment implements RouteIdProvid
         // The active-timer LiveData is cached on the view model so that recreating the fragment
         // reuses it rather than querying the repository again.
         if (timerViewModel.remainingTime == null) {
-            timerViewModel.remainingTime = timerViewModel.repository.getActiveTimerId();
+            timerViewModel.remainingTime = timerViewModel.repository.countAll();
         }
 
         timerViewModel.remainingTime.observe(this, this::onActiveTimerChanged);

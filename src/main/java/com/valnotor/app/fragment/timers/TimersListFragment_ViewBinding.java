@@ -11,7 +11,7 @@ import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar
 import com.valnotor.framework.components.widget.view.bottombars.FloatingButtonBar;
 import com.valnotor.framework.components.widget.view.containers.RecyclerViewContainer;
 
-import viewbinding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TimersListFragment_ViewBinding implements Unbinder {
   public TimersListFragment target;
@@ -22,8 +22,19 @@ public class TimersListFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or has another type, so any change to the layout
     // must keep these ids and classes.
-    target.rvTimers = ViewFinder.findRequiredViewAsType(source, R.id.rvTimers, "field 'rvTimers'", RecyclerViewContainer.class);
-    target.abActionBar = ViewFinder.findRequiredViewAsType(source, R.id.abActionBar, "field 'abActionBar'", DefaultActionBar.class);
-    target.floatingButtonBar = ViewFinder.findRequiredViewAsType(source, R.id.fbbFloatingBar, "field 'floatingButtonBar'", FloatingButtonBar.class);
+    target.rvTimers = Utils.findRequiredViewAsType(source, R.id.rvTimers, "field 'rvTimers'", RecyclerViewContainer.class);
+    target.abActionBar = Utils.findRequiredViewAsType(source, R.id.abActionBar, "field 'abActionBar'", DefaultActionBar.class);
+    target.floatingButtonBar = Utils.findRequiredViewAsType(source, R.id.fbbFloatingBar, "field 'floatingButtonBar'", FloatingButtonBar.class);
+  }
+
+  @Override
+  public void unbind() {
+    TimersListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvTimers = null;
+    target.abActionBar = null;
+    target.floatingButtonBar = null;
   }
 }

@@ -13,7 +13,7 @@ import androidx.work.WorkerParameters;
 import java.util.Map;
 
 import core.app.di.module.worker.ChildWorkerFactory;
-import app.core.di.worker.factory.WorkerProviders;
+import core.app.di.module.worker.WorkerProviderFinder;
 
 public class DaggerWorkerFactory extends WorkerFactory {
 
@@ -32,7 +32,7 @@ public class DaggerWorkerFactory extends WorkerFactory {
         // The lookup by class name is delegated, and this code does not check the result for null.
         // A name with no provider fails at get() instead of returning null to WorkManager.
         Provider<ChildWorkerFactory> factoryProvider =
-            WorkerProviders.findWorkerProvider(workerCreators, workerClassName);
+            WorkerProviderFinder.findWorkerProvider(workerCreators, workerClassName);
 
         // A new child factory is fetched from the provider for every worker that is created.
         ChildWorkerFactory factory = factoryProvider.get();

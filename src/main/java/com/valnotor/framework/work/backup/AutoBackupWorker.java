@@ -16,7 +16,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import javax.inject.Provider;
 import core.app.di.work.backup.AutoBackupWorkerResolver;
 import core.app.di.module.worker.ChildWorkerFactory;
-import app.core.feature.backup.usecase.BackupUseCase;
+import app.core.data.source.repository.BackupRepository;
 import app.billing.data.dao.SignInAccountDao;
 import core.framework.core.logging.Logger;
 import core.base.feature.model.channel.ChannelId;
@@ -28,14 +28,14 @@ import app.core.ui.common.notification.NotificationFactory;
  */
 public class AutoBackupWorker extends ListenableWorker {
 
-    public final BackupUseCase backupUseCase;
+    public final BackupRepository backupUseCase;
 
     public final SignInAccountDao signInAccountSource;
 
     public AutoBackupWorker(
         @NonNull Context appContext,
         @NonNull WorkerParameters workerParams,
-        BackupUseCase backupUseCase,
+        BackupRepository backupUseCase,
         SignInAccountDao signInAccountSource) {
         super(appContext, workerParams);
         this.backupUseCase = backupUseCase;
@@ -52,9 +52,7 @@ public class AutoBackupWorker extends ListenableWorker {
 
     private void runBackup(CallbackToFutureAdapter.Completer completer) {
         try {
-            // Reads the current cached LiveData value once. It does not wait, so if no value has
-            // been loaded yet this branch counts as not logged in.
-            SignInAccount signInAccount = this.signInAccountSource.observeAccount().getValue();
+            SignInAccount signInAccount = this.signInAccountSource.getAccount();
             if (signInAccount != null) {
 
                 // The completer is set only once, when the first emission arrives. Until then the
@@ -95,7 +93,7 @@ public class AutoBackupWorker extends ListenableWorker {
         NotificationManagerCompat.from(getApplicationContext())
             .notify(
                 102,
-                NotificationFactory.createNotification(
+                NotificationFactory.buildBackupNotification(
                     getApplicationContext(),
                     2131951678,
                     resString));
@@ -105,12 +103,12 @@ public class AutoBackupWorker extends ListenableWorker {
     @Override
     public ListenableFuture<Result> startWork() {
         Logger.debug(ChannelId.BACKUP, "Starting auto backup");
-        // The resolver hands the completer back through attachCompleter(), which starts the
+        // The resolver hands the completer back through startBackup(), which starts the
         // backup.
         return CallbackToFutureAdapter.getFuture(new AutoBackupWorkerResolver(this));
     }
 
-    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+    public Object startBackup(CallbackToFutureAdapter.Completer completer) {
         startBackupAsync(completer);
         return completer;
     }
@@ -118,12 +116,12 @@ public class AutoBackupWorker extends ListenableWorker {
     // Creates the worker with dependencies taken from providers at creation time.
     public static class AutoBackupWorkerFactory implements ChildWorkerFactory {
 
-        public final Provider<BackupUseCase> backupUseCaseProvider;
+        public final Provider<BackupRepository> backupUseCaseProvider;
 
         public final Provider<SignInAccountDao> signInAccountSourceProvider;
 
         public AutoBackupWorkerFactory(
-            Provider<BackupUseCase> backupUseCaseProvider,
+            Provider<BackupRepository> backupUseCaseProvider,
             Provider<SignInAccountDao> signInAccountSourceProvider) {
 
             this.backupUseCaseProvider = backupUseCaseProvider;

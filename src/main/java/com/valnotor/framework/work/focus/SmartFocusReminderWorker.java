@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters;
 
 import notification.NotificationBuilder;
 
-import worker.WorkerFactory;
+import core.app.di.module.worker.ChildWorkerFactory;
 
 public class SmartFocusReminderWorker extends Worker {
 
@@ -46,10 +46,10 @@ public class SmartFocusReminderWorker extends Worker {
     /**
      * Lets the app's worker factory construct this worker, which needs no extra dependencies.
      */
-    public static class SmartFocusWorkerFactory implements WorkerFactory {
+    public static class SmartFocusWorkerFactory implements ChildWorkerFactory {
 
         @Override
-        public ListenableWorker createWorker(final Context context, final WorkerParameters workerParameters) {
+        public ListenableWorker create(final Context context, final WorkerParameters workerParameters) {
             return new SmartFocusReminderWorker(context, workerParameters);
         }
     }

@@ -21,27 +21,27 @@ import repository.GoalRepository;
 
 import model.Goal;
 
-import date.WeekStartDay;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
 
 import filter.GoalFilter;
 
-import preferences.Preferences;
+import app.core.base.common.storage.AppPreferences;
 
-import settings.PreferenceKeys;
+import com.jalravia.android.app.data.preferences.PreferenceKeys;
 
-import worker.WorkerFactory;
+import core.app.di.module.worker.ChildWorkerFactory;
 
 import notification.NotificationBuilder;
 
 public class ProjectGoalReminderWorker extends Worker {
 
     public final GoalRepository goalRepository;
-    public final Preferences preferences;
+    public final AppPreferences preferences;
 
     public ProjectGoalReminderWorker(@NonNull final Context context,
                                      @NonNull final WorkerParameters workerParams,
                                      final GoalRepository goalRepository,
-                                     final Preferences preferences) {
+                                     final AppPreferences preferences) {
         super(context, workerParams);
         this.goalRepository = goalRepository;
         this.preferences = preferences;
@@ -52,9 +52,9 @@ public class ProjectGoalReminderWorker extends Worker {
     public Result doWork() {
         final LocalDate now = LocalDate.now();
         // The week start comes from the stored preference; valueOf throws if the stored string
-        // matches no WeekStartDay constant.
-        final LocalDate startDate = WeekStartDay.toStartDate(now,
-                WeekStartDay.valueOf(this.preferences.getString(PreferenceKeys.WEEK_START_DATE)));
+        // matches no WeekDay constant.
+        final LocalDate startDate = WeekDay.toStartDate(now,
+                WeekDay.valueOf(this.preferences.get(PreferenceKeys.firstDayOfWeek)));
         // True when today is the last day of the current week
         final boolean reminderAccessed = now.equals(startDate.plusDays(6));
         // The repository is queried with today first and the week's start date second.
@@ -91,18 +91,18 @@ public class ProjectGoalReminderWorker extends Worker {
      * Carries the repository and preferences into each worker, since WorkManager creates workers
      * from only a context and parameters.
      */
-    public static class ProjectGoalWorkerFactory implements WorkerFactory {
+    public static class ProjectGoalWorkerFactory implements ChildWorkerFactory {
 
         public final GoalRepository projectGoalRepository;
-        public final Preferences preferences;
+        public final AppPreferences preferences;
 
-        public ProjectGoalWorkerFactory(final GoalRepository projectGoalRepository, final Preferences preferences) {
+        public ProjectGoalWorkerFactory(final GoalRepository projectGoalRepository, final AppPreferences preferences) {
             this.projectGoalRepository = projectGoalRepository;
             this.preferences = preferences;
         }
 
         @Override
-        public ListenableWorker createWorker(final Context context, final WorkerParameters workerParameters) {
+        public ListenableWorker create(final Context context, final WorkerParameters workerParameters) {
             return new ProjectGoalReminderWorker(context, workerParameters, this.projectGoalRepository, this.preferences);
         }
     }

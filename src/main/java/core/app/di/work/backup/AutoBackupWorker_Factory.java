@@ -3,7 +3,7 @@ package core.app.di.work.backup;
 import com.valnotor.framework.work.backup.AutoBackupWorker;
 
 import app.billing.data.dao.SignInAccountDao;
-import core.app.domain.feature.backup.BackupUseCase;
+import app.core.data.source.repository.BackupRepository;
 
 import dagger.internal.Factory;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  * backup use case and account DAO are only resolved when a worker is built.
  */
 public final class AutoBackupWorker_Factory implements Factory<AutoBackupWorker.AutoBackupWorkerFactory> {
-  public final Provider<BackupUseCase> backupUseCaseProvider;
+  public final Provider<BackupRepository> backupUseCaseProvider;
 
   public final Provider<SignInAccountDao> signInAccountSourceProvider;
 
-  public AutoBackupWorker_Factory(Provider<BackupUseCase> backupUseCaseProvider,
+  public AutoBackupWorker_Factory(Provider<BackupRepository> backupUseCaseProvider,
       Provider<SignInAccountDao> signInAccountSourceProvider) {
     this.backupUseCaseProvider = backupUseCaseProvider;
     this.signInAccountSourceProvider = signInAccountSourceProvider;
@@ -30,7 +30,7 @@ public final class AutoBackupWorker_Factory implements Factory<AutoBackupWorker.
     return newInstance(backupUseCaseProvider, signInAccountSourceProvider);
   }
 
-  public static AutoBackupWorker_Factory create(Provider<BackupUseCase> backupUseCaseProvider,
+  public static AutoBackupWorker_Factory create(Provider<BackupRepository> backupUseCaseProvider,
       Provider<SignInAccountDao> signInAccountSourceProvider) {
     return new AutoBackupWorker_Factory(backupUseCaseProvider, signInAccountSourceProvider);
   }
@@ -40,7 +40,7 @@ public final class AutoBackupWorker_Factory implements Factory<AutoBackupWorker.
    * class.
    */
   public static AutoBackupWorker.AutoBackupWorkerFactory newInstance(
-      Provider<BackupUseCase> backupUseCaseProvider,
+      Provider<BackupRepository> backupUseCaseProvider,
       Provider<SignInAccountDao> signInAccountSourceProvider) {
     return new AutoBackupWorker.AutoBackupWorkerFactory(backupUseCaseProvider, signInAccountSourceProvider);
   }

@@ -1,9 +1,9 @@
 package core.base.feature.model.channel;
 
-import core.base.logging.log.TagProvider;
+import core.framework.core.logging.TimelineDao;
 import com.app.core.common.datetime.UiHelpers;
 
-public enum ChannelId implements TagProvider {
+public enum ChannelId implements TimelineDao {
 	GENERAL,
 	BACKUP,
 	GOOGLE_DRIVE,

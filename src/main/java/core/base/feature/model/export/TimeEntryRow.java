@@ -5,16 +5,16 @@ import org.joda.time.DateTimeZone;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.base.feature.remote.timeline.entity.TimelineEntry;
-import core.base.domain.project.Project;
-import core.base.domain.common.task.Task;
+import core.base.features.timeline.model.rows.TimelineSummary;
+import app.main.common.host.HostCallbacks;
+import app.core.base.common.storage.AppPreferences;
 import com.app.core.common.datetime.DatePatterns;
 
 public class TimeEntryRow {
-	public final Project project;
-	public final Task task;
+	public final HostCallbacks project;
+	public final AppPreferences task;
 
-	public TimeEntryRow(Project project, Task task) {
+	public TimeEntryRow(HostCallbacks project, AppPreferences task) {
 		this.project = project;
 		this.task = task;
 	}
@@ -23,12 +23,12 @@ public class TimeEntryRow {
 	 * Cells follow ExportColumn declaration order, so reordering the enum reorders exported
 	 * columns.
 	 */
-	public final String[] toCells(TimelineEntry timelineEntry, boolean format24HoursMode) {
+	public final String[] toCells(TimelineSummary timelineEntry, boolean format24HoursMode) {
 		Map<ExportColumn, String> cells = new HashMap<>();
 		cells.put(ExportColumn.PROJECT_NAME, timelineEntry.projectName);
 		cells.put(ExportColumn.TASK_NAME, timelineEntry.taskName);
-		cells.put(ExportColumn.DATE, timelineEntry.date.toString(DatePatterns.DATE_PATTERN));
-		cells.put(ExportColumn.DURATION, DatePatterns.formatDuration(timelineEntry.duration));
+		cells.put(ExportColumn.DATE, timelineEntry.date.toString(DatePatterns.DATE_FORMAT));
+		cells.put(ExportColumn.DURATION, DatePatterns.formatDurationHms(timelineEntry.duration));
 		// The offset in milliseconds becomes a zone id, for example 3600000 gives "+01:00".
 		cells.put(ExportColumn.TIME_ZONE, DateTimeZone.forOffsetMillis(timelineEntry.timeZoneOffset).getID());
 		if (timelineEntry.projectCompleted != null) {

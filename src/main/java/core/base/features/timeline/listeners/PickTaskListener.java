@@ -7,7 +7,7 @@ import com.valnotor.app.fragment.timers.PickTaskBottomSheetFragment;
  * Bridges pick events from PagedPickTasksAdapter to the bottom sheet; the fragment reference is
  * fixed at construction.
  */
-public final class PickTaskListener implements PagedPickTasksAdapter.PickListener {
+public final class PickTaskListener implements PagedPickTasksAdapter.TaskPickListener {
 
 	public final PickTaskBottomSheetFragment fragment;
 

@@ -6,7 +6,7 @@ import com.valnotor.app.fragment.project.ProjectTasksListFragment;
 /**
  * List listener for the project task adapter; the fragment field is public and can be swapped.
  */
-public class ProjectTasksListener implements PagedProjectTaskListAdapter.TaskListListener {
+public class ProjectTasksListener implements PagedProjectTaskListAdapter.TaskListener {
 
 	public ProjectTasksListFragment fragment;
 

@@ -6,7 +6,7 @@ import com.valnotor.app.fragment.timeline.TasksFragment;
 /**
  * Task listener for PagedTasksAdapter; the TasksFragment reference is final and set once.
  */
-public final class TasksListener implements PagedTasksAdapter.TaskListener {
+public final class TasksListener implements PagedTasksAdapter.OnTaskCheckListener {
 
 	public final TasksFragment fragment;
 

@@ -3,7 +3,7 @@ package core.base.features.timeline.listeners;
 import com.valnotor.app.adapter.PagedTimelineAdapter;
 import com.valnotor.app.fragment.timeline.TimelineFragment;
 
-public class TimelineCheckListener implements PagedTimelineAdapter.ItemCheckListener {
+public class TimelineCheckListener implements PagedTimelineAdapter.RecordCheckHost {
 
 	public TimelineFragment fragment;
 
@@ -18,6 +18,6 @@ public class TimelineCheckListener implements PagedTimelineAdapter.ItemCheckList
      */
     @Override
     public void onItemChecked(Long id, boolean checked) {
-        fragment.taskViewModel.setChecked(id, checked);
+        fragment.taskViewModel.setTaskCompleted(id, checked);
     }
 }

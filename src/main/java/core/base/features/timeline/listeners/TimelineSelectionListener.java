@@ -18,6 +18,6 @@ public class TimelineSelectionListener implements PagedTimelineAdapter.TimerHost
      */
     @Override
     public void onItemSelected(Long id, boolean checked) {
-        fragment.taskViewModel.setChecked(id, checked);
+        fragment.taskViewModel.setTaskCompleted(id, checked);
     }
 }

@@ -43,20 +43,20 @@ import com.valnotor.app.domain.viewmodel.TrackingViewModel;
 import com.valnotor.app.domain.viewmodel.premium.BoostedBillingViewModel;
 import com.valnotor.app.domain.viewmodel.premium.PremiumViewModel;
 
-import app.core.account.AccountRepository;
+import app.common.logging.LogsSource;
 import core.base.billing.BillingRepository;
 import core.base.billing.BillingViewModel;
-import app.core.common.analytics.AnalyticsTracker;
-import app.core.common.storage.cache.ViewModelCache;
+import app.main.common.host.HostCallbacks;
+import app.core.base.common.storage.AppPreferences;
 import core.base.feature.model.export.TimeEntryRow;
-import app.core.data.repository.impl.project.ProjectRepository;
+import app.core.data.source.repository.project.ProjectRepository;
 import app.main.data.source.repository.task.TaskRepository;
 import app.core.data.source.repository.stats.TimeEntryRepository;
 import core.base.features.timeline.data.repository.TimelineRepository;
-import app.core.data.repository.impl.timer.TimerDao;
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.O000ou160O000ou357u160.oOOoou15foOOooucb5u15f.TimerSchemeDao;
-import app.core.data.repository.local.AppRepository;
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.BoostedApi;
+import app.core.data.local.repository.timer.TimerDao;
+import app.core.data.local.repository.timerscheme.TimerSchemeDao;
+import app.core.data.source.repository.BackupRepository;
+import app.core.data.source.client.api.ServerApi;
 
 /**
  * Static factory methods that build each ViewModel from dependencies supplied by the caller. The
@@ -67,12 +67,12 @@ import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000o
 public abstract class ViewModelFactories {
 
     public static ViewModel createAnalyticsViewModel(@NonNull Application application,
-                                                     ViewModelCache viewModelCache, AnalyticsTracker analyticsTracker) {
+                                                     AppPreferences viewModelCache, HostCallbacks analyticsTracker) {
         return new AnalyticsViewModel(application, viewModelCache, analyticsTracker);
     }
 
-    public static ViewModel createBackupRestoreViewModel(@NonNull Application application, AppRepository appRepository,
-                                                         ViewModelCache viewModelCache, WorkManager workManager) {
+    public static ViewModel createBackupRestoreViewModel(@NonNull Application application, BackupRepository appRepository,
+                                                         AppPreferences viewModelCache, WorkManager workManager) {
         return new BackupRestoreViewModel(application, appRepository, viewModelCache, workManager);
     }
 
@@ -83,7 +83,7 @@ public abstract class ViewModelFactories {
      * itself.
      */
     public static ViewModel createExportViewModel(@NonNull Application application,
-                                                  AnalyticsTracker analyticsTracker, ViewModelCache viewModelCache,
+                                                  HostCallbacks analyticsTracker, AppPreferences viewModelCache,
                                                   TimelineRepository timelineRepository) {
         return new ExportViewModel(application,
                 new TimeEntryRow(analyticsTracker, viewModelCache),
@@ -95,8 +95,8 @@ public abstract class ViewModelFactories {
      * already hold a BillingViewModel before this ViewModel can be built.
      */
     public static ViewModel createBoostedBillingViewModel(@NonNull Application application,
-                                                          BillingViewModel billingViewModel, ViewModelCache viewModelCache,
-                                                          BoostedApi boostedApi) {
+                                                          BillingViewModel billingViewModel, AppPreferences viewModelCache,
+                                                          ServerApi boostedApi) {
         return new BoostedBillingViewModel(application, billingViewModel, viewModelCache, boostedApi);
     }
 
@@ -124,20 +124,20 @@ public abstract class ViewModelFactories {
     }
 
     public static ViewModel createProjectViewModel(@NonNull Application application, ProjectRepository projectRepository,
-                                                   ViewModelCache viewModelCache) {
+                                                   AppPreferences viewModelCache) {
         return new ProjectViewModel(application, projectRepository, viewModelCache);
     }
 
-    public static ViewModel createSettingsViewModel(@NonNull Application application, ViewModelCache viewModelCache) {
+    public static ViewModel createSettingsViewModel(@NonNull Application application, AppPreferences viewModelCache) {
         return new SettingsViewModel(application, viewModelCache);
     }
 
-    public static ViewModel createCustomerCareViewModel(@NonNull Application application, AccountRepository accountRepository,
-                                                        ViewModelCache viewModelCache) {
+    public static ViewModel createCustomerCareViewModel(@NonNull Application application, LogsSource accountRepository,
+                                                        AppPreferences viewModelCache) {
         return new CustomerCareViewModel(application, accountRepository, viewModelCache);
     }
 
-    public static ViewModel createReportsViewModel(@NonNull Application application, ViewModelCache viewModelCache) {
+    public static ViewModel createReportsViewModel(@NonNull Application application, AppPreferences viewModelCache) {
         return new ReportsViewModel(application, viewModelCache);
     }
 
@@ -170,7 +170,7 @@ public abstract class ViewModelFactories {
         return new CreateProjectViewModel(application, projectRepository);
     }
 
-    public static ViewModel createStartupViewModel(@NonNull Application application, ViewModelCache viewModelCache) {
+    public static ViewModel createStartupViewModel(@NonNull Application application, AppPreferences viewModelCache) {
         return new StartupViewModel(application, viewModelCache);
     }
 
@@ -251,17 +251,17 @@ public abstract class ViewModelFactories {
      * uses the same DAO together with the cache instead of the timeline repository.
      */
     public static ViewModel createTrackingViewModel(@NonNull Application application,
-                                                    TimelineRepository timelineRepository, TimerDao timerDao) {
-        return new TrackingViewModel(application, timelineRepository, timerDao);
+                                                    TimelineRepository timelineRepository, ProjectRepository projectRepository) {
+        return new TrackingViewModel(application, timelineRepository, projectRepository);
     }
 
     public static ViewModel createTimerViewModel(@NonNull Application application,
-                                                 TimerDao timerDao, ViewModelCache viewModelCache) {
+                                                 TimerDao timerDao, AppPreferences viewModelCache) {
         return new TimerViewModel(application, timerDao, viewModelCache);
     }
 
     public static ViewModel createCalendarViewModel(@NonNull Application application,
-                                                    TimeEntryRepository timeEntryRepository, ViewModelCache viewModelCache) {
+                                                    TimeEntryRepository timeEntryRepository, AppPreferences viewModelCache) {
         return new CalendarViewModel(application, timeEntryRepository, viewModelCache);
     }
 
@@ -270,7 +270,7 @@ public abstract class ViewModelFactories {
      * the caller decides which system service instance is used.
      */
     public static ViewModel createBatteryOptimizationViewModel(@NonNull Application application,
-                                                               PowerManager pm, ViewModelCache viewModelCache) {
+                                                               PowerManager pm, AppPreferences viewModelCache) {
         return new BatteryOptimizationViewModel(application, pm, viewModelCache);
     }
 }

@@ -99,17 +99,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
 
-import timer.core.data.model.report.core.entity.DateDuration;
-import timer.core.data.model.report.core.entity.DayTotal;
-import timer.core.data.model.report.core.entity.ProjectDurationSummary;
-import timer.core.data.model.report.core.entity.ProjectMonthTotal;
-import timer.core.data.model.report.core.entity.StartDateProjectTotal;
-import timer.core.data.model.report.core.entity.WeekDay;
+import app.data.local.database.room.model.SortPreferences.DailyDuration;
+import app.data.local.database.room.model.SortPreferences.ProjectDailyDuration;
+import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
+import app.data.local.database.room.model.SortPreferences.ProjectMonthTotal;
+import app.data.local.database.room.model.SortPreferences.StartDateProjectTotal;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
 import app.main.ui.screens.reports.chart.model.AmountPair;
-import timer.core.data.core.ui.data.model.IdAmountPair;
+import app.main.ui.screens.reports.chart.model.KeyedAmountPair;
 import app.main.ui.screens.reports.filter.RangePreset;
 import app.main.ui.screens.reports.filter.popup.PopupHolder;
-import app.main.ui.screens.reports.filter.popup.RangeSelectionListener;
+import app.main.ui.screens.reports.filter.popup.ReportFilterListener;
 
 public class AppUtils {
 
@@ -149,7 +149,7 @@ public class AppUtils {
   public static void showDatePeriodPopUp(
       View anchor,
       Activity activity,
-      RangeSelectionListener listener,
+      ReportFilterListener listener,
       LocalDate startDate,
       LocalDate endDate,
       LocalDate minAvailableDate,
@@ -283,10 +283,10 @@ public class AppUtils {
 
   public static NavOptions createNavOptions() {
     return new NavOptions.Builder()
-        .setEnterAnim(2130772008)
-        .setExitAnim(2130772009)
-        .setPopEnterAnim(2130772007)
-        .setPopExitAnim(2130772010)
+        .setEnterAnim(R.anim.nav_enter)
+        .setExitAnim(R.anim.nav_exit)
+        .setPopEnterAnim(R.anim.nav_pop_enter)
+        .setPopExitAnim(R.anim.nav_pop_exit)
         .build();
   }
 
@@ -301,10 +301,10 @@ public class AppUtils {
     NavOptions navOptions =
         new NavOptions.Builder()
             .setLaunchSingleTop(true)
-            .setEnterAnim(2130772001)
-            .setExitAnim(2130772002)
-            .setPopEnterAnim(2130772003)
-            .setPopExitAnim(2130772004)
+            .setEnterAnim(R.anim.slide_enter)
+            .setExitAnim(R.anim.slide_exit)
+            .setPopEnterAnim(R.anim.slide_pop_enter)
+            .setPopExitAnim(R.anim.slide_pop_exit)
             .setPopUpTo(findLeafDestination(navController.getGraph()).getId(), false)
             .build();
 
@@ -457,7 +457,7 @@ public class AppUtils {
 
   public static Animation createDecelerateAnimation(Context context, long duration) {
     Animation bottomUp =
-        AnimationUtils.loadAnimation(context, 2130772011);
+        AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom);
     bottomUp.setInterpolator(new DecelerateInterpolator());
     bottomUp.setDuration(duration);
     return bottomUp;
@@ -574,14 +574,14 @@ public class AppUtils {
    * for an empty day.
    */
   public static BarDataSet buildDailyBarDataSet(
-      List<DayTotal> dayTotals, LocalDate startDate, LocalDate endDate) {
+      List<ProjectDailyDuration> dayTotals, LocalDate startDate, LocalDate endDate) {
     // Sorting fixes the segment order within each day.
     Collections.sort(dayTotals);
-    Map<LocalDate, List<DayTotal>> entityMonthTotals = new TreeMap<>();
+    Map<LocalDate, List<ProjectDailyDuration>> entityMonthTotals = new TreeMap<>();
 
-    for (DayTotal dayTotal : dayTotals) {
+    for (ProjectDailyDuration dayTotal : dayTotals) {
       if (entityMonthTotals.get(dayTotal.date) == null) {
-        entityMonthTotals.put(dayTotal.date, new ArrayList<DayTotal>());
+        entityMonthTotals.put(dayTotal.date, new ArrayList<ProjectDailyDuration>());
       }
       entityMonthTotals.get(dayTotal.date).add(dayTotal);
     }
@@ -599,12 +599,12 @@ public class AppUtils {
       List<BigDecimal> millis = new ArrayList<>();
       if (entityMonthTotals.get(date) != null) {
         for (int i = 0; i < entityMonthTotals.get(date).size(); i++) {
-          DayTotal ms = entityMonthTotals.get(date).get(i);
+          ProjectDailyDuration ms = entityMonthTotals.get(date).get(i);
           float entitySumHour = ms.totalDuration.getStandardSeconds() / 3600F;
           hours.add(entitySumHour);
           millis.add(BigDecimal.valueOf(ms.totalDuration.getMillis()));
 
-          colors.add(ms.projectId);
+          colors.add(ms.projectColor);
         }
       }
 
@@ -665,14 +665,14 @@ public class AppUtils {
    * endDate. Weeks without data still get an entry, so the x axis has no gaps.
    */
   public static List<Entry> buildWeeklyEntries(
-      List<? extends DateDuration> weekTotals,
+      List<? extends DailyDuration> weekTotals,
       LocalDate endDate,
       int weekCount,
       Long firstDayOfWeek,
       WeekDay labelDay) {
     // This copy is consumed from the front as weeks are matched, so the caller's list is left
     // unchanged.
-    List<DateDuration> list = new ArrayList<>(weekTotals);
+    List<DailyDuration> list = new ArrayList<>(weekTotals);
 
     List<Entry> entries = new ArrayList<>();
     LocalDate startOfWeek = endDate.minusWeeks(weekCount - 1);
@@ -695,7 +695,7 @@ public class AppUtils {
       // date, with each date equal to a computed week start. An element that matches no week stays
       // at the head and prevents every later element from matching.
       if (list.size() > 0 && list.get(0).date.equals(date)) {
-        DateDuration partial = list.remove(0);
+        DailyDuration partial = list.remove(0);
         uncategorizedB = partial.totalDuration.getMillis();
         // Hours are taken from whole minutes, so seconds are dropped. Example: 90 minutes gives
         // 1.5.
@@ -707,7 +707,7 @@ public class AppUtils {
 
       entries.add(
               new Entry(
-                      weekIndex, uncategorizedA, firstDayOfWeek != null ? new IdAmountPair(firstDayOfWeek, a, b) : new AmountPair(a, b)));
+                      weekIndex, uncategorizedA, firstDayOfWeek != null ? new KeyedAmountPair(firstDayOfWeek, a, b) : new AmountPair(a, b)));
     }
     return entries;
   }
@@ -728,7 +728,7 @@ public class AppUtils {
     for (StartDateProjectTotal dateDuration : weekTotals) {
       // Each total is bucketed by its own week start. Totals before the first week, or after the
       // last, get indices that the loop below never reads.
-      int diffWeek = Weeks.weeksBetween(ss, WeekDay.toStartDate(dateDuration.date, labelDay)).getWeeks();
+      int diffWeek = Weeks.weeksBetween(ss, WeekDay.toStartDate(dateDuration.startDate, labelDay)).getWeeks();
 
       if (entityWeeklyTotals.get(diffWeek) == null) {
         entityWeeklyTotals.put(diffWeek, new ArrayList<StartDateProjectTotal>());
@@ -749,7 +749,7 @@ public class AppUtils {
           hours.add(entitySumHour);
           millis.add(BigDecimal.valueOf(ms.totalDuration.getMillis()));
 
-          colors.add(ms.projectId);
+          colors.add(ms.projectColor);
         }
       }
 
@@ -978,9 +978,9 @@ public class AppUtils {
     return millis != null ? new Duration(millis) : null;
   }
 
-  public static O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2 fromMillisOrNull(Long millis) {
+  public static org.joda.time.DateTime fromMillisOrNull(Long millis) {
     return millis != null
-        ? new O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2(millis)
+        ? new org.joda.time.DateTime(millis)
         : null;
   }
 

@@ -5,7 +5,7 @@ import com.valnotor.app.components.swipe.SwipeToActionCallback;
 public final class SwipeActionColors {
 
     // Every swipe action uses the same color resource.
-    public static int getActionColor(SwipeToActionCallback.SwipeAction action) {
+    public static int getActionColor(SwipeToActionCallback.SwipeableItem action) {
         return 2131099679;
     }
 }

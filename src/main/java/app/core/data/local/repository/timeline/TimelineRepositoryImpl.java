@@ -1,6 +1,6 @@
 package app.core.data.local.repository.timeline;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
+import org.joda.time.Duration;
 
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
@@ -14,31 +14,32 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import app.core.common.util.prefs.PreferenceStore;
+import app.core.base.common.storage.AppPreferences;
+import app.core.data.source.repository.stats.TimeEntryRepository;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import app.data.local.database.room.model.SortPreferences.WeekDay;
 import app.data.local.database.room.model.SortPreferences.ProjectMonthTotal;
 import app.data.local.database.room.model.SortPreferences.DayProductivity;
 import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
 import app.data.local.database.room.model.SortPreferences.StartDateProjectTotal;
-import app.data.local.database.room.model.SortPreferences.RecordSummary;
-import app.data.local.database.room.model.SortPreferences.ProjectInfo;
+import app.data.local.database.room.model.SortPreferences.TimeRecordSummary;
+import app.data.local.database.room.model.SortPreferences.ProjectDailyDuration;
 import app.data.local.database.room.model.SortPreferences.TimeEntry;
 import app.data.local.database.room.model.SortPreferences.TimeRecord;
-import app.data.local.database.room.model.SortPreferences.DayTotal;
+import app.data.local.database.room.model.SortPreferences.DailyDuration;
 import app.data.local.database.room.model.TaskCounts;
 import app.tracker.data.source.local.dao.RecordDao;
 import app.tracker.data.source.local.dao.RecordDao2;
 import app.tracker.data.source.local.dao.ProjectDao;
 
-public class TimelineRepositoryImpl implements TimelineDao {
+public class TimelineRepositoryImpl implements TimeEntryRepository {
 
     public final RecordDao2 recordDao2;
     public final ProjectDao projectDao;
     public final RecordDao recordDao;
-    public final PreferenceStore preferenceStore;
+    public final AppPreferences preferenceStore;
 
-    public TimelineRepositoryImpl(RecordDao2 recordDao2, ProjectDao projectDao, RecordDao recordDao, PreferenceStore preferenceStore) {
+    public TimelineRepositoryImpl(RecordDao2 recordDao2, ProjectDao projectDao, RecordDao recordDao, AppPreferences preferenceStore) {
         this.recordDao2 = recordDao2;
         this.projectDao = projectDao;
         this.recordDao = recordDao;
@@ -46,37 +47,37 @@ public class TimelineRepositoryImpl implements TimelineDao {
     }
 
     @Override
-    public LiveData<O0Oo0u169O0Oo0uc92u169_2> getTotalDuration(LocalDate startDate, LocalDate endDate, boolean byDay) {
+    public LiveData<Duration> getProjectRecord(LocalDate startDate, LocalDate endDate, boolean byDay) {
 
         // Without byDay, the DAO is asked for a single total over the range and no day count is
         // needed.
         if (!byDay) {
-            return recordDao2.getTotalDuration(startDate, endDate);
+            return recordDao2.getAverageDailyDuration(startDate, endDate);
         }
         // The day count includes both ends. Equal start and end dates give 1, and a span from a
         // Monday to the following Sunday gives 7.
         int dayCount = Days.daysBetween(startDate, endDate).getDays() + 1;
-        return recordDao2.getTotalDurationByDay(startDate, endDate, dayCount);
+        return recordDao2.getAverageDurationPerDay(startDate, endDate, dayCount);
 
     }
 
     @Override
-    public LiveData<O0Oo0u169O0Oo0uc92u169_2> getProjectDuration(Long projectId) {
-        return recordDao2.getDurationForProject(projectId, null);
+    public LiveData<Duration> getProjectRecordById(Long projectId) {
+        return recordDao2.getTotalDuration(projectId, null);
     }
 
     @Override
-    public LiveData<List<ProjectDurationSummary>> getProjectTotals(LocalDate from, LocalDate to) {
+    public LiveData<List<ProjectDurationSummary>> getProjectDurationSummaries(LocalDate from, LocalDate to) {
         return recordDao.getProjectTotalsInRange(from, to);
     }
 
     @Override
-    public LiveData<List<RecordSummary>> getRecordSummaries(LocalDate from, LocalDate to) {
+    public LiveData<List<TimeRecordSummary>> getTimeEntryDetails(LocalDate from, LocalDate to) {
         return recordDao.getRecordsInRange(from, to, null);
     }
 
     @Override
-    public LiveData<Integer> countTasks(LocalDate from, LocalDate to) {
+    public LiveData<Integer> getTaskCount(LocalDate from, LocalDate to) {
         return recordDao.countTasksInRange(from, to);
     }
 
@@ -86,22 +87,22 @@ public class TimelineRepositoryImpl implements TimelineDao {
     }
 
     @Override
-    public LiveData<List<DayTotal>> getDayTotals(LocalDate startDate, LocalDate endDate, Long projectId) {
-        return recordDao2.getDayTotals(startDate, endDate, projectId);
+    public LiveData<List<DailyDuration>> getDailyTotals(LocalDate startDate, LocalDate endDate, Long projectId) {
+        return recordDao2.getDailyTotals(startDate, endDate, projectId);
     }
 
     @Override
-    public LiveData<List<TimeEntry>> getTimelineForDay(LocalDate day) {
-        return recordDao.getTimelineForDay(day);
+    public LiveData<List<TimeEntry>> getTimeEntries(LocalDate day) {
+        return recordDao.getTimeEntries(day);
     }
 
     @Override
-    public LiveData<List<ProjectInfo>> getProjectInfos(LocalDate startDate, LocalDate endDate) {
-        return recordDao2.getProjectInfos(startDate, endDate);
+    public LiveData<List<ProjectDailyDuration>> getProjectListItems(LocalDate startDate, LocalDate endDate) {
+        return recordDao2.getProjectTotals(startDate, endDate);
     }
 
     @Override
-    public LiveData<Integer> getProjectProductivityPercent(LocalDate startA, LocalDate endA, LocalDate startB,
+    public LiveData<Integer> countTasks(LocalDate startA, LocalDate endA, LocalDate startB,
                                                            LocalDate endB) {
         // Compares task counts of range A against range B. A positive result means A has more
         // tasks.
@@ -112,12 +113,12 @@ public class TimelineRepositoryImpl implements TimelineDao {
     }
 
     @Override
-    public LiveData<TimeRecord> getRecordDetail(Long id) {
+    public LiveData<TimeRecord> getTimeRecord(Long id) {
         return recordDao.getRecordDetail(id);
     }
 
     @Override
-    public LiveData<Integer> getProjectCountPercent(LocalDate currentStart, LocalDate currentEnd,
+    public LiveData<Integer> getCompletedTaskCount(LocalDate currentStart, LocalDate currentEnd,
                                                     LocalDate previousStart, LocalDate previousEnd) {
         // A result of 0 means both periods have the same number of projects, after rounding.
         return toPercentage(
@@ -127,7 +128,7 @@ public class TimelineRepositoryImpl implements TimelineDao {
     }
 
     @Override
-    public LiveData<Integer> countProjects(LocalDate from, LocalDate to) {
+    public LiveData<Integer> getTotalTaskCount(LocalDate from, LocalDate to) {
         return recordDao.countProjectsInRange(from, to);
     }
 
@@ -137,11 +138,11 @@ public class TimelineRepositoryImpl implements TimelineDao {
     }
 
     @Override
-    public LiveData<List<StartDateProjectTotal>> getWeekProductivity(Long maxProjectCount) {
+    public LiveData<List<StartDateProjectTotal>> getStartDateTotals(Long maxProjectCount) {
         WeekDay weekDay = getWeekDay();
         // Only an end date is derived here, from today's date. The start is passed as null.
         LocalDate endDate = WeekDay.toLocalDate(LocalDate.now(), weekDay);
-        return recordDao2.getWeekDurations(null, endDate, maxProjectCount, weekDay.weekday);
+        return recordDao2.getWeeklyProjectTotals(null, endDate, maxProjectCount, weekDay.weekday);
     }
 
     /**
@@ -190,22 +191,22 @@ public class TimelineRepositoryImpl implements TimelineDao {
     }
 
     @Override
-    public LiveData<List<ProjectMonthTotal>> getMonthTotals(LocalDate from, LocalDate to) {
-        return recordDao2.getMonthTotals(from, to);
+    public LiveData<List<ProjectMonthTotal>> getProjectMonthTotals(LocalDate from, LocalDate to) {
+        return recordDao2.getProjectMonthTotals(from, to);
     }
 
     @Override
-    public LiveData<List<StartDateProjectTotal>> getStartDateProjectTotals(LocalDate startDate, LocalDate endDate) {
+    public LiveData<List<StartDateProjectTotal>> getStartDateTotalsInRange(LocalDate startDate, LocalDate endDate) {
         WeekDay weekDay = getWeekDay();
         // Both range ends are aligned with the same preferred weekday, so the DAO groups whole
         // weeks consistently.
         LocalDate startDate2 = WeekDay.toStartDate(startDate, weekDay);
         LocalDate endDate2 = WeekDay.toLocalDate(endDate, weekDay);
-        return recordDao2.getWeekDurations(startDate2, endDate2, null, weekDay.weekday);
+        return recordDao2.getWeeklyProjectTotals(startDate2, endDate2, null, weekDay.weekday);
     }
 
     @Override
-    public LiveData<List<StartDateProjectTotal>> getWeekProductivityBefore(LocalDate startDate, int startDateOffset,
+    public LiveData<List<StartDateProjectTotal>> getDayStartTotals(LocalDate startDate, int startDateOffset,
                                                                            Long maxProjectCount) {
         WeekDay weekDay = getWeekDay();
         // The end is derived from startDate itself, so the window finishes at the week containing
@@ -215,15 +216,15 @@ public class TimelineRepositoryImpl implements TimelineDao {
         // offset of 1 covers only the week holding startDate, and an offset of 4 reaches three
         // weeks further back.
         LocalDate startDate2 = WeekDay.toStartDate(startDate.minusWeeks(startDateOffset - 1), weekDay);
-        return recordDao2.getWeekDurations(startDate2, endDate, maxProjectCount, weekDay.weekday);
+        return recordDao2.getWeeklyProjectTotals(startDate2, endDate, maxProjectCount, weekDay.weekday);
     }
 
     @Override
-    public LiveData<Integer> getProductivityPercent(LocalDate aStart, LocalDate aEnd, LocalDate bStart, LocalDate bEnd,
+    public LiveData<Integer> getTaskCountByStatus(LocalDate aStart, LocalDate aEnd, LocalDate bStart, LocalDate bEnd,
                                        boolean byDay) {
         return toPercentage(
-                getTotalDuration(aStart, aEnd, byDay),
-                getTotalDuration(bStart, bEnd, byDay),
+                getProjectRecord(aStart, aEnd, byDay),
+                getProjectRecord(bStart, bEnd, byDay),
                 it -> BigDecimal.valueOf(it.getMillis()));
     }
 

@@ -5,59 +5,58 @@ import androidx.paging.PagedList;
 
 import com.valnotor.app.domain.datasource.table.Timer;
 
-import app.core.common.base.BaseDao;
-import app.core.data.local.database.model.view.TimerDetailView;
-import app.core.data.local.database.model.view.TimerLatestView;
-import app.core.data.local.database.model.view.TimerListItem;
-import app.core.data.local.database.model.view.TimerRangeView;
-import app.core.data.local.database.model.view.TimerWithRecords;
+import app.common.core.repository.Repository;
+import app.core.domain.data.model.tracking.timer.TimerInfo;
+import com.jalravia.data.local.model.common.query.TaskWithProject;
+import tracker.core.data.local.model.query.timer.TimerRecord;
+import com.jalravia.data.local.model.common.query.TimerStateRow;
+import com.jalravia.data.local.model.common.query.ActiveTimer;
 
 /**
  * Data access for Timer rows beyond the base CRUD; methods returning LiveData are observed, the
  * others return or act directly.
  */
-public interface TimerDao extends BaseDao<Timer> {
+public interface TimerDao extends Repository<Timer> {
 
-    LiveData<TimerDetailView> findStateById(Long time);
+    LiveData<TimerInfo> observeTimerDetails(Long timerId);
 
     Timer findLatest();
 
     void removeById(Long timerId);
 
-    void clearByLane(Long laneId);
+    void clearByScheme(Long timerId);
 
-    LiveData<Long> countBetween(Long start, Long end, Long lane);
+    LiveData<Long> countBetween(Long schemeId, Long projectId, Long taskId);
 
     LiveData<Long> countAll();
 
-    void deleteByTimer(Long time);
+    void refreshTimer(Long timerId);
 
-    void saveTimer(TimerWithRecords timer);
+    void saveTimer(ActiveTimer activeTimer);
 
     /**
-     * Parameter order is previous scheme, then to, then from; callers must pass the target before
-     * the source.
+     * Moves the timer to the given project and task.
      */
-    void updateRange(Long previousScheme, Long to, Long from);
+    void updateRange(Long timerId, Long projectId, Long taskId);
 
-    LiveData<PagedList<TimerListItem>> findPagedByLane(Long laneId);
+    LiveData<PagedList<TimerRecord>> findPagedByScheme(Long schemeId);
 
-    TimerWithRecords findLatestByScheme(Long schemeId);
+    ActiveTimer findById(Long id);
 
-    Timer getLastTimer();
+    Timer getCurrentTimer();
 
-    void deleteByScheme(Long schemeId);
+    void stopOtherTimers(Long timerId);
 
-    void deleteRecord(Long time);
+    void pauseTimer(Long schemeId);
 
-    LiveData<TimerRangeView> findRangeByScheme(Long schemeId);
+    LiveData<TimerStateRow> observeTimerState(Long schemeId);
 
-    void deleteExpired(Long time);
+    void deleteExpired(Long schemeId);
 
     /**
      * Meant to be read right after an insert, to learn the id just assigned.
      */
     Long lastInsertedId();
 
-    LiveData<TimerLatestView> findLiveForScheme(Long schemeId);
+    LiveData<TaskWithProject> findLiveForScheme(Long schemeId);
 }

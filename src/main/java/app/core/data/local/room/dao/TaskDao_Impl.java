@@ -26,7 +26,8 @@ import java.util.concurrent.Callable;
 import app.data.local.database.room.model.TrackingInfo;
 import app.data.local.database.room.model.ProjectTaskRow;
 import app.data.local.database.room.model.TaskCountRow;
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.ixviBex.ixviBex.Converters;
+import app.tracker.data.source.local.dao.TaskDao;
+import app.core.main.data.local.converter.Converters;
 
 /**
  * Data-access implementation for the Task table. Each write runs in its own transaction, and each
@@ -222,7 +223,7 @@ public final class TaskDao_Impl implements TaskDao {
 
   // Returns the task with this id, or null when no row matches.
   @Override
-  public Task getTaskById(final long id) {
+  public Task getTask(final long id) {
     final String _sql = "SELECT * FROM Task WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

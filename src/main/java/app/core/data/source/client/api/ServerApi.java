@@ -1,9 +1,10 @@
 package app.core.data.source.client.api;
 
-import CyraNor.OoO0ou18bOoO0ou1efu18b.O000ou160O000ou357u160_2;
-import CyraNor.OoO0ou18bOoO0ou1efu18b.O0o00u16cO0o00u339u16c_2;
-import CyraNor.OoO0ou18bOoO0ou1efu18b.O0oOou173O0oOou9c8u173;
-import CyraNor.OoO0ou18bOoO0ou1efu18b.oOOoou15foOOooucb5u15f_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import androidx.lifecycle.LiveData;
 
@@ -17,33 +18,33 @@ import java.util.Map;
 
 public interface ServerApi {
 
-    @O000ou160O000ou357u160_2
-    @O0o00u16cO0o00u339u16c_2("Content-Type:application/x-www-form-urlencoded")
-    @O0oOou173O0oOou9c8u173("capi/wxPalceAnOrder")
-    LiveData<ApiResponse<WxOrder>> wxPlaceAnOrder(@oOOoou15foOOooucb5u15f_2 Map<String, String> reqData);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("capi/wxPalceAnOrder")
+    LiveData<ApiResponse<WxOrder>> wxPlaceAnOrder(@FieldMap Map<String, String> reqData);
 
 
-    @O000ou160O000ou357u160_2
-    @O0o00u16cO0o00u339u16c_2("Content-Type:application/x-www-form-urlencoded")
-    @O0oOou173O0oOou9c8u173("capi/getUserInfo")
-    LiveData<ApiResponse<UserBean>> getUserInfo(@oOOoou15foOOooucb5u15f_2 Map<String, String> reqData);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("capi/getUserInfo")
+    LiveData<ApiResponse<UserBean>> getUserInfo(@FieldMap Map<String, String> reqData);
 
-    @O000ou160O000ou357u160_2
-    @O0o00u16cO0o00u339u16c_2("Content-Type:application/x-www-form-urlencoded")
-    @O0oOou173O0oOou9c8u173("capi/getUserInfo")
-    CyraNor.oOOoou15foOOooucb5u15f_2<ApiResponse<UserBean>> getUserInfoCall(@oOOoou15foOOooucb5u15f_2 Map<String, String> reqData);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("capi/getUserInfo")
+    Call<ApiResponse<UserBean>> getUserInfoCall(@FieldMap Map<String, ?> reqData);
 
-    @O000ou160O000ou357u160_2
-    @O0o00u16cO0o00u339u16c_2("Content-Type:application/x-www-form-urlencoded")
-    @O0oOou173O0oOou9c8u173("capi/autoQueryOrder")
-    LiveData<ApiResponse> autoQueryOrder(@oOOoou15foOOooucb5u15f_2 Map<String, String> reqData);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("capi/autoQueryOrder")
+    LiveData<ApiResponse> autoQueryOrder(@FieldMap Map<String, String> reqData);
 
-    @O000ou160O000ou357u160_2
-    @O0o00u16cO0o00u339u16c_2("Content-Type:application/x-www-form-urlencoded")
-    @O0oOou173O0oOou9c8u173("capi/wxRegisterLogin")
-    LiveData<ApiResponse<UserBean>> wxRegisterLogin(@oOOoou15foOOooucb5u15f_2 Map<String, String> reqData);
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("capi/wxRegisterLogin")
+    LiveData<ApiResponse<UserBean>> wxRegisterLogin(@FieldMap Map<String, String> reqData);
 
-    @O0o00u16cO0o00u339u16c_2("Content-Type:application/x-www-form-urlencoded")
-    @O0oOou173O0oOou9c8u173("capi/getProductList")
+    @Headers("Content-Type:application/x-www-form-urlencoded")
+    @POST("capi/getProductList")
     LiveData<ApiResponse<List<ProductBean>>> getProductList();
 }

@@ -8,14 +8,14 @@ import com.valnotor.app.domain.datasource.table.Project;
 import java.util.List;
 
 import app.data.local.database.room.model.ProjectModel;
-import app.core.data.source.local.model.ProjectListItem;
-import app.core.common.repository.BaseRepository;
+import app.data.local.database.room.model.ProjectHeaderRow;
+import app.common.core.repository.Repository;
 
 /**
  * Project reads and writes. The setter and update methods return before their writes finish, so
  * changes reach callers through the observed LiveData.
  */
-public interface ProjectRepository extends BaseRepository<Project> {
+public interface ProjectRepository extends Repository<Project> {
     // Observe a project by ID
     LiveData<ProjectModel> observeProject(long projectId);
 
@@ -23,7 +23,7 @@ public interface ProjectRepository extends BaseRepository<Project> {
     void updateProjectDetails(long projectId, String title, Integer color);
 
     // Get paged projects with filtering capabilities
-    LiveData<PagedList<ProjectListItem>> getPagedProjects(boolean filterCompleted, Long categoryId);
+    LiveData<PagedList<ProjectHeaderRow>> getPagedProjects(boolean filterCompleted, Long categoryId);
 
     // Set project completion status
     void setProjectCompleted(Long projectId, boolean completed);

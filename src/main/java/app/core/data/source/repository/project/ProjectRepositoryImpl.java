@@ -13,24 +13,24 @@ import java.util.Collection;
 import java.util.List;
 
 import app.tracker.data.source.local.dao.ProjectDao;
-import app.core.data.source.local.dao.TimelineDao;
+import app.tracker.data.source.local.dao.RecordDao2;
 import app.data.local.database.room.model.ProjectModel;
-import app.core.data.source.local.model.ProjectListItem;
+import app.data.local.database.room.model.ProjectHeaderRow;
 import app.main.common.host.HostCallbacks;
-import app.core.common.repository.BaseRepositoryImpl;
+import app.common.core.repository.BaseRepository;
 import com.jalravia.android.app.threading.ThreadUtils;
 
 /**
  * Project data access over ProjectDao, with timeline refreshes and host callbacks around writes.
  * Some writes go to a background thread and return at once; others run on the caller's thread.
  */
-public class ProjectRepositoryImpl extends BaseRepositoryImpl<Project> implements ProjectRepository {
+public class ProjectRepositoryImpl extends BaseRepository<Project> implements ProjectRepository {
 
     public final ProjectDao projectDao;
-    public final TimelineDao timelineDao;
+    public final RecordDao2 timelineDao;
     public final HostCallbacks hostCallbacks;
 
-    public ProjectRepositoryImpl(ProjectDao projectDao, TimelineDao timelineDao, HostCallbacks hostCallbacks) {
+    public ProjectRepositoryImpl(ProjectDao projectDao, RecordDao2 timelineDao, HostCallbacks hostCallbacks) {
         this.projectDao = projectDao;
         this.timelineDao = timelineDao;
         this.hostCallbacks = hostCallbacks;
@@ -38,7 +38,7 @@ public class ProjectRepositoryImpl extends BaseRepositoryImpl<Project> implement
 
     @Override
     public LiveData<ProjectModel> observeProject(long projectId) {
-        return projectDao.observeProjectById(projectId);
+        return projectDao.getProjectModel(projectId);
     }
 
     @Override
@@ -48,13 +48,13 @@ public class ProjectRepositoryImpl extends BaseRepositoryImpl<Project> implement
     }
 
     private void saveProjectDetails(long projectId, String title, Integer color) {
-        this.projectDao.updateProjectDetails(projectId, title, color);
+        this.projectDao.updateNameAndColor(projectId, title, color);
     }
 
     @Override
-    public LiveData<PagedList<ProjectListItem>> getPagedProjects(boolean filterCompleted, Long categoryId) {
+    public LiveData<PagedList<ProjectHeaderRow>> getPagedProjects(boolean filterCompleted, Long categoryId) {
         final DataSource.Factory factory =
-                projectDao.getProjectsDataSource(categoryId, filterCompleted);
+                projectDao.getProjectListItems(categoryId, filterCompleted);
         // Placeholders are on and the page size is 999, so nearly any project list loads in a
         // single page.
         PagedList.Config config = new PagedList.Config.Builder().setEnablePlaceholders(true).setPageSize(999).build();
@@ -67,29 +67,28 @@ public class ProjectRepositoryImpl extends BaseRepositoryImpl<Project> implement
     }
 
     @Override
-    public List<Long> insertProjects(Collection<Project> projects) {
+    public List<Long> insertAll(Collection<Project> projects) {
         this.hostCallbacks.trackTiming(projects.size(), "project");
         return this.projectDao.insertProjects(projects.toArray(new Project[0]));
     }
 
     @Override
-    public void updateProjects(Collection<Project> projects) {
+    public void updateAll(Collection<Project> projects) {
         // The base class runs first, then the DAO writes the same projects.
-        super.updateProjects(projects);
+        super.updateAll(projects);
         this.projectDao.updateProjects(projects.toArray(new Project[0]));
     }
 
-    @Override
-    public void insertProject(Project project) {
+    public LiveData<Project> insertProject(Project project) {
         this.hostCallbacks.logScreen("project");
-        // The screen log is sent before the background save has run.
-        ThreadUtils.runInBackground(() -> persistProject(project));
+        // The screen log is sent before the background save has run; the saved project, with the
+        // id the database gave it, reaches the returned LiveData.
+        return save(project);
     }
 
-    private void persistProject(Project project) {
-        this.projectDao.upsertProject(project);
-        // Runs after the upsert so the timelines are rebuilt from the stored project.
-        this.timelineDao.refreshTimelines(project.getId());
+    @Override
+    public void delete(Project project) {
+        this.projectDao.deleteProjects(project);
     }
 
     /**
@@ -99,19 +98,19 @@ public class ProjectRepositoryImpl extends BaseRepositoryImpl<Project> implement
         final Project project = projectDao.getProjectById(projectId);
         if (project != null) {
             project.setCompleted(completed);
-            updateProject(project);
+            update(project);
         }
 
         if (completed){
-            this.hostCallbacks.trackEvent("project");
+            this.hostCallbacks.logEvent("project");
         } else {
             this.hostCallbacks.showError("project");
         }
     }
 
     @Override
-    public void updateProject(Project project) {
-        super.updateProject(project);
+    public void update(Project project) {
+        super.update(project);
         this.projectDao.updateProjects(project);
     }
 

@@ -26,24 +26,24 @@ import java.util.Objects;
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import app.core.common.repository.BaseRepository;
+import app.common.core.repository.BaseRepository;
 import app.main.common.host.HostCallbacks;
 import core.framework.core.logging.Logger;
 import com.jalravia.android.app.threading.ThreadUtils;
-import app.core.common.util.helpers.StringHelpers;
+import timer.core.core.core.util.AppUtils;
 import com.app.core.common.datetime.UiHelpers;
 import core.base.features.timeline.data.repository.TimelineRepository;
 import com.jalravia.data.local.model.common.query.ActiveTimer;
-import app.core.data.source.local.model.entity.TimerDetails;
-import app.core.data.source.local.model.entity.TimerHistoryItem;
-import com.jalravia.data.local.model.common.query.TimerRecord;
+import app.core.domain.data.model.tracking.timer.TimerInfo;
+import com.jalravia.data.local.model.common.query.TaskWithProject;
+import tracker.core.data.local.model.query.timer.TimerRecord;
 import com.jalravia.data.local.model.common.query.TimerStateRow;
 import app.tracker.data.source.local.dao.RecordDao2;
 import app.tracker.data.source.local.dao.TimerDao;
 import app.tracker.data.source.local.dao.TimerSchemeDao;
 import core.base.feature.model.channel.ChannelId;
 
-public class TimerManager extends BaseRepository<Timer> implements TimerRepository {
+public class TimerManager extends BaseRepository<Timer> implements app.core.data.local.repository.timer.TimerDao {
 
     public final RecordDao2 breakPolicy;
     public final Context context;
@@ -68,7 +68,12 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
 
     @Override
     public Timer getCurrentTimer() {
-        return timerDao.getCurrentTimer();
+        return timerDao.getFirstActiveTimer();
+    }
+
+    @Override
+    public void delete(Timer timer) {
+        removeById(timer.getId());
     }
 
     @Override
@@ -99,7 +104,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                 // The order is to store the stopped state, close the timeline record, and then
                 // cancel both end alarms, so no alarm fires for a stopped timer.
                 activeTimer.setCurrentState(TimerState.STOPPED);
-                updateTimer(activeTimer);
+                update(activeTimer);
                 stopTracking(activeTimer);
                 cancelAlarms(activeTimer);
             }
@@ -155,12 +160,12 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
         // short break otherwise. A zero-length break falls back to the other break type, or to an
         // activity.
         if (!currentState.isActivityState()
-                || !UiHelpers.isValidRepeat(shortBreakDuration, longBreakDuration, totalRounds)) {
+                || !AppUtils.hasDurationOrCount(shortBreakDuration, longBreakDuration, totalRounds)) {
             newState = TimerState.ACTIVITY;
-        } else if (UiHelpers.isValidCountWithDuration(currentRound, totalRounds, longBreakDuration)) {
-            newState = UiHelpers.isNonZeroDuration(longBreakDuration) ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK;
+        } else if (AppUtils.isValidRepeat(currentRound, totalRounds, longBreakDuration)) {
+            newState = AppUtils.isNonZeroDuration(longBreakDuration) ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK;
         } else {
-            newState = UiHelpers.isNonZeroDuration(shortBreakDuration) ? TimerState.SHORT_BREAK : TimerState.ACTIVITY;
+            newState = AppUtils.isNonZeroDuration(shortBreakDuration) ? TimerState.SHORT_BREAK : TimerState.ACTIVITY;
         }
         // The auto-start flags decide whether the chosen state begins running now or waits in its
         // idle form for the user.
@@ -195,7 +200,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                         // The break type is taken from the stored timer's own isLongBreakNext, not
                         // from the state chosen above.
                         activeTimer1.setCurrentState(activeTimer1.isLongBreakNext() ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK);
-                        updateTimer(activeTimer1);
+                        update(activeTimer1);
                         // Tracking on the timeline stops during breaks, and only the break-end
                         // alarm is armed.
                         stopTracking(activeTimer1);
@@ -218,7 +223,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                         // round is counted once.
                         activeTimer1.increaseCurrentRound();
                         activeTimer1.setLastUpdated(DateTime.now());
-                        updateTimer(activeTimer1);
+                        update(activeTimer1);
                         stopTracking(activeTimer1);
                         cancelAlarms(activeTimer1);
                     }
@@ -235,7 +240,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                         activeTimer1.setCurrentActionStartMillis(null);
                         activeTimer1.setCurrentState(activeTimer1.isLongBreakNext() ? TimerState.IDLE_LONG_BREAK : TimerState.IDLE_SHORT_BREAK);
                         activeTimer1.setLastUpdated(DateTime.now());
-                        updateTimer(activeTimer1);
+                        update(activeTimer1);
                         stopTracking(activeTimer1);
                         cancelAlarms(activeTimer1);
                     }
@@ -258,7 +263,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                         activeTimer1.setCurrentState(TimerState.ACTIVITY);
                         activeTimer1.setCurrentActionStartMillis(DateTime.now().getMillis());
                         activeTimer1.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
-                        updateTimer(activeTimer1);
+                        update(activeTimer1);
                         startTracking(activeTimer1);
                         // The end alarm fires after remainingTime from now, so any completed time
                         // already stored shortens it.
@@ -282,12 +287,12 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                 // null-aware.
                 if (!Objects.equals(activeTimer.getCurrentProjectId(), projectId)
                         || !Objects.equals(activeTimer.getCurrentTaskId(), taskId)) {
-                    Logger.debug(ChannelId.TRACKING, StringHelpers.newBuilder("Updating tracked activity ")
+                    Logger.debug(ChannelId.TRACKING, UiHelpers.newBuilder("Updating tracked activity ")
                             .append(activeTimer).toString());
                     activeTimer.setCurrentProjectId(projectId);
                     activeTimer.setCurrentTaskId(taskId);
                     stopTracking(activeTimer);
-                    updateTimer(activeTimer);
+                    update(activeTimer);
                     // Tracking is restarted only while an activity runs, so breaks and idle states
                     // stay off the timeline.
                     if (TimerState.ACTIVITY.equals(activeTimer.getCurrentState())) {
@@ -299,8 +304,8 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
     }
 
     @Override
-    public LiveData<PagedList<TimerHistoryItem>> findPagedByScheme(Long schemeId) {
-        final DataSource.Factory<Integer, TimerHistoryItem> dataSource = timerDao.getTimerHistory(schemeId);
+    public LiveData<PagedList<TimerRecord>> findPagedByScheme(Long schemeId) {
+        final DataSource.Factory<Integer, TimerRecord> dataSource = timerDao.getTimerHistory(schemeId);
         // With placeholders and a page size of 999, a history of up to 999 rows loads as a single
         // page.
         PagedList.Config config = new PagedList.Config.Builder()
@@ -315,7 +320,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
 
     @Override
     public Timer findLatest() {
-        return timerDao.getCurrentTimer();
+        return timerDao.getFirstActiveTimer();
     }
 
     @Override
@@ -329,10 +334,10 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                 }
                 // Only paused states are resumed; any other state leaves the timer unchanged.
                 if (activeTimer.getCurrentState() == TimerState.PAUSED_ACTIVITY) {
-                    Logger.debug(ChannelId.TRACKING, StringHelpers.newBuilder("Resuming activity: ").append(activeTimer).toString());
+                    Logger.debug(ChannelId.TRACKING, UiHelpers.newBuilder("Resuming activity: ").append(activeTimer).toString());
                     activeTimer.setCurrentState(TimerState.ACTIVITY);
                     activeTimer.setCurrentActionStartMillis(DateTime.now().getMillis());
-                    updateTimer(activeTimer);
+                    update(activeTimer);
                     startTracking(activeTimer);
                     // The remaining activity time is the full duration minus what was completed
                     // before the pause. For example, 25 minutes minus 15 minutes arms an alarm 10
@@ -340,12 +345,12 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                     scheduleActivityEnd(activeTimer.getId(), activeTimer.getActivityDuration().minus(activeTimer.getCurrentActionCompleted()));
                 } else if (activeTimer.getCurrentState() == TimerState.PAUSED_LONG_BREAK
                         || activeTimer.getCurrentState() == TimerState.PAUSED_SHORT_BREAK) {
-                    Logger.debug(ChannelId.TRACKING, StringHelpers.newBuilder("Resuming break: ").append(activeTimer).toString());
+                    Logger.debug(ChannelId.TRACKING, UiHelpers.newBuilder("Resuming break: ").append(activeTimer).toString());
                     // A paused break of either kind resumes as the break type given by
                     // isLongBreakNext. Timeline tracking is not restarted for a break.
                     activeTimer.setCurrentState(activeTimer.isLongBreakNext() ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK);
                     activeTimer.setCurrentActionStartMillis(DateTime.now().getMillis());
-                    updateTimer(activeTimer);
+                    update(activeTimer);
                     scheduleBreakEnd(activeTimer.getId(), activeTimer.remainingTime());
                 }
             }
@@ -387,7 +392,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                             activeTimer1.setCurrentState(TimerState.ACTIVITY);
                             activeTimer1.setCurrentActionStartMillis(DateTime.now().getMillis());
                             activeTimer1.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
-                            updateTimer(activeTimer1);
+                            update(activeTimer1);
                             startTracking(activeTimer1);
                             scheduleActivityEnd(activeTimer1.getId(), activeTimer1.remainingTime());
                         }
@@ -404,7 +409,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                             activeTimer1.setCurrentActionStartMillis(DateTime.now().getMillis());
                             activeTimer1.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
                             activeTimer1.setCurrentState(activeTimer1.isLongBreakNext() ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK);
-                            updateTimer(activeTimer1);
+                            update(activeTimer1);
                             stopTracking(activeTimer1);
                             scheduleBreakEnd(activeTimer1.getId(), activeTimer1.remainingTime());
                         }
@@ -415,8 +420,8 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
     }
 
     @Override
-    public LiveData<TimerDetails> observeTimerDetails(Long timerId) {
-        return timerDao.getTimerDetails(timerId);
+    public LiveData<TimerInfo> observeTimerDetails(Long timerId) {
+        return timerDao.getTimerDetail(timerId);
     }
 
     @Override
@@ -428,7 +433,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                 if (activeTimer == null) {
                     return;
                 }
-                Logger.debug(ChannelId.TRACKING, StringHelpers.newBuilder("Pausing timer ").append(activeTimer).toString());
+                Logger.debug(ChannelId.TRACKING, UiHelpers.newBuilder("Pausing timer ").append(activeTimer).toString());
                 // Only a running activity or break changes to its paused form; any other state
                 // keeps its state but still has its times folded and its alarms cancelled.
                 if (activeTimer.getCurrentState() == TimerState.ACTIVITY) {
@@ -447,7 +452,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
                         .getMillis();
                 activeTimer.setCurrentActionCompletedMillis(completedDuration);
                 activeTimer.setCurrentActionStartMillis(null);
-                updateTimer(activeTimer);
+                update(activeTimer);
                 startTracking(activeTimer);
                 cancelAlarms(activeTimer);
             }
@@ -455,17 +460,17 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
     }
 
     @Override
-    public List<Long> insertTimers(Collection<Timer> timers) {
+    public List<Long> insertAll(Collection<Timer> timers) {
         // The count is reported before the insert, so it is reported even if the insert fails.
         validator.trackTiming(timers.size(), "timer");
         return timerDao.insertTimers(timers.toArray(new Timer[0]));
     }
 
     @Override
-    public void updateTimers(Collection<Timer> timers) {
+    public void updateAll(Collection<Timer> timers) {
         // The base class handles the collection first, and then the rows are written through the
         // DAO.
-        super.updateTimers(timers);
+        super.updateAll(timers);
         timerDao.updateTimers(timers.toArray(new Timer[0]));
     }
 
@@ -497,7 +502,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
     }
 
     public final PendingIntent createTimerActivityIntent(Long timerId) {
-        Intent contentIntent = UiHelpers.createMainActivityIntent(context);
+        Intent contentIntent = AppUtils.createMainActivityIntent(context);
         contentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         contentIntent.putExtra("TIMER_ID", timerId);
         contentIntent.putExtra("INITIAL_FRAGMENT", TimerTrackingFragment.class);
@@ -555,15 +560,15 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
     }
 
     @Override
-    public void updateTimer(Timer timer) {
+    public void update(Timer timer) {
         // The base class handles the timer first, and then the row is written through the DAO.
-        super.updateTimer(timer);
+        super.update(timer);
         timerDao.updateTimers(timer);
     }
 
     @Override
     public Long lastInsertedId() {
-        return timerDao.lastInsertedId();
+        return timerDao.getActiveTimerId();
     }
 
     /**
@@ -595,7 +600,7 @@ public class TimerManager extends BaseRepository<Timer> implements TimerReposito
     }
 
     @Override
-    public LiveData<TimerRecord> findLiveForScheme(Long schemeId) {
+    public LiveData<TaskWithProject> findLiveForScheme(Long schemeId) {
         return timerDao.getTimerWithProjectAndTask(schemeId);
     }
 

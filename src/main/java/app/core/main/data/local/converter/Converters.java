@@ -1,8 +1,9 @@
 package app.core.main.data.local.converter;
 
-import timelib.base.time.DateTime;
-import timelib.base.time.Duration;
-import timelib.base.time.Instant;
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.Instant;
+import org.joda.time.LocalDate;
 
 import androidx.room.TypeConverter;
 
@@ -11,8 +12,8 @@ import com.valnotor.app.domain.datasource.table.TimerState;
 import java.math.BigDecimal;
 
 import app.data.local.database.room.model.TimelineEntry;
-import com.jalravia.data.local.model.common.query.TimerRecord;
-import app.core.main.data.local.model.record.RecordKind;
+import tracker.core.data.local.model.query.timer.TimerRecord;
+import com.jalravia.data.local.model.common.query.RecordType;
 
 /**
  * Room converters for data types.
@@ -71,16 +72,16 @@ public class Converters {
     }
 
     @TypeConverter
-    public static RecordKind toRecordKind(String str) {
-        return str == null ? null : RecordKind.valueOf(str);
+    public static RecordType toRecordKind(String str) {
+        return str == null ? null : RecordType.valueOf(str);
     }
 
     /**
      * This type and EntryType are only ever read back from the database here, never written to it.
      */
     @TypeConverter
-    public static TimerRecord.Type toTimerRecordType(String str) {
-        return str == null ? null : TimerRecord.Type.valueOf(str);
+    public static TimerRecord.Header toTimerRecordType(String str) {
+        return str == null ? null : TimerRecord.Header.valueOf(str);
     }
 
     @TypeConverter
@@ -96,5 +97,64 @@ public class Converters {
     @TypeConverter
     public static BigDecimal toBigDecimal(double amount) {
         return BigDecimal.valueOf(amount);
+    }
+
+    /**
+     * The names the committed DAO implementations call. Dates and times are epoch milliseconds;
+     * a LocalDate is stored as the millisecond of its start of day in the device zone, which is
+     * what the queries' strftime('%s', date('now', 'localtime'), 'utc') * 1000 compares with.
+     */
+    public static Long dateToTimestamp(DateTime date) {
+        return fromDateTime(date);
+    }
+
+    public static DateTime timestampToDate(Long value) {
+        return toDateTime(value);
+    }
+
+    public static Long dateToLong(DateTime date) {
+        return fromDateTime(date);
+    }
+
+    public static DateTime longToDate(Long value) {
+        return toDateTime(value);
+    }
+
+    public static DateTime fromTimestamp(Long value) {
+        return toDateTime(value);
+    }
+
+    public static Long durationToLong(Duration duration) {
+        return fromDuration(duration);
+    }
+
+    public static Duration longToDuration(Long value) {
+        return toDuration(value);
+    }
+
+    public static Duration fromDuration(Long value) {
+        return toDuration(value);
+    }
+
+    public static String stateToString(TimerState state) {
+        return fromTimerState(state);
+    }
+
+    public static TimerState stringToState(String str) {
+        return toTimerState(str);
+    }
+
+    public static TimerRecord.Header stringToHeaderType(String str) {
+        return toTimerRecordType(str);
+    }
+
+    @TypeConverter
+    public static Long toTimestamp(LocalDate date) {
+        return date == null ? null : date.toDateTimeAtStartOfDay().getMillis();
+    }
+
+    @TypeConverter
+    public static LocalDate fromEpochDate(Long value) {
+        return value == null ? null : new LocalDate(value);
     }
 }

@@ -20,13 +20,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.ixviBex.ixviBex.Converters;
+import app.core.main.data.local.converter.Converters;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.TaskModel;
 import com.jalravia.data.local.model.common.query.ActiveTimer;
-import app.data.local.database.room.model.query.ProjectRecord;
+import app.core.domain.data.model.tracking.timer.TimerInfo;
+import app.tracker.data.source.local.dao.TimerDao;
 import com.jalravia.data.local.model.common.query.TaskWithProject;
-import com.jalravia.data.local.model.common.query.TimerRecord;
+import tracker.core.data.local.model.query.timer.TimerRecord;
 import com.jalravia.data.local.model.common.query.TimerStateRow;
 
 /**
@@ -442,7 +443,7 @@ public final class TimerDao_Impl implements TimerDao {
   // Returns the first timer whose state is not 'STOPPED', or null if there is none. The query has
   // no ORDER BY, so when several timers are active, which one is returned is not fixed.
   @Override
-  public Timer getActiveTimer() {
+  public Timer getFirstActiveTimer() {
     // `!=` against a NULL currentState is never true, so a timer with a NULL state is not treated
     // as active.
     final String _sql = "SELECT * FROM Timer WHERE currentState != 'STOPPED'";
@@ -1204,7 +1205,7 @@ public final class TimerDao_Impl implements TimerDao {
             _result = new TaskWithProject();
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfName);
-            _result.timerName = _tmp;
+            _result.taskName = _tmp;
             final ProjectModel _result_1;
             // A ProjectModel is built if any one of its four columns is non-null. When the LEFT
             // JOIN finds no project, all four are NULL and project stays null.
@@ -1288,7 +1289,7 @@ public final class TimerDao_Impl implements TimerDao {
   // Observes one timer with its project, its task, and the time totalled over matching records.
   // The value re-runs on changes to any of the four tables.
   @Override
-  public LiveData<ProjectRecord> getProjectRecord(final Long timerId) {
+  public LiveData<TimerInfo> getTimerDetail(final Long timerId) {
     // A record counts toward the total when it has the timer's current project, and either the
     // same task or a NULL task while the timer's task is also NULL. It must also be dated on or
     // after this timer's earliest record. The plain `=` would not match NULL to NULL, which is why
@@ -1302,9 +1303,9 @@ public final class TimerDao_Impl implements TimerDao {
     } else {
       _statement.bindLong(_argIndex, timerId);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Timer","Project","Task","Record"}, false, new Callable<ProjectRecord>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Timer","Project","Task","Record"}, false, new Callable<TimerInfo>() {
       @Override
-      public ProjectRecord call() throws Exception {
+      public TimerInfo call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -1323,9 +1324,9 @@ public final class TimerDao_Impl implements TimerDao {
           final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
           final int _cursorIndexOfTaskName = CursorUtil.getColumnIndexOrThrow(_cursor, "taskName");
           final int _cursorIndexOfTotalDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "totalDuration");
-          final ProjectRecord _result;
+          final TimerInfo _result;
           if(_cursor.moveToFirst()) {
-            _result = new ProjectRecord();
+            _result = new TimerInfo();
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmp = null;

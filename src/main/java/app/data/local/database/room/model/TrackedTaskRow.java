@@ -3,6 +3,8 @@ package app.data.local.database.room.model;
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 
+import com.jalravia.data.local.model.common.query.TimerRecord2;
+
 /**
  * Running timer row with the task and tracking info behind it.
  */
@@ -20,7 +22,7 @@ public class TrackedTaskRow {
      * Prefixes keep timer and tracking info columns apart.
      */
     @Embedded(prefix = "timer_")
-    public TimerAction.TimerRecord2 timer;
+    public TimerRecord2 timer;
 
     @Embedded(prefix = "info_")
     public TrackingInfo info;

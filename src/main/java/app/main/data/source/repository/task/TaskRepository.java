@@ -5,7 +5,7 @@ import androidx.paging.PagedList;
 
 import com.valnotor.app.domain.datasource.table.Task;
 
-import app.main.common.repository.Repository;
+import app.common.core.repository.Repository;
 import app.data.local.database.room.model.ProjectTaskRow;
 import app.data.local.database.room.model.TaskCountRow;
 

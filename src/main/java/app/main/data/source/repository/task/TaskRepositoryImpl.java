@@ -12,13 +12,13 @@ import com.valnotor.framework.respository.AuditedEntity;
 import java.util.Collection;
 import java.util.List;
 
-import app.main.common.repository.BaseRepository;
+import app.common.core.repository.BaseRepository;
 import app.main.common.host.HostCallbacks;
-import app.main.data.source.repository.timer.TimerRepository;
+import app.core.data.local.repository.timer.TimerDao;
 import core.base.features.timeline.data.repository.TimelineRepository;
 import app.data.local.database.room.model.ProjectTaskRow;
 import app.data.local.database.room.model.TaskCountRow;
-import app.main.data.source.local.dao.RecordDao;
+import app.tracker.data.source.local.dao.RecordDao2;
 import app.tracker.data.source.local.dao.TaskDao;
 import com.jalravia.android.app.threading.ThreadUtils;
 
@@ -28,16 +28,16 @@ import com.jalravia.android.app.threading.ThreadUtils;
 public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepository {
 
     public final TaskDao taskStore;
-    public final RecordDao recordStore;
+    public final RecordDao2 recordStore;
     public final TimelineRepository timerService;
-    public final TimerRepository activeTimer;
+    public final TimerDao activeTimer;
     public final HostCallbacks hostCallbacks;
 
     public TaskRepositoryImpl(
             TaskDao taskDao,
-            RecordDao recordDao,
+            RecordDao2 recordDao,
             TimelineRepository timelineRepository,
-            TimerRepository timerDao,
+            TimerDao timerDao,
             HostCallbacks callbacks) {
         taskStore = taskDao;
         recordStore = recordDao;
@@ -53,7 +53,7 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
         if (current != null) {
             activeTimer.removeById(current.getId());
         } else {
-            Record record = recordStore.findByTaskId(task.getId());
+            Record record = recordStore.getLatestRecordForTask(task.getId());
             // Only a record that is tracking without a linked timer is stopped, with
             // "task_completed" as the reason.
             if (record != null && record.isTracking() && record.getTimerId() == null) {
@@ -70,7 +70,7 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
         taskStore.deleteTasks(task);
     }
     private void deleteTaskById(Long taskId) {
-        Task task = taskStore.getById(taskId);
+        Task task = taskStore.getTask(taskId);
         if (task != null) {
             // An unknown id does nothing.
             ThreadUtils.runInBackground(() -> deleteTaskAndStop(task));
@@ -84,7 +84,7 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
         if (current != null) {
             activeTimer.removeById(current.getId());
         } else {
-            Record record = recordStore.findByTaskId(task.getId());
+            Record record = recordStore.getLatestRecordForTask(task.getId());
             if (record != null && record.isTracking() && record.getTimerId() == null) {
                 timerService.updateRecord(task.getProjectId(), task.getId(), false, "task_completed");
             }
@@ -93,7 +93,7 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
     private void applyTaskCompletion(Long taskId, boolean completed) {
         // No null check here, unlike deleteTaskById; a missing task throws on the background
         // thread.
-        Task task = taskStore.getById(taskId);
+        Task task = taskStore.getTask(taskId);
         task.setCompleted(completed);
         // Uses this class's update, which also writes through taskStore.
         this.update(task);
@@ -143,18 +143,22 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
     }
 
     @Override
-    public List<Long> insert(Collection<Task> list) {
+    public List<Long> insertAll(Collection<Task> list) {
         // Reports the number of inserted tasks through trackTiming.
         hostCallbacks.trackTiming(list.size(), "task");
         return taskStore.insertTasks(list.toArray(new Task[0]));
     }
 
     @Override
-    public void delete(Collection<Task> list) {
-        super.delete(list);
-        // After the base delete, the same tasks are written with updateTasks rather than
-        // deleteTasks.
+    public void updateAll(Collection<Task> list) {
+        super.updateAll(list);
+        // After the base bookkeeping, the same tasks are written with updateTasks.
         taskStore.updateTasks(list.toArray(new Task[0]));
+    }
+
+    @Override
+    public void delete(Task task) {
+        removeTaskById(task.getId());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.main.ui.screens.reports.filter;
 
-import thirdparty.dates.time.CalendarDate;
+import org.joda.time.LocalDate;
 
 public enum TimeFrequency {
     DAILY,
@@ -11,7 +11,7 @@ public enum TimeFrequency {
      * Fewer than 31 days between the dates gives DAILY; fewer than 181 gives WEEKLY; otherwise
      * MONTHLY.
      */
-    public static TimeFrequency valueOfTimeFrequency(CalendarDate from, CalendarDate to) {
+    public static TimeFrequency valueOfTimeFrequency(LocalDate from, LocalDate to) {
         if(to.minusDays(31).isBefore(from)) {
             return DAILY;
         } else if(to.minusDays(181).isBefore(from)) {

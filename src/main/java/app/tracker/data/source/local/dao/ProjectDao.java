@@ -12,7 +12,7 @@ import com.valnotor.app.domain.datasource.table.Project;
 
 import java.util.List;
 
-import app.core.main.data.local.model.ProjectListItem;
+import app.data.local.database.room.model.ProjectHeaderRow;
 import app.data.local.database.room.model.ProjectModel;
 import app.data.local.database.room.model.TaskCounts;
 
@@ -80,7 +80,7 @@ public interface ProjectDao {
         " ORDER BY (completed IS NOT NULL AND completed = 0) DESC, " +
         " header_completed IS NOT NULL DESC, " +
         " name ASC")
-    DataSource.Factory<Integer, ProjectListItem> getProjectListItems(Long projectId, boolean completed);
+    DataSource.Factory<Integer, ProjectHeaderRow> getProjectListItems(Long projectId, boolean completed);
 
     /**
      * COUNT ignores the NULL from the CASE, so openTaskCount counts only tasks with completed = 0.

@@ -1,11 +1,11 @@
 package app.tracker.data.source.local.dao;
 
-import core.util.time.Day;
+import org.joda.time.LocalDate;
 
-import app.tracker.data.source.local.model.record.ProjectDurationSummary;
-import app.tracker.data.source.local.model.record.RecordSummary;
-import app.tracker.data.source.local.model.record.TimeEntry;
-import app.tracker.data.source.local.model.record.TimeRecord;
+import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
+import app.data.local.database.room.model.SortPreferences.TimeRecordSummary;
+import app.data.local.database.room.model.SortPreferences.TimeEntry;
+import app.data.local.database.room.model.SortPreferences.TimeRecord;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
@@ -28,7 +28,7 @@ public interface ProjectRepositoryImpl {
      * @return the number of distinct task ids among those records.
      */
     @Query(" SELECT COUNT(DISTINCT(taskId)) FROM Record WHERE date >= :startDate AND date <= :endDate AND tracking = 0 AND taskId IS NOT NULL")
-    LiveData<Integer> countTasksInRange(Day startDate, Day endDate);
+    LiveData<Integer> countTasksInRange(LocalDate startDate, LocalDate endDate);
 
     /**
      * Totals per project over the inclusive range, largest first. totalDuration sums every record
@@ -48,7 +48,7 @@ public interface ProjectRepositoryImpl {
            " GROUP BY record.projectId" +
            " ORDER BY totalProjectDuration DESC")
     @RewriteQueriesToDropUnusedColumns
-    LiveData<List<ProjectDurationSummary>> getProjectTotalsInRange(Day startDate, Day endDate);
+    LiveData<List<ProjectDurationSummary>> getProjectTotalsInRange(LocalDate startDate, LocalDate endDate);
 
     /**
      * Counts the distinct projects of the finished records in the given date range.
@@ -60,7 +60,7 @@ public interface ProjectRepositoryImpl {
            " LEFT JOIN Project project" +
            " WHERE date >= :startDate AND date <= :endDate AND tracking = 0" +
            "  AND project.id = record.projectId")
-    LiveData<Integer> countProjectsInRange(Day startDate, Day endDate);
+    LiveData<Integer> countProjectsInRange(LocalDate startDate, LocalDate endDate);
 
     /**
      * Detail of one record. While the record is tracking, its duration is computed live as the
@@ -109,7 +109,7 @@ public interface ProjectRepositoryImpl {
             "   (record.tracking AND record.date <= :startDate)" +
             " ) AND (:projectId IS NULL OR project.id = :projectId)" +
             " ORDER BY date ASC, startDateTime IS NULL ASC, startDateTime ASC")
-    LiveData<List<RecordSummary>> getRecordsInRange(Day startDate, Day endDate, Long projectId);
+    LiveData<List<TimeRecordSummary>> getRecordsInRange(LocalDate startDate, LocalDate endDate, Long projectId);
 
 
     /**
@@ -126,6 +126,6 @@ public interface ProjectRepositoryImpl {
            " WHERE record.date = :endDate AND record.startDateTime IS NOT NULL AND record.tracking = 0 AND record.duration IS NOT NULL" +
            " ORDER BY record.startDateTime ASC")
     @RewriteQueriesToDropUnusedColumns
-    LiveData<List<TimeEntry>> getTimeEntries(Day endDate);
+    LiveData<List<TimeEntry>> getTimeEntries(LocalDate endDate);
 
 }

@@ -1,6 +1,6 @@
 package app.tracker.data.source.local.dao;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
@@ -15,10 +15,14 @@ import com.valnotor.app.domain.datasource.table.Record;
 
 import java.util.List;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
-import app.tracker.core.data.room.model.RecordFeed;
-import app.tracker.core.data.room.model.RecordRow;
-import app.data.local.database.room.model.SortPreferences;
+import org.joda.time.Duration;
+import com.jalravia.data.local.model.common.query.CombinedRecord;
+import app.data.local.database.room.model.TaskTimeRow;
+import app.data.local.database.room.model.SortPreferences.DailyDuration;
+import app.data.local.database.room.model.SortPreferences.DayProductivity;
+import app.data.local.database.room.model.SortPreferences.ProjectDailyDuration;
+import app.data.local.database.room.model.SortPreferences.ProjectMonthTotal;
+import app.data.local.database.room.model.SortPreferences.StartDateProjectTotal;
 import app.data.local.database.room.model.TaskRecordRow;
 import app.data.local.database.room.model.TimelineEntry;
 import app.data.local.database.room.model.TrackedTaskRow;
@@ -44,7 +48,7 @@ public interface RecordDao2 {
                     "LEFT JOIN Project project ON record.projectId = project.id " +
                     "WHERE record.date >= :startDate AND record.date <= :endDate " +
                     "GROUP BY year, monthOfYear, record.projectId")
-    LiveData<List<SortPreferences.ProjectMonthTotal>> getProjectMonthTotals(O0ooou177O0ooou640u177 startDate, O0ooou177O0ooou640u177 endDate);
+    LiveData<List<ProjectMonthTotal>> getProjectMonthTotals(LocalDate startDate, LocalDate endDate);
 
     @Delete
     void deleteRecords(Record... records);
@@ -85,7 +89,7 @@ public interface RecordDao2 {
                     "AND (:all == 1 OR project.id IN (:ids)) " +
                     "AND (:completed == 1 OR project.completed == 0)" +
                     "ORDER BY COALESCE(record.startDateTime, record.date) ")
-    List<RecordRow> getRecordRows(O0ooou177O0ooou640u177 keyFromDate, O0ooou177O0ooou640u177 keyToDate, long[] ids, boolean all, boolean completed);
+    List<TaskTimeRow> getRecordRows(LocalDate keyFromDate, LocalDate keyToDate, long[] ids, boolean all, boolean completed);
 
     /**
      * Rows still tracking add 0, so only finished durations count. A null projectId or localDate
@@ -100,7 +104,7 @@ public interface RecordDao2 {
                     "FROM Record record " +
                     "WHERE (:projectId IS NULL OR record.projectId = :projectId) " +
                     "AND (:localDate IS NULL OR record.date = :localDate)")
-    LiveData<O0Oo0u169O0Oo0uc92u169_2> getTotalDuration(Long projectId, O0ooou177O0ooou640u177 localDate);
+    LiveData<Duration> getTotalDuration(Long projectId, LocalDate localDate);
 
     @Query("SELECT * FROM Record WHERE id = :id")
     Record getRecordById(long id);
@@ -128,7 +132,7 @@ public interface RecordDao2 {
             "WHERE record.date >= :startDate AND record.date <= :endDate AND record.tracking = 0 " +
             "GROUP BY record.date, record.projectId " +
             "ORDER BY record.date ASC, totalDuration DESC")
-    LiveData<List<SortPreferences.ProjectInfo>> getProjectTotals(O0ooou177O0ooou640u177 startDate, O0ooou177O0ooou640u177 endDate);
+    LiveData<List<ProjectDailyDuration>> getProjectTotals(LocalDate startDate, LocalDate endDate);
 
     /**
      * The start bound is exclusive here, while getProjectTotals includes it. Passing startDate
@@ -142,7 +146,7 @@ public interface RecordDao2 {
             "AND record.tracking = 0 " +
             "GROUP BY record.date " +
             "ORDER BY record.date ASC")
-    LiveData<List<SortPreferences.DailyTotal>> getDailyTotals(O0ooou177O0ooou640u177 startDate, O0ooou177O0ooou640u177 endDate, Long projectId);
+    LiveData<List<DailyDuration>> getDailyTotals(LocalDate startDate, LocalDate endDate, Long projectId);
 
     /**
      * Only one id is returned, so with several tracking rows one of them is picked. When nothing
@@ -214,8 +218,8 @@ public interface RecordDao2 {
                     "AND (:projectId IS NULL OR record.projectId = :projectId) " +
                     "GROUP BY startDate, project.id " +
                     "ORDER BY date ASC ")
-    LiveData<List<SortPreferences.StartDateProjectTotal>> getWeeklyProjectTotals(
-            O0ooou177O0ooou640u177 startDate, O0ooou177O0ooou640u177 endDate, Long projectId, int weekday);
+    LiveData<List<StartDateProjectTotal>> getWeeklyProjectTotals(
+            LocalDate startDate, LocalDate endDate, Long projectId, int weekday);
 
 
     // Share of the total completed duration per day of week
@@ -236,7 +240,7 @@ public interface RecordDao2 {
             "WHERE :projectId IS NULL OR dailyRecord.projectId = :projectId " +
             "GROUP BY dayOfWeek " +
             "ORDER BY dayOfWeek ASC")
-    LiveData<List<SortPreferences.DayProductivity>> getDayProductivity(Long projectId);
+    LiveData<List<DayProductivity>> getDayProductivity(Long projectId);
 
 
     /**
@@ -256,7 +260,7 @@ public interface RecordDao2 {
             "FROM Record record " +
             "WHERE record.tracking = 0 " +
             "AND record.date >= :startDate AND record.date <= :endDate")
-    LiveData<O0Oo0u169O0Oo0uc92u169_2> getAverageDurationPerDay(O0ooou177O0ooou640u177 startDate, O0ooou177O0ooou640u177 endDate, int day);
+    LiveData<Duration> getAverageDurationPerDay(LocalDate startDate, LocalDate endDate, int day);
 
     /**
      * The divisor is the number of distinct dates that have finished records, floored at 1, so an
@@ -268,7 +272,7 @@ public interface RecordDao2 {
             "FROM Record record " +
             "WHERE record.tracking = 0 " +
             "AND record.date >= :startDate AND record.date <= :endDate")
-    LiveData<O0Oo0u169O0Oo0uc92u169_2> getAverageDailyDuration(O0ooou177O0ooou640u177 startDate, O0ooou177O0ooou640u177 endDate);
+    LiveData<Duration> getAverageDailyDuration(LocalDate startDate, LocalDate endDate);
 
     /**
      * The newest record is decided by dateCreated, not by date or startDateTime. The result is
@@ -284,7 +288,7 @@ public interface RecordDao2 {
      * Null when the table is empty. Tracking rows count as well.
      */
     @Query("SELECT MIN(date) FROM Record")
-    LiveData<O0ooou177O0ooou640u177> getFirstRecordDate();
+    LiveData<LocalDate> getFirstRecordDate();
 
     /**
      * Only rows with tracking = 0 count as finished. Any other value is left out.
@@ -517,7 +521,7 @@ public interface RecordDao2 {
         "maxStartTimeInDay IS NULL ASC,    " +
         "maxStartTimeInDay DESC")
 @RewriteQueriesToDropUnusedColumns
-DataSource.Factory<Integer, RecordFeed.CombinedRecord> getCombinedRecords();
+DataSource.Factory<Integer, CombinedRecord> getCombinedRecords();
 
     /**
      * Every record of the project is joined with its tracking record and any timer that is not

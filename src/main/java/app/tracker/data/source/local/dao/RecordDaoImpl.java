@@ -1,6 +1,6 @@
 package app.tracker.data.source.local.dao;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import android.database.Cursor;
 
@@ -15,11 +15,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.ixviBex.ixviBex.Converters;
-import app.tracker.core.data.db.model.query.ProjectDurationSummary;
-import app.tracker.core.data.db.model.query.RecordListItem;
-import app.tracker.core.data.db.model.query.TimeEntry;
-import app.tracker.core.data.db.model.query.TimeRecord;
+import app.core.main.data.local.converter.Converters;
+import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
+import app.data.local.database.room.model.SortPreferences.TimeRecordSummary;
+import app.data.local.database.room.model.SortPreferences.TimeEntry;
+import app.data.local.database.room.model.SortPreferences.TimeRecord;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecordDaoImpl implements RecordDao {
@@ -30,7 +30,7 @@ public final class RecordDaoImpl implements RecordDao {
   }
 
   @Override
-  public LiveData<List<TimeEntry>> getTimeEntries(final O0ooou177O0ooou640u177 date) {
+  public LiveData<List<TimeEntry>> getTimeEntries(final LocalDate date) {
     // Only finished records with both a start time and a duration are returned, ordered by start
     // time. A running record is left out until tracking is set back to 0.
     final String _sql = "SELECT `projectColor`, `startDateTime`, `timeZoneOffset`, `duration` FROM ("
@@ -193,8 +193,8 @@ public final class RecordDaoImpl implements RecordDao {
   }
 
   @Override
-  public LiveData<List<RecordListItem>> getRecordsInRange(final O0ooou177O0ooou640u177 startDate,
-                                                          final O0ooou177O0ooou640u177 endDate, final Long projectId) {
+  public LiveData<List<TimeRecordSummary>> getRecordsInRange(final LocalDate startDate,
+                                                          final LocalDate endDate, final Long projectId) {
     // The first four placeholders are the start date, the end date, the start date again, and the
     // project id. The project id is then repeated as the fifth. Running records are picked up by
     // the second branch whatever their date.
@@ -240,14 +240,14 @@ public final class RecordDaoImpl implements RecordDao {
     } else {
       _statement.bindLong(_argIndex, projectId);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[]{"Record","Task","Project"}, false, new Callable<List<RecordListItem>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Record","Task","Project"}, false, new Callable<List<TimeRecordSummary>>() {
       @Override
       public void finalize() {
         _statement.release();
       }
 
       @Override
-      public List<RecordListItem> call() throws Exception {
+      public List<TimeRecordSummary> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfRecordId = CursorUtil.getColumnIndexOrThrow(_cursor, "recordId");
@@ -258,10 +258,10 @@ public final class RecordDaoImpl implements RecordDao {
           final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
           final int _cursorIndexOfProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "projectName");
           final int _cursorIndexOfProjectColor = CursorUtil.getColumnIndexOrThrow(_cursor, "projectColor");
-          final List<RecordListItem> _result = new ArrayList<RecordListItem>(_cursor.getCount());
+          final List<TimeRecordSummary> _result = new ArrayList<TimeRecordSummary>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final RecordListItem _item;
-            _item = new RecordListItem();
+            final TimeRecordSummary _item;
+            _item = new TimeRecordSummary();
             _item.recordId = _cursor.getLong(_cursorIndexOfRecordId);
             _item.taskName = _cursor.getString(_cursorIndexOfTaskName);
             final Long _tmp;
@@ -300,8 +300,8 @@ public final class RecordDaoImpl implements RecordDao {
   }
 
   @Override
-  public LiveData<Integer> countTasksInRange(final O0ooou177O0ooou640u177 startDate,
-                                             final O0ooou177O0ooou640u177 endDate) {
+  public LiveData<Integer> countTasksInRange(final LocalDate startDate,
+                                             final LocalDate endDate) {
     // COUNT always returns exactly one row, so an empty range gives 0. Tasks of running records
     // and records without a task are not counted.
     final String _sql = " SELECT COUNT(DISTINCT(taskId)) FROM Record WHERE date >= ? AND date <= ? AND tracking = 0 AND taskId IS NOT NULL";
@@ -350,7 +350,7 @@ public final class RecordDaoImpl implements RecordDao {
 
   @Override
   public LiveData<List<ProjectDurationSummary>> getProjectTotalsInRange(
-      final O0ooou177O0ooou640u177 startDate, final O0ooou177O0ooou640u177 endDate) {
+      final LocalDate startDate, final LocalDate endDate) {
     // The inner subquery makes a single row holding the total over every record in the range. That
     // includes records with no project and running ones. The cross join copies it onto each
     // project row, so a share can be computed as totalProjectDuration / totalDuration.
@@ -452,8 +452,8 @@ public final class RecordDaoImpl implements RecordDao {
   }
 
   @Override
-  public LiveData<Integer> countProjectsInRange(final O0ooou177O0ooou640u177 startDate,
-                                                final O0ooou177O0ooou640u177 endDate) {
+  public LiveData<Integer> countProjectsInRange(final LocalDate startDate,
+                                                final LocalDate endDate) {
     // The join condition sits in the WHERE clause, so records without a matching project are
     // excluded, as are running records. An empty range gives 0.
     final String _sql =                                                   " SELECT COUNT(DISTINCT"

@@ -15,8 +15,8 @@ import java.util.List;
 
 import com.jalravia.data.local.model.common.query.ActiveTimer;
 import com.jalravia.data.local.model.common.query.TaskWithProject;
-import app.tracker.data.source.local.model.timer.TimerDetail;
-import com.jalravia.data.local.model.common.query.TimerRecord;
+import app.core.domain.data.model.tracking.timer.TimerInfo;
+import tracker.core.data.local.model.query.timer.TimerRecord;
 import com.jalravia.data.local.model.common.query.TimerStateRow;
 
 /**
@@ -121,7 +121,7 @@ public interface TimerDao {
             "   record.date >= (SELECT MIN(r.date) FROM Record r WHERE r.timerId = timer.id)" +
             ") WHERE timer.id = :timerId" +
             " GROUP BY timer.id")
-    LiveData<TimerDetail> getTimerDetail(Long timerId);
+    LiveData<TimerInfo> getTimerDetail(Long timerId);
 
     @Query("SELECT timer.* FROM Timer timer WHERE timer.id = :timerId")
     ActiveTimer getTimer(Long timerId);

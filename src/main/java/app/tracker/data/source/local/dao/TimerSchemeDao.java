@@ -13,7 +13,7 @@ import com.valnotor.app.domain.datasource.table.TimerScheme;
 import java.util.List;
 
 import com.jalravia.data.local.model.common.query.TimerConfig;
-import app.tracker.data.source.local.model.timer.TimerSchemeEntry;
+import tracker.core.data.local.model.query.timer.TimerSchemeEntry;
 
 /**
  * Room DAO for saved timer presets.

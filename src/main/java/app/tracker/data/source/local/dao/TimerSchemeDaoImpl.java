@@ -20,8 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.ixviBex.ixviBex.Converters;
-import app.core.data.local.db.entity.timer.TimerSchemeData;
+import app.core.main.data.local.converter.Converters;
+import tracker.core.data.local.model.query.timer.TimerSchemeEntry;
 import com.jalravia.data.local.model.common.query.TimerConfig;
 
 /**
@@ -277,7 +277,7 @@ public final class TimerSchemeDaoImpl implements TimerSchemeDao {
   }
 
   @Override
-  public LiveData<TimerSchemeData> getTimerSchemeLiveData(final Long id) {
+  public LiveData<TimerSchemeEntry> observeTimerScheme(final Long id) {
     // A null id binds NULL, which never matches, so the LiveData then emits null rather than a
     // row.
     final String _sql = "SELECT * FROM TimerScheme WHERE id = ?";
@@ -291,9 +291,9 @@ public final class TimerSchemeDaoImpl implements TimerSchemeDao {
     // The query re-runs whenever the TimerScheme table is invalidated, so observers see every
     // committed change to that table, not only changes to this id. The false flag runs it outside
     // a transaction.
-    return __db.getInvalidationTracker().createLiveData(new String[] {"TimerScheme"}, false, new Callable<TimerSchemeData>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"TimerScheme"}, false, new Callable<TimerSchemeEntry>() {
       @Override
-      public TimerSchemeData call() throws Exception {
+      public TimerSchemeEntry call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfActivityDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "activityDuration");
@@ -306,10 +306,10 @@ public final class TimerSchemeDaoImpl implements TimerSchemeDao {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
           final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
-          final TimerSchemeData _result;
+          final TimerSchemeEntry _result;
           // Only the first row is read, and no row yields null. Callers must handle a null result.
           if(_cursor.moveToFirst()) {
-            _result = new TimerSchemeData();
+            _result = new TimerSchemeEntry();
             final Long _tmp;
             if (_cursor.isNull(_cursorIndexOfActivityDuration)) {
               _tmp = null;
@@ -602,7 +602,7 @@ public final class TimerSchemeDaoImpl implements TimerSchemeDao {
   }
 
   @Override
-  public TimerSchemeData getTimerScheme(final Long id) {
+  public TimerSchemeEntry getTimerScheme(final Long id) {
     final String _sql = "SELECT * FROM TimerScheme WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -626,9 +626,9 @@ public final class TimerSchemeDaoImpl implements TimerSchemeDao {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfLastUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdated");
       final int _cursorIndexOfDateCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "dateCreated");
-      final TimerSchemeData _result;
+      final TimerSchemeEntry _result;
       if(_cursor.moveToFirst()) {
-        _result = new TimerSchemeData();
+        _result = new TimerSchemeEntry();
         final Long _tmp;
         if (_cursor.isNull(_cursorIndexOfActivityDuration)) {
           _tmp = null;

@@ -26,7 +26,7 @@ import com.valnotor.framework.components.navigation.FragmentComponent;
 import com.valnotor.framework.components.widget.view.LabeledChronometerView;
 import com.github.mikephil.charting.utils.Utils;
 
-import lib.core.android.view.utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
 /**

@@ -30,4 +30,9 @@ public class AverageDurationComponent_ViewBinding implements Unbinder {
     target.tvTrackedDuration = Utils.findRequiredViewAsType(source, R.id.tv_tracked_duration, "field 'tvTrackedDuration'", TextView.class);
     target.vgLayout = Utils.findRequiredViewAsType(source, R.id.vg_layout, "field 'vgLayout'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

@@ -21,15 +21,15 @@ import com.valnotor.framework.components.navigation.FragmentComponent;
 import com.valnotor.framework.components.widget.view.LabeledChronometerView;
 import com.valnotor.framework.components.widget.view.ProgressChipView;
 
-import lib.core.android.view.utils.FormatUtils;
-import lib.core.widget.ui.popup.base.window.BasePopUp;
+import com.app.core.common.datetime.DatePatterns;
+import app.main.ui.screens.reports.filter.popup.RangePopup;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
 /**
  * Pop-up comparing the selected range with the previous range of equal length, showing duration
  * and progress figures.
  */
-public class AverageDurationPopUp extends BasePopUp {
+public class AverageDurationPopUp extends RangePopup {
 
     @BindView(2131361946)
     public LabeledChronometerView chrAvgDuration;
@@ -67,7 +67,7 @@ public class AverageDurationPopUp extends BasePopUp {
 
     private void showAvgAllDuration(Duration duration) {
         if (duration != null) {
-            tvAvgAllDuration.setText(FormatUtils.formatDuration(duration));
+            tvAvgAllDuration.setText(DatePatterns.formatElapsed(duration));
         }
     }
 
@@ -113,8 +113,8 @@ public class AverageDurationPopUp extends BasePopUp {
         vgProgressContainerAllDays.setVisibility(View.GONE);
 
         pcvProgressAllDays.showEmptyState();
-        tvPreviousPeriod.setText(FormatUtils.formatDateRange(previousStart, previousEnd));
-        tvPreviousPeriodAllDays.setText(FormatUtils.formatDateRange(previousStart, previousEnd));
+        tvPreviousPeriod.setText(DatePatterns.formatDateRange(previousStart, previousEnd));
+        tvPreviousPeriodAllDays.setText(DatePatterns.formatDateRange(previousStart, previousEnd));
 
         // Uses the same multi-day rule as AverageDurationComponent, so the pop-up and its anchor
         // agree on "total" versus "all days".

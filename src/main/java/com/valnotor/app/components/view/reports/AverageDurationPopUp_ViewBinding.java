@@ -48,4 +48,9 @@ public class AverageDurationPopUp_ViewBinding implements Unbinder {
     // returns.
     target.vgProgressContainerAllDays = Utils.findRequiredViewAsType(source, R.id.vg_progress_container_all_days, "field 'vgProgressContainerAllDays'", ViewGroup.class);
   }
+
+  @Override
+  public void unbind() {
+    target = null;
+  }
 }

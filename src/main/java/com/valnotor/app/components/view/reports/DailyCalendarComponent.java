@@ -1,6 +1,6 @@
 package com.valnotor.app.components.view.reports;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,8 +22,8 @@ import com.github.mikephil.charting.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.base.feature.data.local.entity.pojo.TimeEntry;
-import core.base.platform.view.util.UiUtils;
+import app.data.local.database.room.model.SortPreferences.TimeEntry;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Shows one day's time entries as bars on a DailyCalendarView and fades the layout in when the
@@ -38,7 +38,7 @@ public class DailyCalendarComponent extends FragmentComponent {
 
     public DailyCalendarViewModel dailyCalendarViewModel;
 
-    public O0ooou177O0ooou640u177 date;
+    public LocalDate date;
     //endregion
 
     //region Public Constructors
@@ -60,7 +60,7 @@ public class DailyCalendarComponent extends FragmentComponent {
         // onCreate leaves the layout at exactly FLOAT_EPSILON alpha. Only the first delivery finds
         // that value, so the fade runs once and later updates just redraw.
         if (vgLayout.getAlpha() == Utils.FLOAT_EPSILON) {
-            UiUtils.fadeInView(vgLayout, 1000L).start();
+            AppUtils.fadeInView(vgLayout, 1000L).start();
         }
     }
     //endregion
@@ -84,7 +84,7 @@ public class DailyCalendarComponent extends FragmentComponent {
         //region Set Record List Properties
         if (dailyCalendarViewModel.dailyRecords == null || date != dailyCalendarViewModel.dateRange) {
             dailyCalendarViewModel.dateRange = date;
-            dailyCalendarViewModel.dailyRecords = dailyCalendarViewModel.recordRepository.getEntriesByDate(date);
+            dailyCalendarViewModel.dailyRecords = dailyCalendarViewModel.recordRepository.getTimeEntries(date);
         }
 
         // The parent fragment is the lifecycle owner, so deliveries follow that fragment's

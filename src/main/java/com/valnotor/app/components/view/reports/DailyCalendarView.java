@@ -1,6 +1,6 @@
 package com.valnotor.app.components.view.reports;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -20,8 +20,8 @@ import com.github.mikephil.charting.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.base.feature.data.local.entity.pojo.TimeEntry;
-import core.base.platform.view.util.UiUtils;
+import app.data.local.database.room.model.SortPreferences.TimeEntry;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Draws one day as a 0 to 24 hour strip: a background band, one bar per entry, then an axis line
@@ -31,7 +31,7 @@ public class DailyCalendarView extends View {
 
     //region Public Fields
     public List<TimeEntry> entries;
-    public O0ooou177O0ooou640u177 date;
+    public LocalDate date;
     //endregion
 
     //region Drawing Fields
@@ -48,7 +48,7 @@ public class DailyCalendarView extends View {
         super(context, attrs);
 
         entries = new ArrayList<>();
-        date = O0ooou177O0ooou640u177.now();
+        date = LocalDate.now();
 
         backgroundPaint = new Paint();
         backgroundPaint.setColor(Color.WHITE);
@@ -56,9 +56,9 @@ public class DailyCalendarView extends View {
         borderPaint = new Paint();
         borderPaint.setColor(Color.BLACK);
 
-        borderPaint.setStrokeWidth(UiUtils.dpToPx(0.3f, getContext()));
+        borderPaint.setStrokeWidth(AppUtils.dpToPx(0.3f, getContext()));
         labelPaint = new TextPaint();
-        labelPaint.setTextSize(UiUtils.dpToPx(10, getContext()));
+        labelPaint.setTextSize(AppUtils.dpToPx(10, getContext()));
         labelPaint.setColor(Color.BLACK);
         labelPaint.setAntiAlias(true);
     }
@@ -76,7 +76,7 @@ public class DailyCalendarView extends View {
 
         int barTop = 0;
         int barBottom = this.getHeight() - dayLabelBottom;
-        float barRadius = (int) UiUtils.dpToPx(3, getContext());
+        float barRadius = (int) AppUtils.dpToPx(3, getContext());
 
         Rect background = new Rect(0, barTop, this.getWidth(), barBottom);
         canvas.drawRect(background, backgroundPaint);
@@ -138,7 +138,7 @@ public class DailyCalendarView extends View {
     }
 
     public void setLabelTextSize(float newSize) {
-        labelPaint.setTextSize(UiUtils.dpToPx(newSize, getContext()));
+        labelPaint.setTextSize(AppUtils.dpToPx(newSize, getContext()));
     }
     //endregion
 }

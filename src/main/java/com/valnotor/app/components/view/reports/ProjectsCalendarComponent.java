@@ -1,6 +1,6 @@
 package com.valnotor.app.components.view.reports;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.LocalDate;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -29,16 +29,16 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.base.feature.data.local.entity.pojo.ProjectDayTotal;
-import core.base.feature.data.local.entity.pojo.ProjectMonthTotal;
-import core.base.feature.data.local.entity.pojo.StartDateProjectTotal;
-import core.base.feature.data.local.entity.pojo.WeekDay;
+import app.data.local.database.room.model.SortPreferences.ProjectDailyDuration;
+import app.data.local.database.room.model.SortPreferences.ProjectMonthTotal;
+import app.data.local.database.room.model.SortPreferences.StartDateProjectTotal;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
 import tracking.core.ui.widget.chart.duration.AvoidClipXAxisRenderer;
-import core.base.feature.presentation.reports.components.RightYAxisRenderer;
-import core.base.feature.presentation.reports.components.formatter.AxisFormatters;
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e.O00oou165O00oou4c2u165.oOooOu119oOooOu1051u119.O00oou165O00oou4c2u165.IndexLabelFormatter;
+import tracking.core.ui.widget.chart.duration.AvoidClipYAxisRenderer;
+import app.main.ui.screens.reports.chart.formatter.AxisFormatters;
+import app.main.ui.screens.reports.chart.formatter.TimelineDao;
 import app.main.ui.screens.reports.filter.TimeFrequency;
-import core.base.platform.view.util.UiUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Bar chart of per-project totals, grouped by day, week or month depending on the span from
@@ -54,8 +54,8 @@ public class ProjectsCalendarComponent extends FragmentComponent {
     public ProjectsCalendarViewModel projectsCalendarViewModel;
     public SettingsViewModel settingsViewModel;
 
-    public O0ooou177O0ooou640u177 startDate;
-    public O0ooou177O0ooou640u177 endDate;
+    public LocalDate startDate;
+    public LocalDate endDate;
     //endregion
 
     //region Public Constructors
@@ -72,11 +72,11 @@ public class ProjectsCalendarComponent extends FragmentComponent {
         barData.setDrawValues(false);
         // Both y axes get the same maximum, so the hidden left axis and the visible right axis
         // scale the bars identically.
-        float chartMax = UiUtils.calcAxisMaximum(barDataSet.getValues(), 3, 0);
+        float chartMax = AppUtils.calcAxisMaximum(barDataSet.getValues(), 3, 0);
 
         // The label count follows the x range so long ranges do not crowd the axis. Passing true
         // forces labels to be spread evenly from min to max.
-        projectsCalendarChart.getXAxis().setLabelCount(UiUtils.calcLabelStep(5, barDataSet.getXMin(), barDataSet.getXMax()), true);
+        projectsCalendarChart.getXAxis().setLabelCount(AppUtils.calcLabelStep(5, barDataSet.getXMin(), barDataSet.getXMax()), true);
         projectsCalendarChart.getAxisRight().setAxisMaximum(chartMax);
         projectsCalendarChart.getAxisLeft().setAxisMaximum(chartMax);
         projectsCalendarChart.setData(barData);
@@ -123,7 +123,7 @@ public class ProjectsCalendarComponent extends FragmentComponent {
         projectsCalendarChart.animateY(1500);
         projectsCalendarChart.setMinOffset(Utils.FLOAT_EPSILON);
         projectsCalendarChart.setExtraBottomOffset(5);
-        projectsCalendarChart.setRendererRightYAxis(new RightYAxisRenderer(projectsCalendarChart, YAxis.AxisDependency.RIGHT));
+        projectsCalendarChart.setRendererRightYAxis(new AvoidClipYAxisRenderer(projectsCalendarChart, YAxis.AxisDependency.RIGHT));
         projectsCalendarChart.setXAxisRenderer(new AvoidClipXAxisRenderer(projectsCalendarChart));
         projectsCalendarChart.setFitBars(true);
         // With touch disabled, the pinch-zoom setting above has no visible effect.
@@ -164,13 +164,13 @@ public class ProjectsCalendarComponent extends FragmentComponent {
     //endregion
 
     //region Public Methods
-    public void setDailyList(List<ProjectDayTotal> projectDayList) {
+    public void setDailyList(List<ProjectDailyDuration> projectDayList) {
         // A null list is charted as empty, so the chart is still reset.
         if (projectDayList == null)
             projectDayList = new ArrayList<>();
 
-        BarDataSet barDataSet = UiUtils.buildDailyBarDataSet(projectDayList, startDate, endDate);
-        projectsCalendarChart.getXAxis().setValueFormatter(AxisFormatters.totalAxisFormatter(barDataSet.getValues()));
+        BarDataSet barDataSet = AppUtils.buildDailyBarDataSet(projectDayList, startDate, endDate);
+        projectsCalendarChart.getXAxis().setValueFormatter(AxisFormatters.createTotalAxisFormatter(barDataSet.getValues()));
         setChartDataSet(barDataSet);
     }
 
@@ -179,16 +179,16 @@ public class ProjectsCalendarComponent extends FragmentComponent {
             projectMonthList = new ArrayList<>();
 
         //Build chart and X axis values from list
-        BarDataSet barDataSet = UiUtils.buildMonthlyBarDataSet(projectMonthList, startDate, endDate);
+        BarDataSet barDataSet = AppUtils.buildMonthlyBarDataSet(projectMonthList, startDate, endDate);
         AxisFormatters.Converters converters = new AxisFormatters.Converters() {
             @Override
             public String convert(BigDecimal bigDecimal) {
-                // Each x value's long value is formatted with monthFormatter. IndexLabelFormatter
+                // Each x value's long value is formatted with monthFormatter. TimelineDao
                 // then maps each bar index to the distinct labels built from these.
-                return new O0ooou177O0ooou640u177(bigDecimal.longValue()).toString(AxisFormatters.monthFormatter);
+                return new LocalDate(bigDecimal.longValue()).toString(AxisFormatters.monthFormatter);
             }
         };
-        IndexLabelFormatter formatter = new IndexLabelFormatter(AxisFormatters.distinctLabels(barDataSet.getValues(), converters));
+        TimelineDao formatter = new TimelineDao(AxisFormatters.distinctLabels(barDataSet.getValues(), converters));
 
         projectsCalendarChart.getXAxis().setValueFormatter(formatter);
         setChartDataSet(barDataSet);
@@ -201,8 +201,8 @@ public class ProjectsCalendarComponent extends FragmentComponent {
         WeekDay sortOption = settingsViewModel.getSelectedSortOption();
 
         //Build chart and X axis values from list
-        BarDataSet barDataSet = UiUtils.buildWeeklyBarDataSet(projectWeekList, WeekDay.toStartDate(startDate, sortOption), WeekDay.toLocalDate(endDate, sortOption), sortOption);
-        projectsCalendarChart.getXAxis().setValueFormatter(AxisFormatters.weekFormatter(barDataSet.getValues()));
+        BarDataSet barDataSet = AppUtils.buildWeeklyBarDataSet(projectWeekList, WeekDay.toStartDate(startDate, sortOption), WeekDay.toLocalDate(endDate, sortOption), sortOption);
+        projectsCalendarChart.getXAxis().setValueFormatter(AxisFormatters.createDayAxisFormatter(barDataSet.getValues()));
         setChartDataSet(barDataSet);
     }
     //endregion

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.github.mikephil.charting.charts.BarChart;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the two chart views out of the inflated layout into the component's fields, and clears
@@ -24,8 +24,8 @@ public class ProjectsCalendarComponent_ViewBinding implements Unbinder {
   public ProjectsCalendarComponent_ViewBinding(ProjectsCalendarComponent target, View source) {
     this.target = target;
 
-    target.projectsCalendarChart = ViewFinder.findRequiredView(source, R.id.projectsCalendarChart, "field 'projectsCalendarChart'", BarChart.class);
-    target.tvProjectsCalendarTitle = ViewFinder.findRequiredView(source, R.id.tvProjectsCalendarTitle, "field 'tvProjectsCalendarTitle'", TextView.class);
+    target.projectsCalendarChart = Utils.findRequiredViewAsType(source, R.id.projectsCalendarChart, "field 'projectsCalendarChart'", BarChart.class);
+    target.tvProjectsCalendarTitle = Utils.findRequiredViewAsType(source, R.id.tvProjectsCalendarTitle, "field 'tvProjectsCalendarTitle'", TextView.class);
   }
 
   @Override

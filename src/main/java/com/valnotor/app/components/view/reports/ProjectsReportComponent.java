@@ -25,16 +25,16 @@ import com.github.mikephil.charting.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import chrono.time.local.CalendarDate;
-import shared.core.base.common.utils.TimeFormatUtils;
-import shared.core.base.common.utils.UiUtils;
-import shared.core.data.model.reports.projects.duration.ProjectDuration;
+import org.joda.time.LocalDate;
+import com.app.core.common.datetime.DatePatterns;
+import timer.core.core.core.util.AppUtils;
+import app.data.local.database.room.model.SortPreferences.ProjectDurationSummary;
 
 public class ProjectsReportComponent extends FragmentComponent {
 
   public DurationPerProjectsViewModel viewModel;
-  public CalendarDate startDate;
-  public CalendarDate endDate;
+  public LocalDate startDate;
+  public LocalDate endDate;
   @BindView(R.id.chartProjects)
   public PieChart chartProjects;
 
@@ -51,7 +51,7 @@ public class ProjectsReportComponent extends FragmentComponent {
     return R.layout.component_projects_report;
   }
 
-  private void updateChart(List<ProjectDuration> projectDurations) {
+  private void updateChart(List<ProjectDurationSummary> projectDurations) {
     // Null or empty results hide the chart and drop its old data, so a stale pie never stays on
     // screen.
     if (projectDurations == null || projectDurations.isEmpty()) {
@@ -59,7 +59,7 @@ public class ProjectsReportComponent extends FragmentComponent {
       chartProjects.setData(null);
       return;
     }
-    List<PieEntry> entries = UiUtils.createPieEntries(projectDurations);
+    List<PieEntry> entries = AppUtils.toPieEntries(projectDurations);
     PieDataSet dataSet = new PieDataSet(entries, null);
     dataSet.setDrawValues(false);
     dataSet.setHighlightEnabled(true);
@@ -67,7 +67,7 @@ public class ProjectsReportComponent extends FragmentComponent {
     // Colours are collected from the last project to the first, and projects without a colour are
     // skipped. Slice colours therefore line up with entries only when every project has one.
     for (int i = projectDurations.size() - 1; i >= 0; i--) {
-      final ProjectDuration projectDuration = projectDurations.get(i);
+      final ProjectDurationSummary projectDuration = projectDurations.get(i);
       final Integer projectColor = projectDuration.projectColor;
       if (projectColor != null) {
         colors.add(projectColor);
@@ -93,12 +93,12 @@ public class ProjectsReportComponent extends FragmentComponent {
     // The centre text uses the first entry's totalDuration, so every entry is expected to carry
     // the same overall total.
     chartProjects.setCenterText(
-      TimeFormatUtils.DATE_TIME_24H_FORMAT(((ProjectDuration) projectDurations.get(0)).totalDuration)
+      DatePatterns.formatElapsed(((ProjectDurationSummary) projectDurations.get(0)).totalDuration)
     );
     // Alpha is set to FLOAT_EPSILON in onCreate as an "not yet shown" marker. The title fades in
     // only on the first non-empty result.
     if (tvTitle.getAlpha() == Utils.FLOAT_EPSILON)
-      UiUtils.fadeInView(tvTitle, 1000).start();
+      AppUtils.fadeInView(tvTitle, 1000).start();
   }
 
   @Override
@@ -108,7 +108,7 @@ public class ProjectsReportComponent extends FragmentComponent {
     viewModel = getViewModel(DurationPerProjectsViewModel.class);
     // The observer is registered before the chart is configured below. This relies on the first
     // update arriving after onCreate finishes.
-    viewModel.queryDurations(startDate, endDate).observe(owner, this::updateChart);
+    viewModel.getDurations(endDate, startDate).observe(owner, this::updateChart);
     tvTitle.setAlpha(Utils.FLOAT_EPSILON);
 
     // The chart starts empty with no "no data" text, so nothing appears until updateChart makes it

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.github.mikephil.charting.charts.PieChart;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the pie chart and title views out of the inflated layout into the component's fields, and
@@ -24,8 +24,8 @@ public class ProjectsReportComponent_ViewBinding implements Unbinder {
   public ProjectsReportComponent_ViewBinding(ProjectsReportComponent target, View source) {
     this.target = target;
 
-    target.chartProjects = ViewFinder.findRequiredView(source, R.id.chartProjects, "field 'chartProjects'", PieChart.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.chartProjects = Utils.findRequiredViewAsType(source, R.id.chartProjects, "field 'chartProjects'", PieChart.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.valnotor.app.components.view.reports;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,9 +20,9 @@ import com.valnotor.app.domain.viewmodel.TrackedProjectsViewModel;
 import com.valnotor.framework.components.navigation.FragmentComponent;
 import com.github.mikephil.charting.utils.Utils;
 
-import chrono.time.local.CalendarDate;
+import org.joda.time.LocalDate;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import shared.core.base.common.utils.UiUtils;
+import timer.core.core.core.util.AppUtils;
 
 public class ProjectsTrackedComponent extends FragmentComponent {
 
@@ -32,8 +33,8 @@ public class ProjectsTrackedComponent extends FragmentComponent {
   @BindView(R.id.vgContainer)
   public ViewGroup vgContainer;
   public TrackedProjectsViewModel viewModel;
-  public CalendarDate startDate;
-  public CalendarDate endDate;
+  public LocalDate startDate;
+  public LocalDate endDate;
   public TrackedProjectsPopUp popUp;
 
   public ProjectsTrackedComponent(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -56,11 +57,11 @@ public class ProjectsTrackedComponent extends FragmentComponent {
       // FLOAT_EPSILON alpha marks the container as not yet revealed, so the fade runs at most once
       // per reveal.
       if (vgContainer.getAlpha() == Utils.FLOAT_EPSILON)
-        UiUtils.fadeInView(vgContainer, 1000).start();
+        AppUtils.fadeInView(vgContainer, 1000).start();
     } else {
       if (vgContainer.getAlpha() == Utils.FLOAT_EPSILON){
         tvNumber.setText("-");
-        UiUtils.fadeInView(vgContainer, 1000).start();
+        AppUtils.fadeInView(vgContainer, 1000).start();
       }
     }
   }
@@ -86,7 +87,7 @@ public class ProjectsTrackedComponent extends FragmentComponent {
     // The popup is built with the parent fragment's activity as its context, so a parent fragment
     // attached to an activity is required here.
     Context context = getParentFragment().getActivity();
-    popUp = new TrackedProjectsPopUp(context, this, endDate, startDate);
+    popUp = new TrackedProjectsPopUp((Activity) context, this, startDate, endDate);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import bindings.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the description, number and container views out of the inflated layout into the
@@ -24,9 +24,9 @@ public class ProjectsTrackedComponent_ViewBinding implements Unbinder {
   public ProjectsTrackedComponent_ViewBinding(ProjectsTrackedComponent target, View source) {
     this.target = target;
 
-    target.tvDescription = ViewFinder.findRequiredView(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.tvNumber = ViewFinder.findRequiredView(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
-    target.vgContainer = ViewFinder.findRequiredView(source, R.id.vgContainer, "field 'vgContainer'", ViewGroup.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", TextView.class);
+    target.vgContainer = Utils.findRequiredViewAsType(source, R.id.vgContainer, "field 'vgContainer'", ViewGroup.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.valnotor.app.components.view.reports;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,9 +20,9 @@ import com.valnotor.app.domain.viewmodel.TrackedTasksViewModel;
 import com.valnotor.framework.components.navigation.FragmentComponent;
 import com.github.mikephil.charting.utils.Utils;
 
-import chrono.time.local.CalendarDate;
+import org.joda.time.LocalDate;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import shared.core.base.common.utils.UiUtils;
+import timer.core.core.core.util.AppUtils;
 
 public class TasksTrackedComponent extends FragmentComponent {
 
@@ -32,8 +33,8 @@ public class TasksTrackedComponent extends FragmentComponent {
   @BindView(R.id.vgContainer)
   public ViewGroup vgContainer;
   public TrackedTasksViewModel viewModel;
-  public CalendarDate startDate;
-  public CalendarDate endDate;
+  public LocalDate startDate;
+  public LocalDate endDate;
   public TrackedTasksPopUp   popUp;
 
   public TasksTrackedComponent(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -56,11 +57,11 @@ public class TasksTrackedComponent extends FragmentComponent {
       // An alpha equal to FLOAT_EPSILON means the container has not faded in yet, so the fade
       // starts only once.
       if (vgContainer.getAlpha() == Utils.FLOAT_EPSILON)
-        UiUtils.fadeInView(vgContainer, 1000).start();
+        AppUtils.fadeInView(vgContainer, 1000).start();
     } else {
       if (vgContainer.getAlpha() == Utils.FLOAT_EPSILON){
         tvNumber.setText("-");
-        UiUtils.fadeInView(vgContainer, 1000).start();
+        AppUtils.fadeInView(vgContainer, 1000).start();
       }
     }
   }
@@ -89,7 +90,7 @@ public class TasksTrackedComponent extends FragmentComponent {
     // The popup needs the parent fragment's activity as its context, so the parent must be
     // attached.
     Context context = getParentFragment().getActivity();
-    popUp = new TrackedTasksPopUp(context, this, startDate, endDate);
+    popUp = new TrackedTasksPopUp((Activity) context, this, startDate, endDate);
   }
 
   @Override

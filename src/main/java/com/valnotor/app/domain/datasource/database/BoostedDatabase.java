@@ -12,10 +12,10 @@ import com.valnotor.app.domain.datasource.table.TimerScheme;
 
 import app.tracker.data.source.local.dao.TimerSchemeDao;
 import app.tracker.data.source.local.dao.ProjectDao;
-import lib.core.data.room.persistence.dao.TimerRecordDao;
+import app.tracker.data.source.local.dao.TaskDao;
 import app.tracker.data.source.local.dao.RecordDao;
 import app.tracker.data.source.local.dao.RecordDao2;
-import lib.core.data.room.persistence.converter.Converters;
+import app.core.main.data.local.converter.Converters;
 import app.tracker.data.source.local.dao.TimerDao;
 
 /**
@@ -41,18 +41,16 @@ import app.tracker.data.source.local.dao.TimerDao;
 public abstract class
 BoostedDatabase extends RoomDatabase {
 
-    // Accessor names do not match their return types; callers must pick by the type returned, not
-    // by the method name.
-    public abstract TimerRecordDao timerDao();
+    public abstract TaskDao taskDao();
 
     public abstract RecordDao recordDao();
 
-    public abstract ProjectDao timerSchemeDao();
+    public abstract ProjectDao projectDao();
 
-    public abstract TimerSchemeDao taskDao();
+    public abstract TimerSchemeDao timerSchemeDao();
 
-    public abstract TimerDao projectTimerDao();
+    public abstract TimerDao timerDao2();
 
-    public abstract RecordDao2 optionItemDao();
+    public abstract RecordDao2 recordDao2();
 
 }

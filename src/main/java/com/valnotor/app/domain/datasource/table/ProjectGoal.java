@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-import org.joda.time.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.DateTime;
 
 /**
  * The unique index on projectId allows at most one goal per project; a second insert for the same
@@ -34,8 +34,8 @@ public class ProjectGoal {
     public boolean enabled = true;
 
     @NonNull
-    public oOoOu15eoOoOue53u15e_2 dateCreated = oOoOu15eoOoOue53u15e_2.now();
+    public DateTime dateCreated = DateTime.now();
 
     @NonNull
-    public oOoOu15eoOoOue53u15e_2 dateUpdated = oOoOu15eoOoOue53u15e_2.now();
+    public DateTime dateUpdated = DateTime.now();
 }

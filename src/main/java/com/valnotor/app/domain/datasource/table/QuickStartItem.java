@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-import org.joda.time.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.DateTime;
 
 /**
  * stableKey is unique so each task, project or timer scheme appears once; lastUsedAt is indexed
@@ -42,14 +42,14 @@ public class QuickStartItem {
     public boolean favorite;
 
     @NonNull
-    public oOoOu15eoOoOue53u15e_2 lastUsedAt;
+    public DateTime lastUsedAt;
 
     // Defaults keep NonNull fields filled; an empty stableKey collides under the unique index if
     // two such rows are inserted.
     public QuickStartItem() {
         this.stableKey = "";
         this.itemType = TYPE_PROJECT;
-        this.lastUsedAt = oOoOu15eoOoOue53u15e_2.now();
+        this.lastUsedAt = DateTime.now();
     }
 
     // Type prefix plus id keeps keys distinct across types even when ids match, such as "TASK:7"

@@ -229,7 +229,7 @@ Record extends AuditedEntity {
             totalOfSplits = totalOfSplits.plus(thisRecord.getDuration().plus(standardSeconds(1)));
         }
         // The remaining duration goes on the record returned here.
-        Record lastRecord = UiHelpers.getRecordAt(allRecords, 1);
+        Record lastRecord = UiHelpers.getFromEnd(allRecords, 1);
         if (realDuration != null) {
             // The leftover is the real duration minus the time already given to the earlier days.
             lastRecord.setDuration(realDuration.minus(totalOfSplits));

@@ -1,7 +1,7 @@
 package com.valnotor.app.domain.datasource.table;
 
-import timekit.core.core.Duration;
-import timekit.core.core.TimelineDao;
+import org.joda.time.Duration;
+import org.joda.time.DateTime;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -91,9 +91,9 @@ public class Timer extends AuditedEntity {
 
     // Builds a new TimelineDao from the stored start millis on each call. Returns null when no
     // start has been recorded.
-    public TimelineDao getCurrentActionStart() {
+    public DateTime getCurrentActionStart() {
         if (currentActionStartMillis != null) {
-            return new TimelineDao(currentActionStartMillis);
+            return new DateTime(currentActionStartMillis);
         }
         return null;
     }

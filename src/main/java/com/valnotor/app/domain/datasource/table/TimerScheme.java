@@ -1,6 +1,6 @@
 package com.valnotor.app.domain.datasource.table;
 
-import timekit.core.core.Duration;
+import org.joda.time.Duration;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -19,21 +19,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.base.base.base.order.OrderRepository;
-import core.base.data.source.base.common.PreferenceUtils;
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.BoostedApi;
-import core.base.common.PremiumRepository;
+import app.core.base.common.storage.SharedPreferencesStore;
+import app.core.data.source.client.util.PreferenceUtils;
+import app.core.data.source.client.api.ServerApi;
+import core.base.billing.BillingViewModel;
 
 public class BoostedBillingViewModel extends AndroidViewModel {
 
-    public PremiumRepository accountRepository;
-    public final BoostedApi boostedApi;
+    public BillingViewModel accountRepository;
+    public final ServerApi boostedApi;
     public MediatorLiveData<?> mediator;
     public LiveData<ApiResponse<List<ProductBean>>> productsLiveData;
-    public OrderRepository orderRepository;
+    public SharedPreferencesStore orderRepository;
 
-    public BoostedBillingViewModel(@NonNull Application app, PremiumRepository accountRepo, OrderRepository orderCache,
-                                   BoostedApi api) {
+    public BoostedBillingViewModel(@NonNull Application app, BillingViewModel accountRepo, SharedPreferencesStore orderCache,
+                                   ServerApi api) {
         super(app);
         this.accountRepository = accountRepo;
         this.orderRepository = orderCache;
@@ -41,7 +41,7 @@ public class BoostedBillingViewModel extends AndroidViewModel {
         boostedApi = api;
         // The product request starts at construction, so createWxOrder depends on it having
         // delivered a value first.
-        productsLiveData = api.getProducts();
+        productsLiveData = api.getProductList();
     }
 
     /**
@@ -102,7 +102,7 @@ public class BoostedBillingViewModel extends AndroidViewModel {
                 if (userApiResponse != null && userApiResponse.getData() != null) {
                     // Only a member status of 1 counts as a member.
                     result.postValue(userApiResponse.getData().getMemberStatus() == 1);
-                    accountRepository.repository.saveMembership(userApiResponse.getData().getMemberStatus(),
+                    accountRepository.repository.reportError(userApiResponse.getData().getMemberStatus(),
                             userApiResponse.getData().getExpireTime());
                 } else {
                     // A null response or missing data reports false and leaves the saved

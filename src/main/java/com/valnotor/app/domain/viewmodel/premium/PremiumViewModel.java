@@ -5,16 +5,16 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import core.base.common.PremiumRepository;
+import core.base.billing.BillingViewModel;
 
 /**
- * Holds the PremiumRepository for screens; it adds no logic of its own.
+ * Holds the BillingViewModel for screens; it adds no logic of its own.
  */
 public class PremiumViewModel extends AndroidViewModel {
 
-    public PremiumRepository premiumRepository;
+    public BillingViewModel premiumRepository;
 
-    public PremiumViewModel(@NonNull Application application, PremiumRepository repository) {
+    public PremiumViewModel(@NonNull Application application, BillingViewModel repository) {
         super(application);
         this.premiumRepository = repository;
     }

@@ -37,11 +37,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.core.ui.common.util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import app.data.local.database.room.model.ProjectModel;
-import lib.core.data.model.entity.project.stats.DayProductivity;
-import lib.core.data.model.entity.project.stats.WeekDay;
-import lib.core.data.format.date.chart.axis.AxisLabels;
+import app.data.local.database.room.model.SortPreferences.DayProductivity;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
+import app.main.ui.screens.reports.chart.formatter.AxisFormatters;
 
 /**
  * Bar chart of productivity per weekday for one project, plus a caption naming the most productive
@@ -216,7 +216,7 @@ public class ProjectActivityPerDayFragment extends BoostedFragment {
                                        // Uses Joda ISO day numbers, 1 = Monday through 7 = Sunday,
                                        // which is why Sunday was mapped from 0 to 7.
                                        return new DateTime().withDayOfWeek(dayOfWeek)
-                                                             .toString(AxisLabels.totalAxisFormatter);
+                                                             .toString(AxisFormatters.totalAxisFormatter);
                                    });
             chartProductivityPerDay.setData(data);
 

@@ -42,20 +42,19 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.base.framework.components.utils.UiUtils;
-import core.base.framework.components.utils.ListUtils;
+import timer.core.core.core.util.AppUtils;
+import com.app.core.common.datetime.UiHelpers;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import core.base.app.data.model.entity.Project;
-import core.base.app.data.model.entity.stats.DayDuration;
-import core.base.app.data.model.entity.stats.StatsSettings;
-import core.base.app.data.model.entity.stats.WeekDuration;
-import core.base.app.view.chart.line.ChartSelectionHandler;
-import core.base.app.view.chart.line.CustomXAxisRenderer;
-import core.base.app.view.chart.line.CustomYAxisRenderer;
-import core.base.app.view.chart.line.DurationSelectionListener;
-import core.base.app.view.chart.line.entry.DurationData;
-import core.base.app.view.chart.line.entry.ProjectDurationData;
-import core.base.app.view.chart.line.format.AxisFormatters;
+import com.valnotor.app.domain.datasource.table.Project;
+import app.data.local.database.room.model.SortPreferences.DailyDuration;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
+import tracking.core.ui.widget.chart.duration.DurationSelectionHandler;
+import tracking.core.ui.widget.chart.duration.AvoidClipXAxisRenderer;
+import tracking.core.ui.widget.chart.duration.AvoidClipYAxisRenderer;
+import tracking.core.ui.widget.chart.duration.EntrySelectionListener;
+import app.main.ui.screens.reports.chart.model.AmountPair;
+import app.main.ui.screens.reports.chart.model.KeyedAmountPair;
+import app.main.ui.screens.reports.chart.formatter.AxisFormatters;
 
 /**
  * Shows a project's tracked time as a line chart per day or per week. The chosen period is kept in
@@ -75,12 +74,12 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
     @BindView(R.id.cl_period_bar)
     public ConstraintLayout clPeriodBar;
     @BindViews({
-            R.id.btn_periodtime_1day,
-            R.id.btn_periodtime_7day,
-            R.id.btn_periodtime_15day,
-            R.id.btn_periodtime_1month,
-            R.id.btn_periodtime_3month,
-            R.id.btn_periodtime_alltime
+            R.id.tv_xdays,
+            R.id.tv_all_time,
+            R.id.tv_last_month,
+            R.id.tv_last_quarter,
+            R.id.tv_last_year,
+            R.id.tv_custom_period
     })
     public List<TextView> periodButtons;
     @BindView(R.id.bcv_day)
@@ -91,7 +90,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
     public ComponentLineChart chartDurationPerPeriod;
 
     //utilities
-    public DurationSelectionListener selectionListener;
+    public EntrySelectionListener selectionListener;
 
     //models
     public ProjectViewModel projectViewModel;
@@ -169,11 +168,11 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         chartDurationPerPeriod.setNoDataText(null);
 
         chartDurationPerPeriod.setRendererRightYAxis(
-                new CustomYAxisRenderer(chartDurationPerPeriod, YAxis.AxisDependency.RIGHT)
+                new AvoidClipYAxisRenderer(chartDurationPerPeriod, YAxis.AxisDependency.RIGHT)
         );
 
         chartDurationPerPeriod.setXAxisRenderer(
-                new CustomXAxisRenderer(chartDurationPerPeriod)
+                new AvoidClipXAxisRenderer(chartDurationPerPeriod)
         );
 
         YAxis rightAxis = chartDurationPerPeriod.getAxisRight();
@@ -307,7 +306,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
                 }
             });
         }
-        selectionListener = new DurationSelectionListener(new ChartSelectionHandler(this));
+        selectionListener = new EntrySelectionListener(new DurationSelectionHandler(this));
         chartDurationPerPeriod.setOnChartValueSelectedListener(selectionListener);
     }
 
@@ -328,14 +327,14 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         if (project != null) {
             this.color = project.getColor();
 
-            UiUtils.setBackgroundOrTint(
+            AppUtils.setBackgroundOrTint(
                     clPeriodBar,
                     R.drawable.rounded_border_bg,
-                    UiUtils.blendColors(color, 0x33000000)
+                    AppUtils.blendColors(color, 0x33000000)
             );
 
             for (TextView view : periodButtons) {
-                UiUtils.setBackgroundOrTint(view, null, color);
+                AppUtils.setBackgroundOrTint(view, null, color);
             }
 
             // Daily mode shows the first button and hides the last one, and weekly mode does the
@@ -343,27 +342,27 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             if (mode == Mode.DAILY) {
                 renderDailyChart();
                 periodButtons.get(0).setVisibility(View.VISIBLE);
-                ListUtils.getFromEnd(periodButtons, 1).setVisibility(View.GONE);
-                UiUtils.setBackgroundOrTint(
+                UiHelpers.getFromEnd(periodButtons, 1).setVisibility(View.GONE);
+                AppUtils.setBackgroundOrTint(
                         periodButtons.get(0),
                         R.drawable.ic_one,
                         color
                 );
-                UiUtils.setBackgroundOrTint(
-                        ListUtils.getFromEnd(periodButtons, 2),
+                AppUtils.setBackgroundOrTint(
+                        UiHelpers.getFromEnd(periodButtons, 2),
                         R.drawable.ic_year,
                         color
                 );
             } else {
                 renderWeeklyChart();
-                ListUtils.getFromEnd(periodButtons, 1).setVisibility(View.VISIBLE);
+                UiHelpers.getFromEnd(periodButtons, 1).setVisibility(View.VISIBLE);
                 periodButtons.get(0).setVisibility(View.GONE);
-                UiUtils.setBackgroundOrTint(
-                        ListUtils.getFromEnd(periodButtons, 1),
+                AppUtils.setBackgroundOrTint(
+                        UiHelpers.getFromEnd(periodButtons, 1),
                         R.drawable.ic_year,
                         color
                 );
-                UiUtils.setBackgroundOrTint(
+                AppUtils.setBackgroundOrTint(
                         periodButtons.get(1),
                         R.drawable.ic_one,
                         color
@@ -419,9 +418,9 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             }
 
             //everything is good. all views visible now
-            UiUtils.fadeInView(tvSelectedDate, 1000L).start();
-            UiUtils.fadeInView(chrSelectedDuration, 1000L).start();
-            UiUtils.fadeInView(clPeriodBar, 1000L).start();
+            AppUtils.fadeInView(tvSelectedDate, 1000L).start();
+            AppUtils.fadeInView(chrSelectedDuration, 1000L).start();
+            AppUtils.fadeInView(clPeriodBar, 1000L).start();
         }
     }
 
@@ -432,9 +431,9 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
      */
     public final void selectPeriodButton(View v) {
         if (selectedButton != null) {
-            UiUtils.setBackgroundOrTint(selectedButton, selectedButtonBackground, this.color);
+            AppUtils.setBackgroundOrTint(selectedButton, selectedButtonBackground, this.color);
         }
-        UiUtils.setBackgroundOrTint(v, null, ContextCompat.getColor(v.getContext(), 2131099972));
+        AppUtils.setBackgroundOrTint(v, null, ContextCompat.getColor(v.getContext(), 2131099972));
         selectedButton = v;
         /** Change Period Bar**/
         int dur;
@@ -463,7 +462,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         // data callback is ignored and a later one repeats the draw.
         if (color != -1 &&
                 durationViewModel.getWorkDurationList(projectId, getId()) != null) {
-            UiUtils.setBackgroundOrTint(this.bcvWeek, R.drawable.rounded_rectangle, color);
+            AppUtils.setBackgroundOrTint(this.bcvWeek, R.drawable.rounded_rectangle, color);
             bcvWeek.getTextView().setTextColor(ContextCompat.getColor(this.bcvDay.getContext(), R.color.white));
             this.bcvDay.setBackground(ContextCompat.getDrawable(this.bcvDay.getContext(), R.drawable.rounded_rectangle));
             this.bcvDay.getTextView().setTextColor(ContextCompat.getColor(this.bcvDay.getContext(), 2131099786));
@@ -472,7 +471,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             List<Entry> entries;
             LineDataSet lineDataSet;
             int period;
-            List<WeekDuration> durationPerDay;
+            List<? extends DailyDuration> durationPerDay;
             Weeks weeksBetween;
             LocalDate start;
             int numOfDays;
@@ -485,7 +484,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
                 end = LocalDate.now();
                 durationPerDay = durationViewModel.getWorkDurationList(projectId, getId());
                 Long projectId = this.projectId;
-                StatsSettings settings = settingsViewModel.getStatsSettings();
+                WeekDay settings = settingsViewModel.getSelectedSortOption();
                 if (durationPerDay != null && durationPerDay.size() > 0) {
                     start = durationPerDay.get(0).date;
                     weeksBetween = Weeks.weeksBetween(start, LocalDate.now());
@@ -493,24 +492,24 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
                     // week, with at least 5. For example, a first week 9 weeks ago gives 10
                     // points, and one 2 weeks ago gives 5.
                     numOfDays = Math.max(weeksBetween.getWeeks() + 1, 5);
-                    entries = UiUtils.buildWeeklyEntries(durationPerDay, end, numOfDays, projectId, settings);
+                    entries = AppUtils.buildWeeklyEntries(durationPerDay, end, numOfDays, projectId, settings);
                 } else {
                     // With no recorded weeks the chart still shows 5 empty weeks.
-                    entries = UiUtils.buildWeeklyEntries(new ArrayList<>(), end, 5, projectId, settings);
+                    entries = AppUtils.buildWeeklyEntries(new ArrayList<>(), end, 5, projectId, settings);
                 }
 
             } else {
                 end = LocalDate.now();
                 durationPerDay = durationViewModel.getWorkDurationList(projectId, getId());
                 Long projectId = this.projectId;
-                StatsSettings settings = settingsViewModel.getStatsSettings();
-                entries = UiUtils.buildWeeklyEntries(durationPerDay, end, period, projectId, settings);
+                WeekDay settings = settingsViewModel.getSelectedSortOption();
+                entries = AppUtils.buildWeeklyEntries(durationPerDay, end, period, projectId, settings);
 
             }
             lineDataSet = new LineDataSet(entries, null);
             styleLineDataSet(lineDataSet, color);
             dataSets.add(lineDataSet);
-            chartDurationPerPeriod.getXAxis().setValueFormatter(AxisFormatters.weeklyFormatter(entries));
+            chartDurationPerPeriod.getXAxis().setValueFormatter(AxisFormatters.createTotalAxisFormatter(entries));
             setChartData(dataSets, entries, durationViewModel.getWorkDuration(getId()));
         }
 
@@ -520,7 +519,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         // Same guard as the weekly chart: rendering waits for both the project colour and the day
         // list.
         if (color != -1 && durationViewModel.getDurationList(projectId, getId()) != null) {
-            UiUtils.setBackgroundOrTint(this.bcvDay, R.drawable.rounded_rectangle, color);
+            AppUtils.setBackgroundOrTint(this.bcvDay, R.drawable.rounded_rectangle, color);
             bcvDay.getTextView().setTextColor(ContextCompat.getColor(this.bcvDay.getContext(), R.color.white));
             this.bcvWeek.setBackground(ContextCompat.getDrawable(this.bcvWeek.getContext(), R.drawable.rounded_rectangle));
             bcvWeek.getTextView().setTextColor(ContextCompat.getColor(this.bcvWeek.getContext(), 2131099786));
@@ -530,7 +529,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             LocalDate startDate = LocalDate.now().minusDays(durationViewModel.getDuration(getId()));
             LocalDate endDate = LocalDate.now();
 
-            List<DayDuration> durationDays = durationViewModel.getDurationList(projectId, getId());
+            List<DailyDuration> durationDays = durationViewModel.getDurationList(projectId, getId());
             Long projectId = this.projectId;
 
             // Starting the day after now minus the period and looping to today inclusive gives
@@ -542,7 +541,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             // The list is copied because days are removed from the front as they are matched. The
             // match only works if the list is sorted by ascending date and holds no duplicate
             // dates.
-            List<DayDuration> clonedDurationDays = new ArrayList<>(durationDays);
+            List<DailyDuration> clonedDurationDays = new ArrayList<>(durationDays);
 
             List<Entry> entries = new ArrayList<Entry>();
             float value;
@@ -574,10 +573,10 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
                 // projectId is boxed from a primitive here, so the DurationData branch is never
                 // taken.
                 if (projectId != null) {
-                    entries.add(new Entry(i, value, new ProjectDurationData(
+                    entries.add(new Entry(i, value, new KeyedAmountPair(
                             projectId, time, bigDuration)));
                 } else {
-                    entries.add(new Entry(i, value, new DurationData(
+                    entries.add(new Entry(i, value, new AmountPair(
                             time, bigDuration)));
                 }
             }
@@ -587,7 +586,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             dataSets.add(lineDataSet);
 
             /* set here to know how to apply X Axis labels */
-            chartDurationPerPeriod.getXAxis().setValueFormatter(AxisFormatters.dailyFormatter(entries));
+            chartDurationPerPeriod.getXAxis().setValueFormatter(AxisFormatters.createDayAxisFormatter(entries));
             setChartData(dataSets, entries, durationViewModel.getDuration(getId()));
         }
     }
@@ -602,7 +601,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
 
         // The maximum is computed from the entry values with 3 as the label count, matching the
         // right axis setup.
-        float durationMaxR = UiUtils.calcAxisMaximum(entries, 3, 0);
+        float durationMaxR = AppUtils.calcAxisMaximum(entries, 3, 0);
         chartDurationPerPeriod.getAxisRight().setAxisMaximum(durationMaxR);
 
         // let the chart know it's data has changed
@@ -610,7 +609,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
 
         /** Label */
         chartDurationPerPeriod.getXAxis().setLabelCount(
-                UiUtils.calcLabelStep(5,
+                AppUtils.calcLabelStep(5,
                         data.getXMin(),
                         data.getXMax()),
                 true
@@ -695,11 +694,11 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
     /**
      * The list argument is unused. Rendering reads the data again through the view model.
      */
-    private void onDailyDataChanged(List<DayDuration> durations) {
+    private void onDailyDataChanged(List<DailyDuration> durations) {
         renderDailyChart();
     }
 
-    private void onWeeklyDataChanged(List<WeekDuration> workDurations) {
+    private void onWeeklyDataChanged(List<DailyDuration> workDurations) {
         renderWeeklyChart();
     }
 

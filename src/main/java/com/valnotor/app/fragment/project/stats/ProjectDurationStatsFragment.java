@@ -20,7 +20,7 @@ import com.valnotor.app.domain.viewmodel.ProjectReportViewModel;
 import com.valnotor.framework.components.BoostedFragment;
 import com.valnotor.framework.components.widget.view.LabeledChronometerView;
 
-import lib.core.ui.common.util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import app.data.local.database.room.model.TaskCounts;
 
 /**
@@ -57,12 +57,12 @@ public class ProjectDurationStatsFragment extends BoostedFragment {
             // The LiveData is created once and kept in the ViewModel, so observers survive
             // recreation without querying again.
             if(reportViewModel.reportData == null){
-                reportViewModel.reportData = reportViewModel.repository.getReportData(projectId);
+                reportViewModel.reportData = reportViewModel.repository.getProjectRecordById(projectId);
             }
             reportViewModel.reportData
                     .observe(this, this::updateDuration);
             if(reportViewModel.reportProject == null) {
-                reportViewModel.reportProject = reportViewModel.repository.getReportProject(
+                reportViewModel.reportProject = reportViewModel.repository.getTaskCounts(
                         projectId);
             }
             reportViewModel.reportProject
@@ -95,7 +95,7 @@ public class ProjectDurationStatsFragment extends BoostedFragment {
             // Ensures reportProject exists before reading it, since the counts observer may not
             // have been set up yet.
             if(reportViewModel.reportProject == null) {
-                reportViewModel.reportProject = reportViewModel.repository.getReportProject(
+                reportViewModel.reportProject = reportViewModel.repository.getTaskCounts(
                         projectId);
             }
             // stats are shown once both duration and counts are loaded
@@ -113,7 +113,7 @@ public class ProjectDurationStatsFragment extends BoostedFragment {
             // shows 7 completed.
             tvCompletedCount.setText(String.valueOf(taskCounts.taskCount - taskCounts.openTaskCount));
             if(reportViewModel.reportData == null) {
-                reportViewModel.reportData = reportViewModel.repository.getReportData(
+                reportViewModel.reportData = reportViewModel.repository.getProjectRecordById(
                         projectId);
             }
             // Whichever callback arrives second triggers the fade-in. If both values are already

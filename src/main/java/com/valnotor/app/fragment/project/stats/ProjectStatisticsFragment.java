@@ -20,7 +20,7 @@ import com.valnotor.framework.components.BoostedFragment;
 import com.valnotor.framework.components.widget.view.actionbars.ProjectActionBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import core.common.ui.view.util.TextViewUtils;
+import com.app.core.common.datetime.UiHelpers;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.data.local.database.room.model.ProjectModel;
 
@@ -154,7 +154,7 @@ public class ProjectStatisticsFragment extends BoostedFragment {
         if (getChildFragmentManager().findFragmentByTag(DURATION_PER_FRAGMENT) == null) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ft.replace(R.id.fragmentContainer, ProjectDurationPerPeriodFragment.newInstance(projectId,
-                            ProjectDurationPerPeriodFragment.Period.DAILY),
+                            ProjectDurationPerPeriodFragment.Mode.DAILY),
                     DURATION_PER_FRAGMENT);
             // After state is saved, plain commit throws IllegalStateException;
             // commitAllowingStateLoss lets the swap happen but it may be lost if the host is then
@@ -166,7 +166,7 @@ public class ProjectStatisticsFragment extends BoostedFragment {
             }
         }
         fabDurationPerPeriod.setColorFilter(ContextCompat.getColor(fabDurationPerPeriod.getContext(), R.color.colorPrimary));
-        TextViewUtils.setTextColorRes(tvDurationPerPeriod, R.color.colorPrimary);
+        UiHelpers.setTextColorRes(tvDurationPerPeriod, R.color.colorPrimary);
 
         // Reuses the first button's and label's context to resolve colors; every view here shares
         // the fragment's context.
@@ -191,7 +191,7 @@ public class ProjectStatisticsFragment extends BoostedFragment {
             }
         }
         fabDurationPerPeriod.setColorFilter(ContextCompat.getColor(fabDurationPerPeriod.getContext(), R.color.colorBlack));
-        TextViewUtils.setTextColorRes(tvDurationPerPeriod, R.color.colorBlack);
+        UiHelpers.setTextColorRes(tvDurationPerPeriod, R.color.colorBlack);
 
         fabActivityPerDay.setColorFilter(ContextCompat.getColor(fabDurationPerPeriod.getContext(), R.color.colorPrimary));
         tvActivityPerDay.setTextColor(ContextCompat.getColor(tvDurationPerPeriod.getContext(), R.color.colorPrimary));
@@ -213,7 +213,7 @@ public class ProjectStatisticsFragment extends BoostedFragment {
             }
         }
         fabDurationPerPeriod.setColorFilter(ContextCompat.getColor(fabDurationPerPeriod.getContext(), R.color.colorBlack));
-        TextViewUtils.setTextColorRes(tvDurationPerPeriod, R.color.colorBlack);
+        UiHelpers.setTextColorRes(tvDurationPerPeriod, R.color.colorBlack);
 
         fabActivityPerDay.setColorFilter(ContextCompat.getColor(fabDurationPerPeriod.getContext(), R.color.colorBlack));
         tvActivityPerDay.setTextColor(ContextCompat.getColor(tvDurationPerPeriod.getContext(), R.color.colorBlack));

@@ -1,6 +1,6 @@
 package com.valnotor.framework.components.widget.view;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.DateTime;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import org.joda.time.Duration;
 
-import app.timers.tracking.view.listener.TimerTickListener;
+import core.base.features.timeline.listeners.CountdownTickListener;
 
 /**
  * Wrapper for 'Calculated' & Formatted Countdown View
@@ -53,7 +53,7 @@ public class CountdownChronometerView extends LinearLayout implements Chronomete
     public TextView tvSeparatorMinutesSeconds;
     public Duration offset = Duration.ZERO;
     public Duration startDuration;
-    public oOoOu15eoOoOue53u15e_2 baseTime;
+    public DateTime baseTime;
     public OnTickListener tickListener;
 
     @SuppressWarnings("all")
@@ -93,7 +93,7 @@ public class CountdownChronometerView extends LinearLayout implements Chronomete
     }
 
 
-    public void configure(@Nullable Duration startDuration, @Nullable Duration previousDuration, @Nullable oOoOu15eoOoOue53u15e_2 baseTime) {
+    public void configure(@Nullable Duration startDuration, @Nullable Duration previousDuration, @Nullable DateTime baseTime) {
         this.startDuration = startDuration;
         // A null previous duration counts as no time already used.
         this.offset = previousDuration == null ? Duration.ZERO : previousDuration;
@@ -115,7 +115,7 @@ public class CountdownChronometerView extends LinearLayout implements Chronomete
         } else {
             // Remaining time is start minus offset minus the time from baseTime until now; for
             // example, 10 min start, 2 min offset and 3 min elapsed gives 5 min.
-            currentDuration = startDuration.minus(offset).minus(new Duration(baseTime, new oOoOu15eoOoOue53u15e_2()));
+            currentDuration = startDuration.minus(offset).minus(new Duration(baseTime, new DateTime()));
         }
 
         Long hours = currentDuration.getStandardHours();
@@ -132,7 +132,7 @@ public class CountdownChronometerView extends LinearLayout implements Chronomete
         if (tickListener != null) {
             Duration progressDuration = startDuration != null ? startDuration.minus(currentDuration) : null;
             // Shows the remaining share of the start duration on the tracking view's progress bar
-            TimerTrackingViewHandler viewHandler = ((TimerTickListener) tickListener).viewHandler;
+            TimerTrackingViewHandler viewHandler = ((CountdownTickListener) tickListener).viewHandler;
             Objects.requireNonNull(viewHandler);
             if (progressDuration != null && startDuration != null) {
                 CircularProgressBar cpbProgressBar = viewHandler.cpbProgressBar;
@@ -178,5 +178,8 @@ public class CountdownChronometerView extends LinearLayout implements Chronomete
 
 
     public interface OnTickListener {
+        void onEndReached();
+
+        void onTick(long millis);
     }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.valnotor.app.R;
 
-import appkit.common.ui.support.utils.ViewUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Custom view that draws its content in a pill-shaped card; clicks and enabled state go to the
@@ -54,8 +54,8 @@ public class FloatingBottomButton extends FrameLayout {
             normalColor = a.getInteger(0, ContextCompat.getColor(getContext(), 2131099679));
             disabledColor = a.getInteger(1, ContextCompat.getColor(getContext(), 2131099680));
             int icon = a.getResourceId(5, 2131230912);
-            float height = a.getDimensionPixelSize(2, (int) ViewUtils.dpToPx(48, getContext()));
-            float minWidth = a.getDimensionPixelSize(3, (int) ViewUtils.dpToPx(150, getContext()));
+            float height = a.getDimensionPixelSize(2, (int) AppUtils.dpToPx(48, getContext()));
+            float minWidth = a.getDimensionPixelSize(3, (int) AppUtils.dpToPx(150, getContext()));
 
             cardView.setCardBackgroundColor(normalColor);
             tvActionText.setText(text);
@@ -78,10 +78,10 @@ public class FloatingBottomButton extends FrameLayout {
             // overall width.
             if (showIcon) {
                 ivIcon.setVisibility(VISIBLE);
-                btnContentlayoutParams.setMargins((int) ViewUtils.dpToPx(20, getContext()), 0, (int) ViewUtils.dpToPx(25, getContext()), 0);
+                btnContentlayoutParams.setMargins((int) AppUtils.dpToPx(20, getContext()), 0, (int) AppUtils.dpToPx(25, getContext()), 0);
             } else {
                 ivIcon.setVisibility(GONE);
-                int margins = (int) ViewUtils.dpToPx(40, getContext());
+                int margins = (int) AppUtils.dpToPx(40, getContext());
                 btnContentlayoutParams.setMargins(margins, 0, margins, 0);
             }
             llBtnContent.setLayoutParams(btnContentlayoutParams);

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binding for FloatingBottomButton; it assigns each view field from the inflated hierarchy and
@@ -31,11 +31,11 @@ public class FloatingBottomButton_ViewBinding implements Unbinder {
 
     // Each lookup passes a field description for the error message if the view is missing or has
     // the wrong type.
-    target.cardView = ViewBindingUtils.findViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
-    target.ivIcon = ViewBindingUtils.findViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.llBtnContent = ViewBindingUtils.findViewAsType(source, R.id.ll_btn_content, "field 'llBtnContent'", LinearLayout.class);
-    target.tvActionText = ViewBindingUtils.findViewAsType(source, R.id.tv_action_text, "field 'tvActionText'", TextView.class);
-    target.tvSecondaryText = ViewBindingUtils.findViewAsType(source, R.id.tv_secondary_text, "field 'tvSecondaryText'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.llBtnContent = Utils.findRequiredViewAsType(source, R.id.ll_btn_content, "field 'llBtnContent'", LinearLayout.class);
+    target.tvActionText = Utils.findRequiredViewAsType(source, R.id.tv_action_text, "field 'tvActionText'", TextView.class);
+    target.tvSecondaryText = Utils.findRequiredViewAsType(source, R.id.tv_secondary_text, "field 'tvSecondaryText'", TextView.class);
   }
 
   @Override

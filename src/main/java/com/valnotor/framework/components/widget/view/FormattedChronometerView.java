@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.Chronometer;
 
-import appkit.common.ui.support.utils.LocaleHelper;
+import com.app.core.common.datetime.DatePatterns;
 
 /**
  * Chronometer that always shows hours, minutes and seconds as HH:MM:SS, including past 24 hours,
@@ -17,7 +17,7 @@ public class FormattedChronometerView extends Chronometer implements Chronometer
         super(context, attrs, -1);
         setOnChronometerTickListener(this);
         // Shows zero time before the first tick.
-        String time = String.format(LocaleHelper.locale, "%02d:%02d:%02d", 0, 0, 0);
+        String time = String.format(DatePatterns.LOCALE, "%02d:%02d:%02d", 0, 0, 0);
         setText(time);
     }
 
@@ -25,7 +25,7 @@ public class FormattedChronometerView extends Chronometer implements Chronometer
     public void onChronometerTick(Chronometer chronometer) {
         // Example: 3,725,000 ms elapsed shows 01:02:05.
         long elapsedMillis = SystemClock.elapsedRealtime() - chronometer.getBase();
-        chronometer.setText(String.format(LocaleHelper.locale, "%02d:%02d:%02d",
+        chronometer.setText(String.format(DatePatterns.LOCALE, "%02d:%02d:%02d",
                 elapsedMillis / 3600000L,
                 (elapsedMillis % 3600000L) / 60000L,
                 (elapsedMillis % 60000L) / 1000L));

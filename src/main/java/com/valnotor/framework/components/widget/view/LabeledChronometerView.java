@@ -23,7 +23,7 @@ import com.valnotor.app.R;
 import java.util.Arrays;
 import java.util.List;
 
-import appkit.common.ui.support.utils.LocaleHelper;
+import com.app.core.common.datetime.DatePatterns;
 
 /**
  * Shows the elapsed time of a hidden chronometer in three separate text views, each with its own
@@ -90,9 +90,9 @@ public class LabeledChronometerView extends LinearLayout implements Chronometer.
     public void onChronometerTick(Chronometer chronometer) {
         // Example: 125,000 ms shows 00, :02 and :05.
         long elapsedTime = SystemClock.elapsedRealtime() - chronometer.getBase();
-        tvHours.setText(String.format(LocaleHelper.locale, "%02d", elapsedTime / 3600000L));
-        tvMinutes.setText(String.format(LocaleHelper.locale, ":%02d", elapsedTime % 3600000L / 60000L));
-        tvSeconds.setText(String.format(LocaleHelper.locale, ":%02d", (elapsedTime % 60000L) / 1000L));
+        tvHours.setText(String.format(DatePatterns.LOCALE, "%02d", elapsedTime / 3600000L));
+        tvMinutes.setText(String.format(DatePatterns.LOCALE, ":%02d", elapsedTime % 3600000L / 60000L));
+        tvSeconds.setText(String.format(DatePatterns.LOCALE, ":%02d", (elapsedTime % 60000L) / 1000L));
     }
 
     /**

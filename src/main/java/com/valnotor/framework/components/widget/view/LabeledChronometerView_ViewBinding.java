@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binding for LabeledChronometerView; it assigns the chronometer, the three digit views and the
@@ -25,13 +25,13 @@ public class LabeledChronometerView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails with the field name if the id is missing or the view has another type.
-    target.chronometer = ViewBindingUtils.findViewAsType(source, R.id.chronometer, "field 'chronometer'", Chronometer.class);
-    target.tvHours = ViewBindingUtils.findViewAsType(source, R.id.tv_hours, "field 'tvHours'", TextView.class);
-    target.tvMinutes = ViewBindingUtils.findViewAsType(source, R.id.tv_minutes, "field 'tvMinutes'", TextView.class);
-    target.tvSeconds = ViewBindingUtils.findViewAsType(source, R.id.tv_seconds, "field 'tvSeconds'", TextView.class);
+    target.chronometer = Utils.findRequiredViewAsType(source, R.id.chronometer, "field 'chronometer'", Chronometer.class);
+    target.tvHours = Utils.findRequiredViewAsType(source, R.id.tv_hours, "field 'tvHours'", TextView.class);
+    target.tvMinutes = Utils.findRequiredViewAsType(source, R.id.tv_minutes, "field 'tvMinutes'", TextView.class);
+    target.tvSeconds = Utils.findRequiredViewAsType(source, R.id.tv_seconds, "field 'tvSeconds'", TextView.class);
     // The labels are kept in the order label1, label2, label3, and callers iterate them in that
     // order.
-    target.tvLabels = ViewBindingUtils.toList(ViewBindingUtils.findViewAsType(source, R.id.tv_label1, "field 'tvLabels'", TextView.class), ViewBindingUtils.findViewAsType(source, R.id.tv_label2, "field 'tvLabels'", TextView.class), ViewBindingUtils.findViewAsType(source, R.id.tv_label3, "field 'tvLabels'", TextView.class));
+    target.tvLabels = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.tv_label1, "field 'tvLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_label2, "field 'tvLabels'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_label3, "field 'tvLabels'", TextView.class));
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.valnotor.app.R;
 
-import appkit.common.ui.support.utils.LocaleHelper;
+import com.app.core.common.datetime.DatePatterns;
 
 /**
  * Promotional card showing a discount, with separate hide and upgrade actions.
@@ -38,7 +38,7 @@ public class OfferCardView extends FrameLayout {
      * formatted into the offer text resource.
      */
     public void setDiscount(int discount) {
-        tvDiscount.setText(String.format(LocaleHelper.locale,"%d%%", discount));
+        tvDiscount.setText(String.format(DatePatterns.LOCALE,"%d%%", discount));
         tvOfferText.setText(String.format(getResources().getString(2131951935), discount));
     }
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binding for OfferCardView; it assigns the two buttons, the card and both text views.
@@ -24,11 +24,11 @@ public class OfferCardView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing or wrongly typed view fails here, with the field name in the message.
-    target.btnHide = ViewBindingUtils.findViewAsType(source, R.id.btn_hide, "field 'btnHide'", TextView.class);
-    target.btnUpgrade = ViewBindingUtils.findViewAsType(source, R.id.btn_upgrade, "field 'btnUpgrade'", TextView.class);
-    target.cvCardView = ViewBindingUtils.findViewAsType(source, R.id.cv_card_view, "field 'cvCardView'", CardView.class);
-    target.tvDiscount = ViewBindingUtils.findViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-    target.tvOfferText = ViewBindingUtils.findViewAsType(source, R.id.tv_offer_text, "field 'tvOfferText'", TextView.class);
+    target.btnHide = Utils.findRequiredViewAsType(source, R.id.btn_hide, "field 'btnHide'", TextView.class);
+    target.btnUpgrade = Utils.findRequiredViewAsType(source, R.id.btn_upgrade, "field 'btnUpgrade'", TextView.class);
+    target.cvCardView = Utils.findRequiredViewAsType(source, R.id.cv_card_view, "field 'cvCardView'", CardView.class);
+    target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+    target.tvOfferText = Utils.findRequiredViewAsType(source, R.id.tv_offer_text, "field 'tvOfferText'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.github.mikephil.charting.utils.Utils;
 
 import java.util.Locale;
 
-import appkit.common.ui.support.utils.ViewUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Chip that shows a signed percentage change as an arrow and a colour, or a neutral empty state.
@@ -43,18 +43,18 @@ public class ProgressChipView extends FrameLayout {
     private void setMode(int percentage) {
         if (percentage > 0) {
             ivArrow.setRotation(-45f);
-            ViewUtils.setTintedBackground(vgBackground, 2131230830, 2131099940);
+            AppUtils.setTintFromColorRes(vgBackground, 2131230830, 2131099940);
             ivArrow.setColorFilter(ContextCompat.getColor(getContext(), 2131099944));
             tvPercentage.setTextColor(ContextCompat.getColor(getContext(), 2131099944));
         } else {
             if (percentage < 0) {
                 ivArrow.setRotation(45f);
-                ViewUtils.setTintedBackground(vgBackground, 2131230830, 2131099938);
+                AppUtils.setTintFromColorRes(vgBackground, 2131230830, 2131099938);
                 ivArrow.setColorFilter(ContextCompat.getColor(getContext(), 2131099942));
                 tvPercentage.setTextColor(ContextCompat.getColor(getContext(), 2131099942));
             } else {
                 ivArrow.setRotation(Utils.FLOAT_EPSILON);
-                ViewUtils.setTintedBackground(vgBackground, 2131230830, 2131099939);
+                AppUtils.setTintFromColorRes(vgBackground, 2131230830, 2131099939);
                 ivArrow.setColorFilter(ContextCompat.getColor(getContext(), 2131099943));
                 tvPercentage.setTextColor(ContextCompat.getColor(getContext(), 2131099943));
             }
@@ -62,8 +62,8 @@ public class ProgressChipView extends FrameLayout {
         // Bold text, padding and arrow visibility are set again because showEmptyState changes all
         // three.
         tvPercentage.setTypeface(null, Typeface.BOLD);
-        vgBackground.setPadding((int)ViewUtils.dpToPx(9,getContext()), vgBackground.getPaddingTop(),
-                (int)ViewUtils.dpToPx(12,getContext()), vgBackground.getPaddingBottom());
+        vgBackground.setPadding((int)AppUtils.dpToPx(9,getContext()), vgBackground.getPaddingTop(),
+                (int)AppUtils.dpToPx(12,getContext()), vgBackground.getPaddingBottom());
         ivArrow.setVisibility(VISIBLE);
     }
 
@@ -72,12 +72,12 @@ public class ProgressChipView extends FrameLayout {
      */
     public void showEmptyState() {
         tvPercentage.setTypeface(null, Typeface.NORMAL);
-        vgBackground.setPadding((int)ViewUtils.dpToPx(14,getContext()), vgBackground.getPaddingTop(),
-                (int)ViewUtils.dpToPx(14,getContext()), vgBackground.getPaddingBottom());
+        vgBackground.setPadding((int)AppUtils.dpToPx(14,getContext()), vgBackground.getPaddingTop(),
+                (int)AppUtils.dpToPx(14,getContext()), vgBackground.getPaddingBottom());
 
         tvPercentage.setText(2131951923);
         tvPercentage.setTextColor(ContextCompat.getColor(getContext(), 2131099941));
-        ViewUtils.setTintedBackground(vgBackground, 2131230830, 2131099937);
+        AppUtils.setTintFromColorRes(vgBackground, 2131230830, 2131099937);
         ivArrow.setVisibility(GONE);
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binder.internal.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binding for ProgressChipView; it assigns the arrow, the percentage text and the background
@@ -26,9 +26,9 @@ public class ProgressChipView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or wrong type fails with the quoted field name.
-    target.ivArrow = ViewBindingUtils.findViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
-    target.tvPercentage = ViewBindingUtils.findViewAsType(source, R.id.tv_percentage, "field 'tvPercentage'", TextView.class);
-    target.vgBackground = ViewBindingUtils.findViewAsType(source, R.id.vg_background, "field 'vgBackground'", ViewGroup.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.iv_arrow, "field 'ivArrow'", ImageView.class);
+    target.tvPercentage = Utils.findRequiredViewAsType(source, R.id.tv_percentage, "field 'tvPercentage'", TextView.class);
+    target.vgBackground = Utils.findRequiredViewAsType(source, R.id.vg_background, "field 'vgBackground'", ViewGroup.class);
   }
 
   @Override

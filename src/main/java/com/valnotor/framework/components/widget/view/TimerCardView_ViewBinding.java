@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import binding.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.valnotor.app.R;
 
@@ -25,25 +25,25 @@ public class TimerCardView_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or a view of another type fails at bind time instead
     // of leaving a null field.
-    target.btnEnd = BindingUtils.findRequiredViewAsType(source, R.id.btnEnd, "field 'btnEnd'", ViewGroup.class);
-    target.btnPause = BindingUtils.findRequiredViewAsType(source, R.id.btnPause, "field 'btnPause'", ViewGroup.class);
-    target.btnResume = BindingUtils.findRequiredViewAsType(source, R.id.btnResume, "field 'btnResume'", ViewGroup.class);
-    target.btnSkip = BindingUtils.findRequiredViewAsType(source, R.id.btnSkip, "field 'btnSkip'", ViewGroup.class);
-    target.btnStart = BindingUtils.findRequiredViewAsType(source, R.id.btnStart, "field 'btnStart'", ViewGroup.class);
-    target.cbTaskCheckBox = BindingUtils.findRequiredViewAsType(source, R.id.cbTaskCheckBox, "field 'cbTaskCheckBox'", BoostedCheckBox.class);
+    target.btnEnd = Utils.findRequiredViewAsType(source, R.id.btnEnd, "field 'btnEnd'", ViewGroup.class);
+    target.btnPause = Utils.findRequiredViewAsType(source, R.id.btnPause, "field 'btnPause'", ViewGroup.class);
+    target.btnResume = Utils.findRequiredViewAsType(source, R.id.btnResume, "field 'btnResume'", ViewGroup.class);
+    target.btnSkip = Utils.findRequiredViewAsType(source, R.id.btnSkip, "field 'btnSkip'", ViewGroup.class);
+    target.btnStart = Utils.findRequiredViewAsType(source, R.id.btnStart, "field 'btnStart'", ViewGroup.class);
+    target.cbTaskCheckBox = Utils.findRequiredViewAsType(source, R.id.cbTaskCheckBox, "field 'cbTaskCheckBox'", BoostedCheckBox.class);
     // The field cvCard is bound to the id cvTimerCard; renaming either side must keep this
     // pairing.
-    target.cvCard = BindingUtils.findRequiredViewAsType(source, R.id.cvTimerCard, "field 'cvCard'", CardView.class);
-    target.cvTimer = BindingUtils.findRequiredViewAsType(source, R.id.cvTimer, "field 'cvTimer'", CountdownChronometerView.class);
-    target.ivActionResume = BindingUtils.findRequiredViewAsType(source, R.id.ivActionResume, "field 'ivActionResume'", ImageView.class);
-    target.ivActionStart = BindingUtils.findRequiredViewAsType(source, R.id.ivActionStart, "field 'ivActionStart'", ImageView.class);
-    target.tvActionResume = BindingUtils.findRequiredViewAsType(source, R.id.tvActionResume, "field 'tvActionResume'", TextView.class);
-    target.tvActionStart = BindingUtils.findRequiredViewAsType(source, R.id.tvActionStart, "field 'tvActionStart'", TextView.class);
-    target.tvProjectName = BindingUtils.findRequiredViewAsType(source, R.id.tvTimerProjectName, "field 'tvProjectName'", TextView.class);
-    target.tvTaskName = BindingUtils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
+    target.cvCard = Utils.findRequiredViewAsType(source, R.id.cvTimerCard, "field 'cvCard'", CardView.class);
+    target.cvTimer = Utils.findRequiredViewAsType(source, R.id.cvTimer, "field 'cvTimer'", CountdownChronometerView.class);
+    target.ivActionResume = Utils.findRequiredViewAsType(source, R.id.ivActionResume, "field 'ivActionResume'", ImageView.class);
+    target.ivActionStart = Utils.findRequiredViewAsType(source, R.id.ivActionStart, "field 'ivActionStart'", ImageView.class);
+    target.tvActionResume = Utils.findRequiredViewAsType(source, R.id.tvActionResume, "field 'tvActionResume'", TextView.class);
+    target.tvActionStart = Utils.findRequiredViewAsType(source, R.id.tvActionStart, "field 'tvActionStart'", TextView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvTimerProjectName, "field 'tvProjectName'", TextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
     // The delimiters are plain Views, so no type check is done for them.
-    target.vDelimiterFirst = BindingUtils.findRequiredView(source, R.id.vDelimiterFirst, "field 'vDelimiterFirst'");
-    target.vDelimiterSecond = BindingUtils.findRequiredView(source, R.id.vDelimiterSecond, "field 'vDelimiterSecond'");
+    target.vDelimiterFirst = Utils.findRequiredView(source, R.id.vDelimiterFirst, "field 'vDelimiterFirst'");
+    target.vDelimiterSecond = Utils.findRequiredView(source, R.id.vDelimiterSecond, "field 'vDelimiterSecond'");
   }
 
   @Override

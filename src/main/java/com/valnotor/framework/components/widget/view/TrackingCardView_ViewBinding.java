@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import binding.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.valnotor.app.R;
 
@@ -21,16 +21,16 @@ public class TrackingCardView_ViewBinding implements Unbinder {
   public TrackingCardView_ViewBinding(TrackingCardView target, View source) {
     this.target = target;
 
-    target.btnAction = BindingUtils.findRequiredViewAsType(source, R.id.btnAction, "field 'btnAction'", TextView.class);
-    target.cbTaskCheckBox = BindingUtils.findRequiredViewAsType(source, R.id.cbTaskCheckBox, "field 'cbTaskCheckBox'", BoostedCheckBox.class);
-    target.cvCard = BindingUtils.findRequiredViewAsType(source, R.id.cvTrackingCard, "field 'cvCard'", CardView.class);
-    target.ivProjectColor = BindingUtils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
-    target.lcvDuration = BindingUtils.findRequiredViewAsType(source, R.id.lcvDuration, "field 'lcvDuration'", LabeledChronometerView.class);
-    target.tvProjectName = BindingUtils.findRequiredViewAsType(source, R.id.tvTrackingProjectName, "field 'tvProjectName'", TextView.class);
-    target.tvTaskName = BindingUtils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
-    target.tvTotalDuration = BindingUtils.findRequiredViewAsType(source, R.id.tvTotalDuration, "field 'tvTotalDuration'", TextView.class);
+    target.btnAction = Utils.findRequiredViewAsType(source, R.id.btnAction, "field 'btnAction'", TextView.class);
+    target.cbTaskCheckBox = Utils.findRequiredViewAsType(source, R.id.cbTaskCheckBox, "field 'cbTaskCheckBox'", BoostedCheckBox.class);
+    target.cvCard = Utils.findRequiredViewAsType(source, R.id.cvTrackingCard, "field 'cvCard'", CardView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+    target.lcvDuration = Utils.findRequiredViewAsType(source, R.id.lcvDuration, "field 'lcvDuration'", LabeledChronometerView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvTrackingProjectName, "field 'tvProjectName'", TextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
+    target.tvTotalDuration = Utils.findRequiredViewAsType(source, R.id.tvTotalDuration, "field 'tvTotalDuration'", TextView.class);
     // The delimiter is bound as a plain View with no type check.
-    target.vDelimiter = BindingUtils.findRequiredView(source, R.id.vDelimiter, "field 'vDelimiter'");
+    target.vDelimiter = Utils.findRequiredView(source, R.id.vDelimiter, "field 'vDelimiter'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import binding.internal.BindingUtils;
+import butterknife.internal.Utils;
 
 import com.valnotor.app.R;
 
@@ -20,8 +20,8 @@ public class UnderlineButton_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or wrong type fails at bind time.
-    target.tvText = BindingUtils.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", TextView.class);
-    target.vContainer = BindingUtils.findRequiredView(source, R.id.vContainer, "field 'vContainer'");
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tvText, "field 'tvText'", TextView.class);
+    target.vContainer = Utils.findRequiredView(source, R.id.vContainer, "field 'vContainer'");
   }
 
   @Override

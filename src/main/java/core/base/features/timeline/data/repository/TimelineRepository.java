@@ -1,8 +1,8 @@
 package core.base.features.timeline.data.repository;
 
-import shared.model.values.DayRange;
-import shared.model.values.Duration;
-import shared.model.values.RecordAttribute;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
@@ -11,45 +11,44 @@ import com.valnotor.app.domain.datasource.table.Record;
 
 import java.util.List;
 
-import core.base.common.repository.BaseRepository;
+import app.common.core.repository.Repository;
 import app.data.local.database.room.model.TaskRecordRow;
 import app.data.local.database.room.model.TimelineEntry;
-import core.base.features.timeline.model.rows.TimelineSummary;
+import app.data.local.database.room.model.TaskTimeRow;
 import app.data.local.database.room.model.TrackedTaskRow;
 import app.data.local.database.room.model.TrackingDetail;
-import core.base.features.timeline.model.rows.RecordGroup.CombinedRecord;
+import com.jalravia.data.local.model.common.query.CombinedRecord;
 
 /**
  * Repository for timeline records; each insert, update and remove works on Record rows, and the
  * observe methods return LiveData that emits again when the data changes.
  */
-public interface TimelineRepository extends BaseRepository<Record> {
+public interface TimelineRepository extends Repository<Record> {
 
-    void insertRecord(Long projectId, Long taskId, Long seconds, String runningRecordId);
+    void insertRecord(Long projectId, Long taskId, Long timerId, String searchText);
 
     /**
-     * Inserts a record with date, duration and attributes set at once, where insertRecord takes
-     * only a seconds count and the running record id.
+     * Adds a record by hand with its date, duration and start and end times, where insertRecord
+     * starts tracking one.
      */
-    void insertRecordDetailed(Long projectId, Long taskId, Long seconds, Duration duration, DayRange date, RecordAttribute attribute, RecordAttribute exclude, String text);
+    void addManualRecord(Long projectId, Long taskId, Duration elapsed, LocalDate date, LocalTime startTime, LocalTime endTime);
 
     LiveData<PagedList<CombinedRecord>> observePagedRecords();
 
     LiveData<TrackedTaskRow> observeRecord(Long id);
 
     /**
-     * The allWeeks flag switches between summaries for every week and summaries limited to the
-     * given range.
+     * The allWeeks flag also keeps the rows of completed projects.
      */
-    List<TimelineSummary> getSummaries(DayRange from, DayRange to, boolean allWeeks);
+    List<TaskTimeRow> getSummaries(LocalDate from, LocalDate to, boolean allWeeks);
 
     /**
-     * The duration is passed as a String here, unlike the Duration value taken by
-     * updateRecordDetailed.
+     * Stops tracking the record of the project and task; with stopAll, a record tied to a timer
+     * ends by removing the timer.
      */
-    void updateRecord(Long recordId, Long projectId, boolean resetAttributes, String duration);
+    void updateRecord(Long projectId, Long taskId, boolean stopAll, String searchText);
 
-    void updateRecordDetailed(Long id, Long projectId, Duration duration, DayRange date, RecordAttribute attribute, RecordAttribute exclude);
+    void editRecord(Long recordId, Long projectId, Long taskId, Duration duration, LocalDate date, LocalTime startTime, LocalTime endTime, String searchText);
 
     void removeRecord(Long recordId);
 
@@ -62,12 +61,12 @@ public interface TimelineRepository extends BaseRepository<Record> {
 
     void refresh();
 
-    LiveData<DayRange> observeSummary();
+    LiveData<LocalDate> observeSummary();
 
     /**
      * Like getSummaries, but only for the given ids.
      */
-    List<TimelineSummary> getSummariesByIds(DayRange minSummary, DayRange maxSummary, long[] ids);
+    List<TaskTimeRow> getSummariesByIds(LocalDate minSummary, LocalDate maxSummary, long[] ids);
 
     LiveData<TaskRecordRow> observeItem(long id);
 

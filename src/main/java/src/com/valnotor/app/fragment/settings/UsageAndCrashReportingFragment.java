@@ -67,15 +67,15 @@ public class UsageAndCrashReportingFragment extends BoostedFragment {
 		// After startup the switch mirrors the live analytics state and both description
 		// paragraphs are shown. Before it, the raw "KEY_ANALYTICS_ENABLED" preference is read,
 		// defaulting to true when unset, and only the first paragraph is shown.
-		boolean startupFinished = analyticsViewModel.preferences.get(PreferenceKeys.startupFinished).booleanValue();
+		boolean startupFinished = analyticsViewModel.analyticsRepository.get(PreferenceKeys.startupFinished).booleanValue();
 		if (startupFinished) {
-			switchReportsOptIn.setChecked(analyticsViewModel.analytics.isEnabled());
+			switchReportsOptIn.setChecked(analyticsViewModel.analyticsTracker.isEnabled());
 			String usageDescription = getResources().getString(R.string.usageAndCrashReporting_description_01) +
 					"\n" +
 					getResources().getString(R.string.usageAndCrashReporting_description_02);
 			tvUsageDescription.setText(usageDescription);
 		} else {
-			switchReportsOptIn.setChecked(getPreferences().getBoolean("KEY_ANALYTICS_ENABLED", true));
+			switchReportsOptIn.setChecked(getArgsOrEmpty().getBoolean("KEY_ANALYTICS_ENABLED", true));
 			tvUsageDescription.setText(R.string.usageAndCrashReporting_description_01);
 		}
 		// The listener is attached after setChecked, so setting the initial state does not persist
@@ -88,8 +88,8 @@ public class UsageAndCrashReportingFragment extends BoostedFragment {
 	 * set) as RESULT_OK under the target's request code.
 	 */
 	private void onAnalyticsOptInChanged(CompoundButton buttonView, boolean isChecked) {
-		analyticsViewModel.analytics.setEnabled(isChecked);
-		analyticsViewModel.preferences.put(PreferenceKeys.analyticsEnabled, isChecked);
+		analyticsViewModel.analyticsTracker.setEnabled(isChecked);
+		analyticsViewModel.analyticsRepository.put(PreferenceKeys.analyticsEnabled, isChecked);
 		if (getTargetFragment() != null) {
 			Intent data = new Intent();
 			data.putExtra("KEY_ANALYTICS_ENABLED", isChecked);

@@ -7,8 +7,8 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0oOOu172O0oOOu8b2u172;
+import org.joda.time.Duration;
+import org.joda.time.IllegalInstantException;
 
 import android.content.Context;
 
@@ -28,28 +28,29 @@ import java.util.List;
 import java.util.Objects;
 
 import app.main.common.host.HostCallbacks;
-import core.base.features.timeline.data.repository.BaseRepository;
-import tracker.app.common.util.concurrent.BackgroundExecutor;
-import tracker.app.common.util.time.TimeZones;
-import tracker.app.data.logging.model.LogCategory;
-import tracker.app.data.repository.database.dao.RecordDao;
+import app.common.core.repository.BaseRepository;
+import com.jalravia.android.app.threading.ThreadUtils;
+import com.app.core.common.datetime.DatePatterns;
+import core.base.feature.model.channel.ChannelId;
+import app.tracker.data.source.local.dao.RecordDao2;
 import app.data.local.database.room.model.TaskRecordRow;
 import app.data.local.database.room.model.TimelineEntry;
-import tracker.app.data.repository.database.model.TimelineRecords;
-import tracker.app.data.repository.database.model.TimelineRow;
+import com.jalravia.data.local.model.common.query.CombinedRecord;
+import app.data.local.database.room.model.TaskTimeRow;
 import app.data.local.database.room.model.TrackedTaskRow;
 import app.data.local.database.room.model.TrackingDetail;
-import core.base.features.timeline.data.repository.TimerRepository;
+import app.core.data.local.repository.timer.TimerDao;
+import core.base.features.timeline.data.repository.TimelineRepository;
 import core.framework.core.logging.Logger;
 
 public class TimelineRepositoryImpl extends BaseRepository<Record> implements TimelineRepository {
     public final HostCallbacks hostCallbacks;
-    public final RecordDao recordDao;
-    public final Provider<TimerRepository> timerDaoProvider;
+    public final RecordDao2 recordDao;
+    public final Provider<TimerDao> timerDaoProvider;
     public final Context context;
 
-    public TimelineRepositoryImpl(Context context, RecordDao recordDao,
-                                  Provider<TimerRepository> timerDaoProvider,
+    public TimelineRepositoryImpl(Context context, RecordDao2 recordDao,
+                                  Provider<TimerDao> timerDaoProvider,
                                   HostCallbacks hostCallbacks) {
         this.recordDao = recordDao;
         this.context = context;
@@ -59,48 +60,48 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
 
     @Override
     public LiveData<TrackedTaskRow> observeRecord(Long recordId) {
-        return recordDao.observeRecord(recordId);
+        return recordDao.getTrackedTaskRow(recordId);
     }
 
     @Override
     public Long getSelectedId() {
-        return recordDao.findSelectedId();
+        return recordDao.getTrackingRecordId();
     }
 
     @Override
-    public LiveData<PagedList<TimelineRecords.CombinedRecord>> observePagedRecords() {
+    public LiveData<PagedList<CombinedRecord>> observePagedRecords() {
         // With placeholders on and pages of 999 rows, most timelines load in a single page while
         // the list still knows its full size.
         PagedList.Config config = new PagedList.Config.Builder()
             .setEnablePlaceholders(true)
             .setPageSize(999).build();
-        return new LivePagedListBuilder<>(recordDao.pagedRecords(), config).build();
+        return new LivePagedListBuilder<>(recordDao.getCombinedRecords(), config).build();
     }
 
     @Override
-    public List<TimelineRow> getRows(LocalDate start, LocalDate end, boolean split) {
+    public List<TaskTimeRow> getSummaries(LocalDate start, LocalDate end, boolean split) {
         // The empty id array together with a true flag selects rows without restricting them by
         // id.
-        return recordDao.findRows(start, end, new long[0], true, split);
+        return recordDao.getRecordRows(start, end, new long[0], true, split);
     }
 
     @Override public void refresh() {
         // Refresh ends every running record on a background thread and does not reload any data.
-        BackgroundExecutor.execute(this::stopAllTracking);
+        ThreadUtils.runInBackground(this::stopAllTracking);
     }
 
     @Override
     public LiveData<LocalDate> observeSummary() {
-        return recordDao.observeLatestDate();
+        return recordDao.getFirstRecordDate();
     }
 
     @Override public LiveData<TaskRecordRow> observeItem(long id) {
-        return recordDao.observeItemRow(id);
+        return recordDao.getTaskRecordRow(id);
     }
 
     @Override public LiveData<PagedList<TimelineEntry>> observePagedTasks(Long id) {
         // A null filter and Integer.MAX_VALUE as the limit page through every entry for the id.
-        DataSource.Factory<Integer, TimelineEntry> factory = recordDao.pagedTasks(id,
+        DataSource.Factory<Integer, TimelineEntry> factory = recordDao.getTimelineEntries(id,
             null, Integer.MAX_VALUE);
         PagedList.Config config = new PagedList.Config.Builder()
             .setEnablePlaceholders(true)
@@ -111,41 +112,41 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     @Override
     public void insertRecord(Long projectId, Long taskId, Long timerId, String searchText) {
         hostCallbacks.storeValue(taskId != null ? "task" : "project", searchText);
-        BackgroundExecutor.execute(() ->
+        ThreadUtils.runInBackground(() ->
             startTrackingRecord(timerId, projectId, taskId));
     }
 
     @Override
     public void updateRecord(Long projectId, Long taskId, boolean stopAll, String searchText) {
-        Logger.info(LogCategory.TRACKING,
+        Logger.info(ChannelId.TRACKING,
             "Stopping record");
         hostCallbacks.putPreference(taskId != null ? "task" : "project", searchText);
-        BackgroundExecutor.execute(() ->
+        ThreadUtils.runInBackground(() ->
             stopRecordTracking(projectId, taskId, stopAll));
     }
 
     @Override public void editRecord(Long recordId, Long projectId, Long taskId,
-                                     O0Oo0u169O0Oo0uc92u169_2 duration, LocalDate date, LocalTime startTime,
+                                     Duration duration, LocalDate date, LocalTime startTime,
                                      LocalTime endTime, String searchText) {
-        BackgroundExecutor.execute(() ->
+        ThreadUtils.runInBackground(() ->
             applyRecordUpdate(recordId, startTime, endTime, searchText, projectId, taskId, duration,
                 date));
     }
 
-    @Override public void addManualRecord(Long projectId, Long taskId, O0Oo0u169O0Oo0uc92u169_2 elapsed,
+    @Override public void addManualRecord(Long projectId, Long taskId, Duration elapsed,
                                           LocalDate date, LocalTime startTime,
                                           LocalTime endTime) {
         DateTime startDateTime = null;
         if (startTime != null) {
-            DateTimeZone timeZone = TimeZones.getTimeZone();
+            DateTimeZone timeZone = DatePatterns.defaultZone();
             try {
                 // Joda throws when the local start time does not exist in the zone, as inside a
                 // DST gap; the catch retries one hour later. The retry assumes a one-hour gap and
                 // is not itself guarded, so a wider gap would still throw here.
                 startDateTime = date.toDateTime(startTime, timeZone);
-            } catch (O0oOOu172O0oOOu8b2u172 exception) {
+            } catch (IllegalInstantException exception) {
                 Logger
-                    .error(LogCategory.GENERAL,
+                    .errorWithMessage(ChannelId.GENERAL,
                         "Tried to manually create record with an invalid time (DST gap).", exception
                     );
                 // The start time falls into a DST gap, so move it one hour forward.
@@ -161,23 +162,23 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
         // A record may cross midnight, so it is split into per-day records before saving, and
         // every piece returned is saved.
         final List<Record> recordsToSave = record.splitIntoDays();
-        saveRecords(recordsToSave);
+        saveAll(recordsToSave);
     }
 
     @Override
     public LiveData<TrackingDetail> observeTrackingDetail(Long id) {
-        return recordDao.observeDetail(id);
+        return recordDao.getTrackingDetail(id);
     }
 
     @Override
-    public List<TimelineRow> getRowsByIds(LocalDate start, LocalDate end, long[] ids) {
+    public List<TaskTimeRow> getSummariesByIds(LocalDate start, LocalDate end, long[] ids) {
         // A null or empty id array returns an empty list without querying, because passing no ids
         // to findRows with a false flag would change the query's meaning.
         if (ids == null || ids.length == 0) {
             return new ArrayList<>();
         }
 
-        return recordDao.findRows(start, end, ids, false, true);
+        return recordDao.getRecordRows(start, end, ids, false, true);
     }
 
     @Override public List<Long> insertAll(Collection<Record> records) {
@@ -197,8 +198,8 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     }
 
     private void applyRecordUpdate(Long recordId, LocalTime startTime, LocalTime endTime,
-                                   String attribute, Long projectId, Long taskId, O0Oo0u169O0Oo0uc92u169_2 duration, LocalDate date) {
-        Record record = recordDao.findRecord(recordId);
+                                   String attribute, Long projectId, Long taskId, Duration duration, LocalDate date) {
+        Record record = recordDao.getRecordById(recordId);
         // The edited record is tracking exactly when a start time is given without an end time; a
         // tracking record has its duration cleared.
         boolean tracking = startTime != null && endTime == null;
@@ -230,17 +231,21 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
 
         // An edit can move the record across midnight, so it is split again before saving.
         final List<Record> records = record.splitIntoDays();
-        saveRecords(records);
+        saveAll(records);
+    }
+
+    @Override public void delete(Record record) {
+        recordDao.deleteRecords(record);
     }
 
     @Override public void removeRecord(Long id) {
         hostCallbacks.logScreen("record");
-        BackgroundExecutor.execute(() -> saveRecordById(id));
+        ThreadUtils.runInBackground(() -> saveRecordById(id));
     }
 
     public final Record createRecord(Long projectId, Long taskId, Long timerId, LocalDate date,
-                                     DateTime startDateTime, boolean tracking, O0Oo0u169O0Oo0uc92u169_2 duration) {
-        DateTimeZone timeZone = TimeZones.getTimeZone();
+                                     DateTime startDateTime, boolean tracking, Duration duration) {
+        DateTimeZone timeZone = DatePatterns.defaultZone();
         Record record = new Record();
         record.setProjectId(projectId);
         record.setTaskId(taskId);
@@ -258,8 +263,8 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     }
 
     public final Record createTrackingRecord(Long projectId, Long taskId, Long timerId, LocalDate date,
-                                             DateTime startDateTime, boolean tracking, O0Oo0u169O0Oo0uc92u169_2 duration) {
-        DateTimeZone timeZone = TimeZones.getTimeZone();
+                                             DateTime startDateTime, boolean tracking, Duration duration) {
+        DateTimeZone timeZone = DatePatterns.defaultZone();
         Record record = new Record();
         record.setProjectId(projectId);
         record.setTaskId(taskId);
@@ -275,22 +280,22 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     }
 
     private void persistRecord(Record record) {
-       recordDao.save(record);
+       recordDao.deleteRecords(record);
     }
 
     private void startTrackingRecord(Long timerId, Long projectId, Long taskId) {
-        TimerRepository timerDao;
+        TimerDao timerDao;
         Timer timer = getTimerDao().getCurrentTimer();
         // Only with no current timer, or when the current timer is the one being started, is a
         // plain record started; any other timer is retargeted instead.
         if (timer == null || timer.getId().equals(timerId)) {
             boolean recordExists = false;
             Logger.info(
-                LogCategory.TRACKING,
+                ChannelId.TRACKING,
                 "Beginning to track record.");
             // Nothing happens when a record for the same project, task and timer is already
             // tracking, so a repeated start keeps the running record and does not restart it.
-            final List<Record> records = recordDao.findTracking();
+            final List<Record> records = recordDao.getTrackingRecords();
             // Nothing to do when a record for this project, task and timer is already tracking.
             for (Record runnable : records) {
                 if (Objects.equals(projectId, runnable.getProjectId())
@@ -308,8 +313,8 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
                 LocalDate today = LocalDate.now();
                 // Milliseconds are dropped, so a start at 10:15:42.873 is stored as 10:15:42.000.
                 DateTime now = DateTime.now().withMillisOfSecond(0);
-                LogCategory channel =
-                    LogCategory.TRACKING;
+                ChannelId channel =
+                    ChannelId.TRACKING;
                 Logger.info(channel, "Started tracking record");
                 Record activeRecord = createTrackingRecord(projectId, taskId, timerId, today, now,
                     true, null);
@@ -332,19 +337,19 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
             if (timer.getCurrentState() == TimerState.PAUSED_ACTIVITY) {
                 timerDao.deleteExpired(timer.getId());
             } else if (timer.getCurrentState() == TimerState.IDLE_ACTIVITY) {
-                timerDao.deleteIdle(timer.getId());
+                timerDao.stopOtherTimers(timer.getId());
             }
         }
         Logger.info(
-            LogCategory.TRACKING, "Started tracking");
+            ChannelId.TRACKING, "Started tracking");
     }
 
     private void stopRecordTracking(Long projectId, Long taskId, boolean stopAll) {
         Logger.info(
-            LogCategory.TRACKING, "Stopping record AsyncTask");
+            ChannelId.TRACKING, "Stopping record AsyncTask");
         // When no record matches the project and task, nothing is stopped and only the log lines
         // are written.
-        Record record = recordDao.findRecordByIds(projectId, taskId);
+        Record record = recordDao.getTrackingRecord(projectId, taskId);
         if (record != null) {
             // With stopAll, a record tied to a timer is ended by removing the timer instead of
             // changing the record; without stopAll, or without a timer, the record is marked
@@ -354,16 +359,16 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
             } else {
                 record.setTracking(false);
                 final List<Record> records = record.splitIntoDays();
-                saveRecords(records);
+                saveAll(records);
             }
         }
 
         Logger.info(
-            LogCategory.TRACKING, "Stopped all records");
+            ChannelId.TRACKING, "Stopped all records");
     }
 
     private void saveRecordById(Long id) {
-        Record record = recordDao.findRecord(id);
+        Record record = recordDao.getRecordById(id);
         if (record != null) {
             saveRecordInBackground(record);
         }
@@ -373,20 +378,20 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
      * The save always runs on the background executor, even when it is called from there already.
      */
     public void saveRecordInBackground(Record record) {
-        BackgroundExecutor.execute(() ->
+        ThreadUtils.runInBackground(() ->
             persistRecord(record));
     }
 
-    public final TimerRepository getTimerDao() {
+    public final TimerDao getTimerDao() {
         return timerDaoProvider.get();
     }
 
     public final void stopAllTracking() {
         // Each tracking record is stopped and split per day, so a session that ran past midnight
         // is stored as one record for each day it covered.
-        for (Record record : recordDao.findTracking()) {
+        for (Record record : recordDao.getTrackingRecords()) {
             record.setTracking(false);
-            saveRecords(record.splitIntoDays());
+            saveAll(record.splitIntoDays());
         }
     }
 }

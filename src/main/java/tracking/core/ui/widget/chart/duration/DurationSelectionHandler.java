@@ -1,7 +1,7 @@
 package tracking.core.ui.widget.chart.duration;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.LocalDate;
+import org.joda.time.DateTime;
 
 import android.os.SystemClock;
 
@@ -10,8 +10,8 @@ import com.valnotor.app.fragment.project.stats.ProjectDurationPerPeriodFragment;
 import java.util.List;
 
 import com.app.core.common.datetime.DatePatterns;
-import tracking.core.ui.preferences.week.entity.period.WeekDay;
-import tracking.core.ui.widget.chart.duration.values.KeyedAmount;
+import app.data.local.database.room.model.SortPreferences.WeekDay;
+import app.main.ui.screens.reports.chart.model.KeyedAmountPair;
 
 public final class DurationSelectionHandler implements EntrySelectionListener.SelectionCallback {
 
@@ -24,49 +24,48 @@ public final class DurationSelectionHandler implements EntrySelectionListener.Se
     /**
      * An empty list leaves the label and chronometer unchanged; only the first entry is read.
      */
-    public final void updateSelection(List<KeyedAmount> entries) {
+    public final void updateSelection(List<KeyedAmountPair> entries) {
         if (entries.size() > 0) {
 
-            final KeyedAmount keyedAmount = entries.get(0);
+            final KeyedAmountPair keyedAmount = entries.get(0);
 
             // Daily mode shows one date, adding the year only when it differs from the current
             // year.
-            if (this.fragment.mode == ProjectDurationPerPeriodFragment.Period.DAILY) {
-                O0ooou177O0ooou640u177 date = new O0ooou177O0ooou640u177(keyedAmount.first.longValue());
+            if (this.fragment.mode == ProjectDurationPerPeriodFragment.Mode.DAILY) {
+                LocalDate date = new LocalDate(keyedAmount.first.longValue());
 
-                if (date.getYear() != new oOoOu15eoOoOue53u15e_2().getYear()) {
-                    this.fragment.tvSelectedDate.setText(date.toString(DatePatterns.dailyWithYear));
+                if (date.getYear() != new DateTime().getYear()) {
+                    this.fragment.tvSelectedDate.setText(date.toString(DatePatterns.WEEKDAY_DATE_YEAR));
                 } else {
-                    this.fragment.tvSelectedDate.setText(date.toString(DatePatterns.daily));
+                    this.fragment.tvSelectedDate.setText(date.toString(DatePatterns.WEEKDAY_DATE));
                 }
 
             } else {
-                O0ooou177O0ooou640u177 date = new O0ooou177O0ooou640u177(keyedAmount.first.longValue());
-                WeekDay weekDay = this.fragment.periodViewModel.getWeekDay();
+                LocalDate date = new LocalDate(keyedAmount.first.longValue());
+                WeekDay weekDay = this.fragment.settingsViewModel.getSelectedSortOption();
 
-                O0ooou177O0ooou640u177 start = WeekDay.toStartDate(date, weekDay);
-                // Start and end are computed by the same call, so they are always equal here.
-                O0ooou177O0ooou640u177 end = WeekDay.toStartDate(date, weekDay);
+                LocalDate start = WeekDay.toStartDate(date, weekDay);
+                LocalDate end = WeekDay.toLocalDate(date, weekDay);
 
                 StringBuilder text = new StringBuilder();
-                text.append(start.toString(DatePatterns.month));
+                text.append(start.toString(DatePatterns.MONTH_SHORT));
                 text.append(" ");
-                text.append(start.toString(DatePatterns.day));
+                text.append(start.toString(DatePatterns.DAY_NUMBER));
                 // The start year is shown only when the range crosses a year boundary.
                 if (start.getYear() != end.getYear()) {
                     text.append(", ");
-                    text.append(start.toString(DatePatterns.year));
+                    text.append(start.toString(DatePatterns.YEAR));
                 }
                 text.append(" - ");
                 // The end month is repeated only when it differs from the start month.
                 if (start.getMonthOfYear() != end.getMonthOfYear()) {
-                    text.append(end.toString(DatePatterns.month));
+                    text.append(end.toString(DatePatterns.MONTH_SHORT));
                     text.append(" ");
                 }
-                text.append(end.toString(DatePatterns.day));
-                if (end.getYear() != O0ooou177O0ooou640u177.now().getYear()) {
+                text.append(end.toString(DatePatterns.DAY_NUMBER));
+                if (end.getYear() != LocalDate.now().getYear()) {
                     text.append(", ");
-                    text.append(end.toString(DatePatterns.year));
+                    text.append(end.toString(DatePatterns.YEAR));
                 }
 
                 this.fragment.tvSelectedDate.setText(text.toString());
@@ -74,7 +73,7 @@ public final class DurationSelectionHandler implements EntrySelectionListener.Se
 
             // Setting the chronometer base to now minus the duration makes it display that
             // duration, e.g. 90000 ms shows as 01:30.
-            this.fragment.chrSelectedDuration.setBase(SystemClock.elapsedRealtime() - keyedAmount.duration.longValue());
+            this.fragment.chrSelectedDuration.setBase(SystemClock.elapsedRealtime() - keyedAmount.second.longValue());
         }
     }
 }

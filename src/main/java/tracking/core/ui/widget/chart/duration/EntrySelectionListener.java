@@ -7,8 +7,8 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.core.common.shared.util.AppUtils;
-import tracking.core.ui.widget.chart.duration.values.KeyedAmount;
+import timer.core.core.core.util.AppUtils;
+import app.main.ui.screens.reports.chart.model.KeyedAmountPair;
 
 public class EntrySelectionListener implements OnChartValueSelectedListener {
 
@@ -24,15 +24,15 @@ public class EntrySelectionListener implements OnChartValueSelectedListener {
     @Override
     public void onValueSelected(Entry e, Highlight h) {
 
-        List<KeyedAmount> selected = new ArrayList<>();
+        List<KeyedAmountPair> selected = new ArrayList<>();
 
         // All entries sharing the selected x are collected, so stacked or grouped values at one
         // position are all passed on; entries must be set before a selection arrives.
         for (Entry entry : entries) {
             if (entry.getX() == e.getX()) {
                 selected.add(new
-                        KeyedAmount(
-                        KeyedAmount.class.isAssignableFrom(entry.getData().getClass()) ? ((KeyedAmount) entry.getData()).key : null,
+                        KeyedAmountPair(
+                        KeyedAmountPair.class.isAssignableFrom(entry.getData().getClass()) ? ((KeyedAmountPair) entry.getData()).key : null,
                         AppUtils.getEntryValue(entry, true),
                         AppUtils.getEntryValue(entry, false)
                         )

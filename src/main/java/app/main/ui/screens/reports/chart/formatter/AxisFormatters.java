@@ -1,10 +1,10 @@
 package app.main.ui.screens.reports.chart.formatter;
 
-import thirdparty.dates.time.CalendarDate;
-import thirdparty.dates.time.format.DateFormats;
-import thirdparty.dates.time.format.DateFormatter;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
-import app.main.common.shared.utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 import com.app.core.common.datetime.DatePatterns;
 
 import com.github.mikephil.charting.data.Entry;
@@ -16,9 +16,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public class AxisFormatters {
-    public static final DateFormatter monthFormatter = DateFormats.fromPattern("MMM").withLocale(DatePatterns.locale);
-    public static final DateFormatter dayFormatter = DateFormats.fromPattern("MMM d").withLocale(DatePatterns.locale);
-    public static final DateFormatter totalAxisFormatter = DateFormats.fromPattern("EEE").withLocale(DatePatterns.locale);
+    public static final DateTimeFormatter monthFormatter = DateTimeFormat.forPattern("MMM").withLocale(DatePatterns.LOCALE);
+    public static final DateTimeFormatter dayFormatter = DateTimeFormat.forPattern("MMM d").withLocale(DatePatterns.LOCALE);
+    public static final DateTimeFormatter totalAxisFormatter = DateTimeFormat.forPattern("EEE").withLocale(DatePatterns.LOCALE);
 
     /**
      * Labels are distinct values in first-seen order, so repeated entry values share one label
@@ -26,7 +26,7 @@ public class AxisFormatters {
      */
     public static IAxisValueFormatter createDayAxisFormatter(List<? extends Entry> entries) {
         List<String> labels = distinctLabels(entries, (value) -> {
-            return new CalendarDate(value.longValue()).toString(dayFormatter);
+            return new LocalDate(value.longValue()).toString(dayFormatter);
         });
         return new TimelineDao(labels);
     }
@@ -59,8 +59,8 @@ public class AxisFormatters {
      */
     public static IAxisValueFormatter createTotalAxisFormatter(List<? extends Entry> entries) {
         List<String> labels = distinctLabels(entries, (value) -> {
-            // The value is truncated to a long before being turned into a CalendarDate.
-            return new CalendarDate(value.longValue()).toString(dayFormatter);
+            // The value is truncated to a long before being turned into a LocalDate.
+            return new LocalDate(value.longValue()).toString(dayFormatter);
         });
         return new TimelineDao(labels);
     }

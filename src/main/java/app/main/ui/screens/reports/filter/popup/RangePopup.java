@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import app.main.common.shared.utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
 public abstract class RangePopup {
     public PopupWindow popupWindow;

@@ -1,6 +1,6 @@
 package app.main.ui.screens.reports.filter.popup;
 
-import thirdparty.dates.time.CalendarDate;
+import org.joda.time.LocalDate;
 
 import app.main.ui.screens.reports.filter.RangePreset;
 
@@ -8,7 +8,7 @@ public interface ReportFilterListener {
     /**
      * Gives the chosen preset with its start and end dates.
      */
-    void onRangeSelected(RangePreset preset, CalendarDate start, CalendarDate end);
+    void onRangeSelected(RangePreset preset, LocalDate start, LocalDate end);
 
     void onDismiss();
 }

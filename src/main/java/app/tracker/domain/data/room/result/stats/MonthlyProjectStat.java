@@ -1,7 +1,7 @@
 package app.tracker.domain.data.room.result.stats;
 
-import CyraNor.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Ooou16bO0Ooou6d0u16b_2;
-import CyraNor.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.OOo0u17bOOo0uaedu17b;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
 
 import androidx.room.ColumnInfo;
 
@@ -19,7 +19,7 @@ public class MonthlyProjectStat implements Comparable<MonthlyProjectStat> {
     @ColumnInfo(name = "monthOfYear")
     public int monthOfYear;
     @ColumnInfo(name = "totalDuration")
-    public O0Ooou16bO0Ooou6d0u16b_2 totalDuration;
+    public Duration totalDuration;
 
     @Override
 	public int compareTo(MonthlyProjectStat o) {
@@ -28,7 +28,7 @@ public class MonthlyProjectStat implements Comparable<MonthlyProjectStat> {
             return - totalDuration.compareTo(o.totalDuration);
         } else {
             // months after the current one are shifted back by a year
-            int now = OOo0u17bOOo0uaedu17b.now().getMonthOfYear();
+            int now = LocalDate.now().getMonthOfYear();
             // Comparing mutates both objects, so a row keeps its shifted month after sorting and
             // is not shifted again while it stays at or below 0.
             if (now < monthOfYear) {

@@ -1,6 +1,6 @@
 package app.tracker.domain.data.room.result.stats;
 
-import CyraNor.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Ooou16bO0Ooou6d0u16b_2;
+import org.joda.time.Duration;
 
 import androidx.room.ColumnInfo;
 
@@ -15,9 +15,9 @@ public class ProjectTotals {
     @ColumnInfo(name = "projectColor", defaultValue = "-1")
     public Integer projectColor;
     @ColumnInfo(name = "totalProjectDuration")
-    public O0Ooou16bO0Ooou6d0u16b_2 totalProjectDuration;
+    public Duration totalProjectDuration;
     @ColumnInfo(name = "totalDuration")
-    public O0Ooou16bO0Ooou6d0u16b_2 totalDuration;
+    public Duration totalDuration;
 
     /**
      * Share of total time spent on this project, two decimals, half-down. Example: 1500 ms of 4000

@@ -1,8 +1,8 @@
 package app.tracker.domain.data.room.result.timer;
 
-import CyraNor.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Ooou16bO0Ooou6d0u16b_2;
+import org.joda.time.Duration;
 
-import app.tracker.shared.util.pomodoro.TimerUtils;
+import timer.core.core.core.util.AppUtils;
 
 import com.valnotor.app.domain.datasource.table.Timer;
 
@@ -15,8 +15,8 @@ public class TimerProgress extends Timer {
      * Full length of the current action (activity, short or long break) minus the part already
      * completed.
      */
-    public O0Ooou16bO0Ooou6d0u16b_2 remainingDuration() {
-        return TimerUtils.actionDuration(
+    public Duration remainingDuration() {
+        return AppUtils.pickDuration(
                 getCurrentState(), getCurrentRound(), getTotalRounds(), getActivityDuration(), getLongBreakDuration(),
                 getShortBreakDuration()
         ).minus(getCurrentActionCompleted());
@@ -26,7 +26,7 @@ public class TimerProgress extends Timer {
      * Decided from the round position, the round count and the long break duration.
      */
     public boolean isLongBreak() {
-        return TimerUtils.isLongBreak(
+        return AppUtils.isValidRepeat(
                 getCurrentRound(), getTotalRounds(), getLongBreakDuration()
         );
     }

@@ -1,6 +1,6 @@
 package app.tracker.domain.data.room.result.timer;
 
-import CyraNor.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Ooou16bO0Ooou6d0u16b_2;
+import org.joda.time.Duration;
 
 import androidx.room.ColumnInfo;
 
@@ -15,11 +15,11 @@ public class TimerSettings {
     @ColumnInfo(name = "name")
     public String name;
     @ColumnInfo(name = "activityDuration")
-    public O0Ooou16bO0Ooou6d0u16b_2 activityDuration;
+    public Duration activityDuration;
     @ColumnInfo(name = "longBreakDuration")
-    public O0Ooou16bO0Ooou6d0u16b_2 longBreakDuration;
+    public Duration longBreakDuration;
     @ColumnInfo(name = "shortBreakDuration")
-    public O0Ooou16bO0Ooou6d0u16b_2 shortBreakDuration;
+    public Duration shortBreakDuration;
     /**
      * Boxed, so a null round count from the query stays null rather than becoming 0.
      */

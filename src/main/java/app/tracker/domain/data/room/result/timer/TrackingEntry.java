@@ -1,7 +1,7 @@
 package app.tracker.domain.data.room.result.timer;
 
-import CyraNor.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Ooou16bO0Ooou6d0u16b_2;
-import CyraNor.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.Duration;
+import org.joda.time.DateTime;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
@@ -52,9 +52,9 @@ public class TrackingEntry {
      */
     public static class TrackingRecord {
         @ColumnInfo(name = "totalCompletedDuration")
-        public O0Ooou16bO0Ooou6d0u16b_2 totalCompletedDuration;
+        public Duration totalCompletedDuration;
         @ColumnInfo(name = "trackingRecordStart")
-        public oOoOu15eoOoOue53u15e_2 trackingRecordStart;
+        public DateTime trackingRecordStart;
         @ColumnInfo(name = "projectId")
         public Long projectId;
         @ColumnInfo(name = "projectName")

@@ -1,9 +1,9 @@
 package com.jalravia.data.local.model.common.query;
 
 import com.valnotor.app.domain.datasource.table.Timer;
-import com.jalravia.core.common.util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
+import org.joda.time.Duration;
 
 /**
  * Adds derived values to the Timer fields.
@@ -11,9 +11,9 @@ import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0
 public class ActiveTimer extends Timer {
 
     // Length of the current action minus the part already completed
-    public O0Oo0u169O0Oo0uc92u169_2 remainingTime() {
+    public Duration remainingTime() {
         // Picks the activity, short-break or long-break length from the current state and round.
-        O0Oo0u169O0Oo0uc92u169_2 actionDuration = AppUtils.calcActionDuration(
+        Duration actionDuration = AppUtils.pickDuration(
                 this.getCurrentState(),
                 this.getCurrentRound(),
                 this.getTotalRounds(),

@@ -1,15 +1,15 @@
 package com.jalravia.data.local.model.common.query;
 
-import chrono.core.value.CalendarDate;
+import org.joda.time.LocalDate;
 
 import android.content.Context;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
 
-import app.data.common.util.converter.Converters;
+import com.app.core.common.datetime.DatePatterns;
 
-import chrono.core.value.Duration;
+import org.joda.time.Duration;
 
 import com.valnotor.app.domain.datasource.table.TimerState;
 
@@ -23,7 +23,7 @@ public class RecordHeader {
     public RecordType type;
 
     @ColumnInfo(name = "date")
-    public CalendarDate date;
+    public LocalDate date;
 
     @ColumnInfo(name = "completedRecordsDuration")
     public Duration completedRecordsDuration;
@@ -54,7 +54,7 @@ public class RecordHeader {
         if(cachedLabel == null){
             // A DATE header with a null date leaves the label null, so the next call tries again.
             if(type == RecordType.DATE && date != null){
-                cachedLabel = Converters.formatDate(context, date);
+                cachedLabel = DatePatterns.formatRelativeDate(context, date);
             }else if(type == RecordType.TIMER){
                 cachedLabel = timerName;
                 // Assumes timerState is set for TIMER headers; a break state appends a localized

@@ -2,7 +2,7 @@ package com.jalravia.data.local.model.common.query;
 
 import androidx.room.ColumnInfo;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
+import org.joda.time.Duration;
 
 import java.util.Objects;
 
@@ -18,13 +18,13 @@ public class TimerConfig {
     public String configName;
 
     @ColumnInfo(name = "activityDuration")
-    public O0Oo0u169O0Oo0uc92u169_2 activityDuration;
+    public Duration activityDuration;
 
     @ColumnInfo(name = "longBreakDuration")
-    public O0Oo0u169O0Oo0uc92u169_2 longBreakDuration;
+    public Duration longBreakDuration;
 
     @ColumnInfo(name = "shortBreakDuration")
-    public O0Oo0u169O0Oo0uc92u169_2 shortBreakDuration;
+    public Duration shortBreakDuration;
 
     @ColumnInfo(name = "totalRounds")
     public Integer totalRounds;

@@ -3,8 +3,8 @@ package com.jalravia.data.local.model.common.query;
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.Duration;
+import org.joda.time.DateTime;
 
 import java.util.Objects;
 
@@ -21,10 +21,10 @@ public class TimerRecord {
 
     public static class RecordDetails {
         @ColumnInfo(name = "totalCompletedDuration")
-        public O0Oo0u169O0Oo0uc92u169_2 totalCompletedDuration;
+        public Duration totalCompletedDuration;
 
         @ColumnInfo(name = "trackingRecordStart")
-        public oOoOu15eoOoOue53u15e_2 trackingRecordStart;
+        public DateTime trackingRecordStart;
 
         @ColumnInfo(name = "projectId")
         public Long projectId;

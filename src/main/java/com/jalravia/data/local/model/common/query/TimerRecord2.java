@@ -3,10 +3,10 @@ package com.jalravia.data.local.model.common.query;
 import androidx.room.ColumnInfo;
 import androidx.room.Ignore;
 
-import app.data.common.util.converter.Extractor;
+import timer.core.core.core.util.AppUtils;
 
-import chrono.core.value.Duration;
-import chrono.core.value.TimelineDao;
+import org.joda.time.Duration;
+import org.joda.time.DateTime;
 
 import com.valnotor.app.domain.datasource.table.TimerState;
 
@@ -50,15 +50,15 @@ public class TimerRecord2 {
 
     @Ignore
     public Duration buildTimerState() {
-        return Extractor.buildDuration(currentState, currentRound, totalRounds, activityDuration, longBreakDuration, shortBreakDuration);
+        return AppUtils.pickDuration(currentState, currentRound, totalRounds, activityDuration, longBreakDuration, shortBreakDuration);
     }
     @Ignore
     public Duration getCompletedDuration() {
-        return Extractor.extractDuration(currentActionCompletedMillis);
+        return AppUtils.toDurationOrNull(currentActionCompletedMillis);
     }
     @Ignore
-    public TimelineDao getCurrentActionStart() {
-        return Extractor.extractInstant(currentActionStartMillis);
+    public DateTime getCurrentActionStart() {
+        return AppUtils.fromMillisOrNull(currentActionStartMillis);
     }
 
     /**

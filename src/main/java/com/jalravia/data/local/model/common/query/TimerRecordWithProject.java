@@ -2,14 +2,14 @@ package com.jalravia.data.local.model.common.query;
 
 import androidx.room.ColumnInfo;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
+import org.joda.time.Duration;
 
 /**
  * Adds joined project and task columns on top of TimerRecordEntity.
  */
-public class TimerRecordWithProject extends TimerRecordEntity {
+public class TimerRecordWithProject extends TimerRecord2 {
     @ColumnInfo(name = "totalDuration")
-    public O0Oo0u169O0Oo0uc92u169_2 totalDuration;
+    public Duration totalDuration;
 
     @ColumnInfo(name = "projectId")
     public Long projectId;

@@ -3,9 +3,9 @@ package com.jalravia.data.local.model.common.query;
 import androidx.room.ColumnInfo;
 
 import com.valnotor.app.domain.datasource.table.TimerState;
-import com.jalravia.core.common.util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
-import O0o00u16cO0o00u339u16c.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
+import org.joda.time.Duration;
 
 /**
  * Snapshot of one timer's state; durations and round numbers feed AppUtils for derived values.
@@ -15,13 +15,13 @@ public class TimerStateRow {
     public Long timerStateId;
 
     @ColumnInfo(name = "activityDuration")
-    public O0Oo0u169O0Oo0uc92u169_2 activityDuration;
+    public Duration activityDuration;
 
     @ColumnInfo(name = "longBreakDuration")
-    public O0Oo0u169O0Oo0uc92u169_2 longBreakDuration;
+    public Duration longBreakDuration;
 
     @ColumnInfo(name = "shortBreakDuration")
-    public O0Oo0u169O0Oo0uc92u169_2 shortBreakDuration;
+    public Duration shortBreakDuration;
 
     @ColumnInfo(name = "totalRounds")
     public Integer totalRounds;
@@ -48,16 +48,16 @@ public class TimerStateRow {
      * Converts the stored milliseconds to a duration; a null column still reaches millisToDuration
      * as null.
      */
-    public O0Oo0u169O0Oo0uc92u169_2 getCurrentActionCompleted() {
-        return AppUtils.millisToDuration(this.currentActionCompletedMillis);
+    public Duration getCurrentActionCompleted() {
+        return AppUtils.toDurationOrNull(this.currentActionCompletedMillis);
     }
 
     /**
      * The duration depends on the state and round; it is recomputed on every call and never
      * stored.
      */
-    public O0Oo0u169O0Oo0uc92u169_2 getActionDuration() {
-        return AppUtils.calcActionDuration(
+    public Duration getActionDuration() {
+        return AppUtils.pickDuration(
                 this.currentState,
                 this.currentRound,
                 this.totalRounds,

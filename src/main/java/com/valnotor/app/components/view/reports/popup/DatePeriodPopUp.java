@@ -24,10 +24,10 @@ import com.valnotor.app.R;
 
 import com.app.core.common.datetime.UiHelpers;
 import com.app.core.common.datetime.DatePatterns;
-import common.base.ui.core.listeners.ClickListener.DebouncedClickListener;
+import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.main.ui.screens.reports.filter.RangePreset;
 import app.main.ui.screens.reports.filter.popup.PopupHolder;
-import app.main.ui.screens.reports.filter.popup.RangeSelectionListener;
+import app.main.ui.screens.reports.filter.popup.ReportFilterListener;
 
 @SuppressLint("NonConstantResourceId")
 public class DatePeriodPopUp extends PopupHolder {
@@ -64,7 +64,7 @@ public class DatePeriodPopUp extends PopupHolder {
     public ViewGroup vgCustomPromoItem;
     //endregion
 
-    public RangeSelectionListener periodListener;
+    public ReportFilterListener periodListener;
     public LocalDate startDate;
     public LocalDate fromDate;
     public LocalDate toDate;
@@ -74,7 +74,7 @@ public class DatePeriodPopUp extends PopupHolder {
      * updateDisplay formats and compares them on the first observed value; start may be null.
      */
     public DatePeriodPopUp(final Activity context,
-                    RangeSelectionListener periodListener,
+                    ReportFilterListener periodListener,
                     LocalDate start,
                     LocalDate from,LocalDate to,
                     LiveData<Boolean> liveCustomSelected,
@@ -273,8 +273,8 @@ public class DatePeriodPopUp extends PopupHolder {
      * to fromDate or toDate.
      */
     public final void updateDisplay(boolean customSelected) {
-        tvFromDate.setText(DatePatterns.format(fromDate));
-        tvToDate.setText(DatePatterns.format(toDate));
+        tvFromDate.setText(DatePatterns.formatDate(fromDate));
+        tvToDate.setText(DatePatterns.formatDate(toDate));
 
         // A range whose end is before its start cannot be confirmed: Done is disabled and greyed
         // until the dates are put back in order. Equal dates count as valid, giving a single day

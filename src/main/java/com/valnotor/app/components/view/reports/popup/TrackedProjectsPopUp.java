@@ -18,21 +18,21 @@ import com.valnotor.framework.components.navigation.FragmentComponent;
 import com.valnotor.framework.components.widget.view.ProgressChipView;
 
 import com.app.core.common.datetime.DatePatterns;
-import core.framework.components.common.popup.base.window.BasePopUp;
+import app.main.ui.screens.reports.filter.popup.RangePopup;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
-public class TrackedProjectsPopUp extends BasePopUp {
-    @BindView
+public class TrackedProjectsPopUp extends RangePopup {
+    @BindView(R.id.vg_popup_content)
     public ViewGroup vgPopupContent;
-    @BindView
+    @BindView(R.id.vg_progress_container)
     public ViewGroup vgProgressContainer;
-    @BindView
+    @BindView(R.id.pcv_avg_progress)
     public ProgressChipView pcvAvgProgress;
-    @BindView
+    @BindView(R.id.tv_previous_period)
     public TextView tvPreviousPeriod;
-    @BindView
+    @BindView(R.id.tv_value)
     public TextView tvValue;
-    @BindView
+    @BindView(R.id.tv_value_description)
     public TextView tvValueDescription;
     public FragmentComponent fragmentComponent;
     public TrackedProjectsViewModel viewModel;
@@ -60,7 +60,7 @@ public class TrackedProjectsPopUp extends BasePopUp {
         // percentage arrives.
         this.pcvAvgProgress.showEmptyState();
         this.vgProgressContainer.setVisibility(View.GONE);
-        this.tvPreviousPeriod.setText(DatePatterns.formatPeriod(previousStartDate, previousEndDate));
+        this.tvPreviousPeriod.setText(DatePatterns.formatDateRange(previousStartDate, previousEndDate));
         this.tvValueDescription.setText(R.string.tracked_projects);
 
         Fragment parentFragment = fragmentComponent.getParentFragment();

@@ -18,21 +18,21 @@ import com.valnotor.framework.components.navigation.FragmentComponent;
 import com.valnotor.framework.components.widget.view.ProgressChipView;
 
 import com.app.core.common.datetime.DatePatterns;
-import core.framework.components.common.popup.base.window.BasePopUp;
+import app.main.ui.screens.reports.filter.popup.RangePopup;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
-public class TrackedTasksPopUp extends BasePopUp {
-    @BindView
+public class TrackedTasksPopUp extends RangePopup {
+    @BindView(R.id.vg_popup_content)
     public ViewGroup vgPopupContent;
-    @BindView
+    @BindView(R.id.vg_progress_container)
     public ViewGroup vgProgressContainer;
-    @BindView
+    @BindView(R.id.pcv_avg_progress)
     public ProgressChipView pcvAvgProgress;
-    @BindView
+    @BindView(R.id.tv_previous_period)
     public TextView tvPreviousPeriod;
-    @BindView
+    @BindView(R.id.tv_value)
     public TextView tvValue;
-    @BindView
+    @BindView(R.id.tv_value_description)
     public TextView tvValueDescription;
     public FragmentComponent fragmentComponent;
     public TrackedTasksViewModel viewModel;
@@ -58,7 +58,7 @@ public class TrackedTasksPopUp extends BasePopUp {
         // Progress stays hidden and empty until updateProgress gets a non-null percentage.
         this.pcvAvgProgress.showEmptyState();
         this.vgProgressContainer.setVisibility(View.GONE);
-        this.tvPreviousPeriod.setText(DatePatterns.formatPeriod(previousStartDate, previousEndDate));
+        this.tvPreviousPeriod.setText(DatePatterns.formatDateRange(previousStartDate, previousEndDate));
         this.tvValueDescription.setText(R.string.tracked_tasks);
 
         Fragment parentFragment = fragmentComponent.getParentFragment();

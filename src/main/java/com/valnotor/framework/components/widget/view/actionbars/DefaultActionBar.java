@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.valnotor.app.R;
 import com.github.mikephil.charting.utils.Utils;
 
-import core.common.ui.widget.utils.DimensionUtils;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.listener.SliderValueListener;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
@@ -65,7 +65,7 @@ public class DefaultActionBar extends FrameLayout implements SliderValueListener
                 // The dimension is read in pixels and passed with a pixel unit, so it is not
                 // scaled a second time.
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        a.getDimension(1, (int) DimensionUtils.dpToPx(29.0F, getContext())));
+                        a.getDimension(1, (int) AppUtils.dpToPx(29.0F, getContext())));
             }
 
             ibBack.setVisibility(backButtonVisibility);

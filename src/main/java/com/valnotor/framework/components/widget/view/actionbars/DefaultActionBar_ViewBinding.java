@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of DefaultActionBar by id and clears them again on unbind.
@@ -24,11 +24,11 @@ public class DefaultActionBar_ViewBinding implements Unbinder {
 
         // Each lookup is required, so a layout missing one of these ids fails here instead of
         // leaving a null field.
-        target.ibBack = ViewFinder.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
-        target.ibMore = ViewFinder.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.vBarBg = ViewFinder.findRequiredView(source, R.id.vBarBg, "field 'vBarBg'");
-        target.vDelimiter = ViewFinder.findRequiredView(source, R.id.vDelimiter, "field 'vDelimiter'");
+        target.ibBack = Utils.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
+        target.ibMore = Utils.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.vBarBg = Utils.findRequiredView(source, R.id.vBarBg, "field 'vBarBg'");
+        target.vDelimiter = Utils.findRequiredView(source, R.id.vDelimiter, "field 'vDelimiter'");
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of ProjectActionBar by id and clears them again on unbind.
@@ -24,13 +24,13 @@ public class ProjectActionBar_ViewBinding implements Unbinder {
     public ProjectActionBar_ViewBinding(ProjectActionBar target, View source) {
         this.target = target;
 
-        target.ibBack = ViewFinder.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
-        target.ibMore = ViewFinder.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
-        target.ivProjectColor = ViewFinder.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
-        target.tvProjectTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvProjectTitle, "field 'tvProjectTitle'", TextView.class);
+        target.ibBack = Utils.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
+        target.ibMore = Utils.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
+        target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+        target.tvProjectTitle = Utils.findRequiredViewAsType(source, R.id.tvProjectTitle, "field 'tvProjectTitle'", TextView.class);
         // The container must be a ViewGroup in the layout; any other view type fails the required
         // lookup.
-        target.vProjectContainer = ViewFinder.findRequiredViewAsType(source, R.id.vProjectContainer, "field 'vProjectContainer'", ViewGroup.class);
+        target.vProjectContainer = Utils.findRequiredViewAsType(source, R.id.vProjectContainer, "field 'vProjectContainer'", ViewGroup.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.valnotor.app.R;
 
-import core.common.ui.widget.utils.DimensionUtils;
+import timer.core.core.core.util.AppUtils;
 import app.main.common.util.ClickListener.ClickListener.listener.SliderValueListener;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 
@@ -66,7 +66,7 @@ public class ReportsActionBar extends FrameLayout implements SliderValueListener
             }
             if (a.hasValue(1)) {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                        a.getDimension(1, (int) DimensionUtils.dpToPx(29.0F, getContext())));
+                        a.getDimension(1, (int) AppUtils.dpToPx(29.0F, getContext())));
             }
 
             ibBack.setVisibility(backButtonVisibility);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the eight views of ReportsActionBar by id and clears them again on unbind.
@@ -24,15 +24,15 @@ public class ReportsActionBar_ViewBinding implements Unbinder {
     public ReportsActionBar_ViewBinding(ReportsActionBar target, View source) {
         this.target = target;
 
-        target.ibBack = ViewFinder.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
-        target.ibMore = ViewFinder.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
-        target.llPeriodButton = ViewFinder.findRequiredViewAsType(source, R.id.llPeriodButton, "field 'llPeriodButton'", LinearLayout.class);
-        target.tvFrequencySelector = ViewFinder.findRequiredViewAsType(source, R.id.tvFrequencySelector, "field 'tvFrequencySelector'", TextView.class);
-        target.tvPeriodLabel = ViewFinder.findRequiredViewAsType(source, R.id.tvPeriodLabel, "field 'tvPeriodLabel'", TextView.class);
-        target.tvPeriodSelector = ViewFinder.findRequiredViewAsType(source, R.id.tvPeriodSelector, "field 'tvPeriodSelector'", TextView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.ibBack = Utils.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
+        target.ibMore = Utils.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
+        target.llPeriodButton = Utils.findRequiredViewAsType(source, R.id.llPeriodButton, "field 'llPeriodButton'", LinearLayout.class);
+        target.tvFrequencySelector = Utils.findRequiredViewAsType(source, R.id.tvFrequencySelector, "field 'tvFrequencySelector'", TextView.class);
+        target.tvPeriodLabel = Utils.findRequiredViewAsType(source, R.id.tvPeriodLabel, "field 'tvPeriodLabel'", TextView.class);
+        target.tvPeriodSelector = Utils.findRequiredViewAsType(source, R.id.tvPeriodSelector, "field 'tvPeriodSelector'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         // The delimiter is found as a plain View because no narrower type is needed.
-        target.vDelimiter = ViewFinder.findRequiredView(source, R.id.vDelimiter, "field 'vDelimiter'");
+        target.vDelimiter = Utils.findRequiredView(source, R.id.vDelimiter, "field 'vDelimiter'");
     }
 
     @Override

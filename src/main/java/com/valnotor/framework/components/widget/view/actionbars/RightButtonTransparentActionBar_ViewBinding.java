@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of RightButtonTransparentActionBar by id and clears them again on unbind.
@@ -25,9 +25,9 @@ public class RightButtonTransparentActionBar_ViewBinding implements Unbinder {
 
         // The action button is looked up as a TextView, so the layout may use any TextView
         // subclass for it.
-        target.btnAction = ViewFinder.findRequiredViewAsType(source, R.id.btnAction, "field 'btnAction'", TextView.class);
-        target.ibBack = ViewFinder.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.btnAction = Utils.findRequiredViewAsType(source, R.id.btnAction, "field 'btnAction'", TextView.class);
+        target.ibBack = Utils.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 
     @Override

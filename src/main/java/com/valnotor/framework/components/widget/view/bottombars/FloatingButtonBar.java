@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Objects;
 
-import app.ui.common.widget.menu.listener.BottomMenuItemListener;
+import app.core.base.common.navigation.route.RouteIdProvider;
 
 /**
  * Bottom bar with a drawer button that opens the menu sheet and a right slot showing either an
@@ -44,7 +44,7 @@ public class FloatingButtonBar extends FrameLayout {
     @BindView(R.id.floatingBottomButton)
     public FloatingBottomButton floatingBottomButton;
 
-    public BottomMenuItemListener bottomMenuItemListener;
+    public RouteIdProvider bottomMenuItemListener;
 
 
     public FloatingButtonBar(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -89,7 +89,7 @@ public class FloatingButtonBar extends FrameLayout {
         return floatingBottomButton;
     }
 
-    public void setBottomMenuItemListener(@Nullable BottomMenuItemListener bottomMenuItemListener) {
+    public void setBottomMenuItemListener(@Nullable RouteIdProvider bottomMenuItemListener) {
         this.bottomMenuItemListener = bottomMenuItemListener;
     }
 

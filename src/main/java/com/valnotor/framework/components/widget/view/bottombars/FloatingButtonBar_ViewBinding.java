@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the bound fields of a FloatingButtonBar and clears them again on unbind.
@@ -26,11 +26,11 @@ public class FloatingButtonBar_ViewBinding implements Unbinder {
 
         // Each lookup fails if the id is absent or of another type, so layout ids and these types
         // must stay in step.
-        target.flRightIconContainer = ViewFinder.findRequiredViewAsType(source, R.id.flFloatingContainer, "field 'flRightIconContainer'", FrameLayout.class);
-        target.flRightIconWrapper = ViewFinder.findRequiredViewAsType(source, R.id.flRightIconWrapper, "field 'flRightIconWrapper'", FrameLayout.class);
-        target.floatingBottomButton = ViewFinder.findRequiredViewAsType(source, R.id.floatingBottomButton, "field 'floatingBottomButton'", FloatingBottomButton.class);
-        target.ibRightIcon = ViewFinder.findRequiredViewAsType(source, R.id.rightBarIconButton, "field 'ibRightIcon'", ImageView.class);
-        target.ivDrawerButton = ViewFinder.findRequiredViewAsType(source, R.id.drawerMenuButton, "field 'ivDrawerButton'", ImageView.class);
+        target.flRightIconContainer = Utils.findRequiredViewAsType(source, R.id.flFloatingContainer, "field 'flRightIconContainer'", FrameLayout.class);
+        target.flRightIconWrapper = Utils.findRequiredViewAsType(source, R.id.flRightIconWrapper, "field 'flRightIconWrapper'", FrameLayout.class);
+        target.floatingBottomButton = Utils.findRequiredViewAsType(source, R.id.floatingBottomButton, "field 'floatingBottomButton'", FloatingBottomButton.class);
+        target.ibRightIcon = Utils.findRequiredViewAsType(source, R.id.rightBarIconButton, "field 'ibRightIcon'", ImageView.class);
+        target.ivDrawerButton = Utils.findRequiredViewAsType(source, R.id.drawerMenuButton, "field 'ivDrawerButton'", ImageView.class);
     }
 
     @Override

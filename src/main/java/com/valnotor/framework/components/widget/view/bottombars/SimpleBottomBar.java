@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Objects;
 
-import app.ui.common.widget.menu.listener.BottomMenuItemListener;
+import app.core.base.common.navigation.route.RouteIdProvider;
 
 /**
  * Bottom bar with a drawer button that opens the menu sheet and a hidden more button.
@@ -37,7 +37,7 @@ public class SimpleBottomBar extends FrameLayout {
     @BindView(R.id.ibMore)
     public ImageButton ibMore;
 
-    public BottomMenuItemListener bottomMenuItemListener;
+    public RouteIdProvider bottomMenuItemListener;
 
 
     public SimpleBottomBar(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -76,7 +76,7 @@ public class SimpleBottomBar extends FrameLayout {
         }
     }
 
-    public void setBottomMenuItemListener(@Nullable BottomMenuItemListener bottomMenuItemListener) {
+    public void setBottomMenuItemListener(@Nullable RouteIdProvider bottomMenuItemListener) {
         this.bottomMenuItemListener = bottomMenuItemListener;
     }
 }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.valnotor.app.R;
 
-import binding.internal.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the bound fields of a SimpleBottomBar.
@@ -25,9 +25,9 @@ public class SimpleBottomBar_ViewBinding implements Unbinder {
         this.target = target;
 
         // Missing ids or wrong view types fail here, at bind time.
-        target.ibMore = ViewFinder.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
-        target.ivDrawerButton = ViewFinder.findRequiredViewAsType(source, R.id.drawerMenuButton, "field 'ivDrawerButton'", ImageView.class);
-        target.llButtonsContainer = ViewFinder.findRequiredViewAsType(source, R.id.llButtonsContainer, "field 'llButtonsContainer'", LinearLayout.class);
+        target.ibMore = Utils.findRequiredViewAsType(source, R.id.ibMore, "field 'ibMore'", ImageButton.class);
+        target.ivDrawerButton = Utils.findRequiredViewAsType(source, R.id.drawerMenuButton, "field 'ivDrawerButton'", ImageView.class);
+        target.llButtonsContainer = Utils.findRequiredViewAsType(source, R.id.llButtonsContainer, "field 'llButtonsContainer'", LinearLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import app.ui.common.widget.scroll.callbacks.progress.ScrollProgressListener;
+import app.main.common.util.ClickListener.ClickListener.listener.SliderValueListener;
 
 /**
  * RecyclerView that reports 0 when its first item is fully visible and 1 otherwise.
@@ -31,7 +31,7 @@ public class RecyclerViewContainer extends RecyclerView {
      * Null is ignored; each non-null call adds another scroll listener without removing older
      * ones.
      */
-    public void setOnReachTopListener(ScrollProgressListener onTopReachedListener) {
+    public void setOnReachTopListener(SliderValueListener onTopReachedListener) {
         if (onTopReachedListener != null) {
             // Reports the top state at once, before any scroll happens.
             onTopReachedListener.onValueChanged(0);

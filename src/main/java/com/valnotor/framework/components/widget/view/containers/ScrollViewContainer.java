@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import app.ui.common.widget.scroll.callbacks.progress.ScrollProgressListener;
+import app.main.common.util.ClickListener.ClickListener.listener.SliderValueListener;
 
 /**
  * Scroll view that reports scroll progress near the top: 0 at top, 1 past the fade band, fractions
@@ -21,7 +21,7 @@ public class ScrollViewContainer extends NestedScrollView {
     public int scrollTopReachedThreshold = 10;
     public int topAnimationHeight = 50;
     public boolean topReached = true;
-    public ScrollProgressListener scrollTopListener;
+    public SliderValueListener scrollTopListener;
 
 
     public ScrollViewContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -56,7 +56,7 @@ public class ScrollViewContainer extends NestedScrollView {
         }
     }
 
-    public void setOnScrollTopListener(ScrollProgressListener scrollTopListener) {
+    public void setOnScrollTopListener(SliderValueListener scrollTopListener) {
         this.scrollTopListener = scrollTopListener;
     }
 

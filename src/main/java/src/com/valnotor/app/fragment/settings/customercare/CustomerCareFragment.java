@@ -1,6 +1,6 @@
 package com.valnotor.app.fragment.settings.customercare;
 
-import timeline.data.dao.TimelineDao;
+import org.joda.time.DateTime;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,12 +35,12 @@ import com.valnotor.framework.components.widget.view.containers.ScrollViewContai
 import java.io.File;
 import java.util.ArrayList;
 
-import core.base.common.lib.data.result.Result;
+import app.core.base.common.data.result.Result;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import com.app.core.common.datetime.DatePatterns;
 import com.app.core.common.datetime.UiHelpers;
-import core.base.common.lib.util.ViewHelpers;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Shows the crash reporting and billing ids, copies either to the clipboard when its row is
@@ -108,13 +108,13 @@ public class CustomerCareFragment extends BoostedFragment {
 				Toast.makeText(vgDiagnosticIdRow.getContext(), getResources().getString(R.string.customerCare_logs_prepareLogsFile), Toast.LENGTH_SHORT).show();
 				// The observer is tied to the view lifecycle, so sendLogs never runs on a
 				// destroyed view.
-				customerCareViewModel.logRepository.getLogFile().observe(getViewLifecycleOwner(), result -> sendLogs(result));
+				customerCareViewModel.accountRepository.getLogs().observe(getViewLifecycleOwner(), result -> sendLogs(result));
 			}
 
 			private void sendLogs(Result<File> result) {
 				// A null result or a missing file shows an error toast and shares nothing.
 				if (result == null || result.data == null) {
-					ViewHelpers.showCustomToast(getContext(), R.string.customerCare_errorPreparingLogs, R.drawable.ic_error_outline_black_24dp);
+					AppUtils.showCustomToast(getContext(), R.string.customerCare_errorPreparingLogs, R.drawable.ic_error_outline_black_24dp);
 					return;
 				}
 				// Nothing is shared when the fragment is no longer attached to an activity.
@@ -136,7 +136,7 @@ public class CustomerCareFragment extends BoostedFragment {
 					// Add recipient email
 					target.add("logs@support.example");
 					// Intent subject
-					intent.putExtra(Intent.EXTRA_SUBJECT, UiHelpers.of("Boosted Log ").append(DatePatterns.format(TimelineDao.now(), true)).toString());
+					intent.putExtra(Intent.EXTRA_SUBJECT, UiHelpers.newBuilder("Boosted Log ").append(DatePatterns.formatDateTime(DateTime.now(), true)).toString());
 					if (!"android.intent.action.SEND".equals(intent.getAction()))
 						intent.setAction(Intent.ACTION_SEND);
 

@@ -1,7 +1,7 @@
 package tracker.core.data.local.model.query.stats;
 
-import O0oO0u171O0oO0u199u171.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
-import O0oO0u171O0oO0u199u171.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
 
 import androidx.room.ColumnInfo;
 
@@ -11,7 +11,7 @@ import androidx.room.ColumnInfo;
 public class MonthlyTotal implements Comparable<MonthlyTotal> {
 
   @ColumnInfo(name = "totalDuration")
-  public O0Oo0u169O0Oo0uc92u169_2 totalDuration;
+  public Duration totalDuration;
 
   @ColumnInfo(name = "projectColor")
   public int projectColor;
@@ -32,7 +32,7 @@ public class MonthlyTotal implements Comparable<MonthlyTotal> {
       return -this.totalDuration.compareTo(other.totalDuration);
     else {
       // months after the current one are moved back a year, so the current month sorts last
-      int currentMonth = O0ooou177O0ooou640u177.now().getMonthOfYear();
+      int currentMonth = LocalDate.now().getMonthOfYear();
       // This mutates the compared objects: a later month such as 11 when now is 3 becomes -1, and
       // a second comparison subtracts nothing more only because -1 is below the current month.
       if (currentMonth < this.monthOfYear)

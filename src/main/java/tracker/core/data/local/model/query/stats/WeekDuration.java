@@ -1,7 +1,7 @@
 package tracker.core.data.local.model.query.stats;
 
-import O0oO0u171O0oO0u199u171.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
-import O0oO0u171O0oO0u199u171.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0ooou177O0ooou640u177;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
 
 import androidx.room.ColumnInfo;
 
@@ -11,9 +11,9 @@ import androidx.room.ColumnInfo;
 public class WeekDuration {
 
   @ColumnInfo(name = "startDate")
-  public O0ooou177O0ooou640u177 startDate;
+  public LocalDate startDate;
 
   @ColumnInfo(name = "totalDuration")
-  public O0Oo0u169O0Oo0uc92u169_2 totalDuration;
+  public Duration totalDuration;
 
 }

@@ -1,8 +1,10 @@
 package tracker.core.data.local.model.query.timer;
 
-import O0oO0u171O0oO0u199u171.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
+import org.joda.time.Duration;
 
 import androidx.room.ColumnInfo;
+
+import app.data.local.database.room.model.SortPreferences.TimeEntry;
 
 /**
  * Time entry joined with its project and task names, colour and summed duration.
@@ -28,6 +30,6 @@ public class ProjectTaskDuration extends TimeEntry {
   public String taskName;
 
   @ColumnInfo(name = "totalDuration")
-  public O0Oo0u169O0Oo0uc92u169_2 totalDuration;
+  public Duration totalDuration;
 
 }

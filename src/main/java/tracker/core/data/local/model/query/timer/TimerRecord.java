@@ -1,7 +1,7 @@
 package tracker.core.data.local.model.query.timer;
 
-import O0oO0u171O0oO0u199u171.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.O0Oo0u169O0Oo0uc92u169_2;
-import O0oO0u171O0oO0u199u171.oOooOu119oOooOu1051u119.oOooOu119oOooOu1051u119.oOoOu15eoOoOue53u15e_2;
+import org.joda.time.Duration;
+import org.joda.time.DateTime;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
@@ -30,10 +30,10 @@ public class TimerRecord {
   public static class Record {
 
     @ColumnInfo(name = "trackingRecordStart")
-    public oOoOu15eoOoOue53u15e_2 trackingRecordStart;
+    public DateTime trackingRecordStart;
 
     @ColumnInfo(name = "totalCompletedDuration")
-    public O0Oo0u169O0Oo0uc92u169_2 totalCompletedDuration;
+    public Duration totalCompletedDuration;
 
     @ColumnInfo(name = "projectId")
     public Long projectId;

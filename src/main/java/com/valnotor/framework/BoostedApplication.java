@@ -1,0 +1,58 @@
+package com.valnotor.framework;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
+import com.valnotor.framework.dagger.worker.DaggerWorkerFactory;
+import com.valnotor.framework.di.AppGraph;
+
+import app.common.logging.LogsSource;
+import app.core.data.source.client.util.PreferenceUtils;
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+/**
+ * The application: builds the app's object graph at start and injects activities, fragments,
+ * services and receivers through it. WorkManager takes its worker factory from here.
+ */
+public class BoostedApplication extends Application implements HasAndroidInjector, Configuration.Provider {
+
+    public static BoostedApplication instance;
+
+    public AppGraph graph;
+
+    /** Set by AppInitializer from the graph. */
+    public DaggerWorkerFactory workerFactory;
+
+    /** Set by AppInitializer from the graph. */
+    public LogsSource logHandler;
+
+    /** Becomes true once the user has accepted the consent dialog. */
+    public boolean analyticsReady;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PreferenceUtils.init(this);
+        graph = new AppGraph(this);
+        graph.inject(this);
+    }
+
+    public void setAnalyticsAllowed() {
+        analyticsReady = true;
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return graph::injectMembers;
+    }
+
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(workerFactory).build();
+    }
+}

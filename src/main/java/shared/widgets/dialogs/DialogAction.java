@@ -1,0 +1,10 @@
+package shared.widgets.dialogs;
+
+/**
+ * Which button of a MaterialDialog was pressed.
+ */
+public enum DialogAction {
+    POSITIVE,
+    NEUTRAL,
+    NEGATIVE
+}

@@ -1,0 +1,182 @@
+package com.valnotor.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valnotor.app.activities.LauncherActivity;
+
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.AppServer;
+
+/**
+ * The program's start, as a user has it: boots the application from the manifest, starts LauncherActivity,
+ * follows the activities it starts and prints what the screen shows. With -Dsteps=FILE it then does the
+ * steps in FILE, one a line, and prints the screen after each:
+ * {@code tap <text or id name>}, {@code type <id name> <text>}, {@code back}, {@code screenshot <file.png>}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+    private AppServer server;
+    private Activity current;
+
+    @Before
+    public void startServer() {
+        server = AppServer.start(0);
+        System.setProperty("app.server.url", "http://localhost:" + server.port() + "/");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void run() throws Exception {
+        current = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        follow();
+        print("start");
+        String steps = System.getProperty("steps");
+        if (steps != null && !steps.isEmpty()) {
+            for (String line : Files.readAllLines(Paths.get(steps))) {
+                if (line.isBlank() || line.startsWith("#")) continue;
+                step(line.trim());
+                follow();
+                print(line.trim());
+            }
+        }
+        assertNotNull(current);
+    }
+
+    private void step(String line) throws Exception {
+        String[] parts = line.split(" ", 3);
+        View root = screen();
+        switch (parts[0]) {
+            case "tap": {
+                String target = line.substring(4);
+                View view = find(root, target);
+                if (view == null) throw new AssertionError("nothing to tap: " + target);
+                while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+                view.performClick();
+                break;
+            }
+            case "type": {
+                View view = find(root, parts[1]);
+                if (!(view instanceof EditText)) throw new AssertionError("no text field: " + parts[1]);
+                ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
+                break;
+            }
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                else current.onBackPressed();
+                break;
+            case "screenshot": {
+                View view = screen();
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                        Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(parts[1])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                break;
+            }
+            default:
+                throw new AssertionError("unknown step: " + line);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Follows every activity the current one starts, as the system would. */
+    private void follow() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(current).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("[intent] " + next);
+                continue;
+            }
+            try {
+                Class<? extends Activity> type =
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private View screen() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current.getWindow().getDecorView();
+    }
+
+    private View find(View root, String target) {
+        int id = root.getResources().getIdentifier(target, "id", root.getContext().getPackageName());
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View view : all) if (id != 0 && view.getId() == id && view.isShown()) return view;
+        for (View view : all) {
+            if (view instanceof TextView && view.isShown()
+                    && target.contentEquals(((TextView) view).getText())) return view;
+        }
+        return null;
+    }
+
+    private void collect(View view, List<View> all) {
+        all.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), all);
+        }
+    }
+
+    private void print(String after) {
+        System.out.println("== " + after + " -> " + current.getClass().getSimpleName());
+        List<View> all = new ArrayList<>();
+        collect(screen(), all);
+        for (View view : all) {
+            if (!(view instanceof TextView) || !view.isShown()) continue;
+            CharSequence text = ((TextView) view).getText();
+            if (text == null || text.length() == 0) continue;
+            String name = view.getId() == View.NO_ID ? "" : idName(view);
+            System.out.println("  " + name + ": " + text.toString().replace('\n', ' '));
+        }
+    }
+
+    private String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "#" + view.getId();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for MPAndroidChart (not served): the chart's content area inside the view.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+    protected final RectF mContentRect = new RectF();
+    protected float mChartWidth;
+    protected float mChartHeight;
+
+    public void setChartDimens(float width, float height) {
+        mChartWidth = width;
+        mChartHeight = height;
+        restrainViewPort(0f, 0f, 0f, 0f);
+    }
+
+    public void restrainViewPort(float offsetLeft, float offsetTop, float offsetRight, float offsetBottom) {
+        mContentRect.set(offsetLeft, offsetTop, mChartWidth - offsetRight, mChartHeight - offsetBottom);
+    }
+
+    public RectF getContentRect() {
+        return mContentRect;
+    }
+
+    public float contentLeft() { return mContentRect.left; }
+
+    public float contentRight() { return mContentRect.right; }
+
+    public float contentTop() { return mContentRect.top; }
+
+    public float contentBottom() { return mContentRect.bottom; }
+
+    public float contentWidth() { return mContentRect.width(); }
+
+    public float contentHeight() { return mContentRect.height(); }
+
+    public boolean isInBoundsX(float x) {
+        return x + 1f >= mContentRect.left && x <= mContentRect.right + 1f;
+    }
+}
