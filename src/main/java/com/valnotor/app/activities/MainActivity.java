@@ -196,11 +196,11 @@ import app.billing.data.dao.SignInAccountDao;
 
   private void startTrackingService()
   {
-   Long projectId = this.trackingViewModel.projectRepository.getCurrentProjectId();
+   Long recordId = this.trackingViewModel.trackingRepository.getSelectedId();
    Long timerId = this.trackingViewModel.trackingRepository.getCurrentTimerId();
-   if (projectId != null || timerId != null)
+   if (recordId != null || timerId != null)
    {
-    TrackingForegroundService.startTracking(this.trackingViewModel.getApplication(), timerId, projectId);
+    TrackingForegroundService.startTracking(this.trackingViewModel.getApplication(), timerId, recordId);
    }
   }
 

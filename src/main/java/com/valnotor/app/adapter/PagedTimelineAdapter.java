@@ -634,7 +634,7 @@ public class PagedTimelineAdapter
           TimelineFragment fragment = ((TimerHostListener) timerHost).fragment;
           int ordinal = action.ordinal();
           if (ordinal == 0) {
-            fragment.timerViewModel.repository.startTimer(recordId);
+            fragment.timerViewModel.repository.stopOtherTimers(recordId);
           } else if (ordinal == 1) {
             fragment.timerViewModel.repository.deleteExpired(recordId);
           } else if (ordinal == 2) {

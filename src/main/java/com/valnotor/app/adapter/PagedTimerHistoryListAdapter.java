@@ -96,7 +96,7 @@ public class PagedTimerHistoryListAdapter extends PagedListAdapter<TimerRecord, 
                 recordViewHolder.ivProjectColor.setColorFilter(record.projectColor == null ? 0 : record.projectColor);
                 // A record with no activity shows the select-activity icon in place of the
                 // chronometer, and its duration is not read.
-                if (record.noActivitySelected) {
+                if (record.projectId == null) {
                     recordViewHolder.chronometer.setVisibility(View.GONE);
                     recordViewHolder.ivSelectActivity.setVisibility(View.VISIBLE);
                 } else {

@@ -12,6 +12,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkManager;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.util.Auth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -72,6 +73,10 @@ import com.valnotor.framework.dagger.factory.DaggerViewModelFactory;
 import com.valnotor.framework.dagger.worker.DaggerWorkerFactory;
 import com.valnotor.framework.work.backup.AutoBackupWorker;
 
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -92,7 +97,7 @@ import app.core.data.source.repository.project.ProjectRepository;
 import app.core.data.source.repository.project.ProjectRepositoryImpl;
 import app.core.data.source.repository.stats.TimeEntryRepository;
 import app.core.data.source.repository.timer.TimerManager;
-import app.core.main.analytics.AnalyticsEvent;
+import app.core.main.analytics.UmengAnalyticsTracker.AnalyticsEvent;
 import app.core.main.analytics.UmengAnalyticsTracker;
 import app.core.main.desktop.MyAppWidgetInjector;
 import app.core.main.injection.promo.BuyPremiumFragmentInjector;
@@ -109,6 +114,9 @@ import app.shared.common.di.factory.ViewModelFactoryProvider;
 import app.shared.common.support.ActivityInjector;
 import app.shared.common.support.BottomSheetInjector;
 import app.shared.common.support.FragmentInjector;
+import app.shared.common.support.json.RecordValueAdapter;
+import app.shared.common.support.json.StringValueAdapter;
+import app.shared.common.support.json.ValueObjectAdapter;
 import app.tracker.data.source.local.dao.ProjectDao;
 import app.tracker.data.source.local.dao.RecordDao;
 import app.tracker.data.source.local.dao.RecordDao2;
@@ -181,7 +189,11 @@ public class AppGraph implements AppComponent {
         logSink = single(() -> new FileLogSink(a, Log.INFO, preferences.get().get(
                 com.jalravia.android.app.data.preferences.PreferenceKeys.billingId), preferences.get().get(
                 com.jalravia.android.app.data.preferences.PreferenceKeys.crashReportingId)));
-        gson = single(Gson::new);
+        gson = single(() -> new GsonBuilder()
+                .registerTypeAdapter(LocalDate.class, new RecordValueAdapter())
+                .registerTypeAdapter(LocalTime.class, new StringValueAdapter())
+                .registerTypeAdapter(DateTime.class, new ValueObjectAdapter())
+                .create());
         serverApi = single(() -> new Retrofit.Builder()
                 .baseUrl(System.getProperty("app.server.url", "http://localhost:8089/"))
                 .addConverterFactory(GsonConverterFactory.create(gson.get()))
@@ -205,7 +217,7 @@ public class AppGraph implements AppComponent {
         timerSchemeDao = single(() -> DatabaseModule.provideOrderDao(database.get()));
         signInAccountDao = single(() -> DatabaseModule.provideBillingDao(billingDatabase.get()));
 
-        timelineRepository = single(() -> new TimelineRepositoryImpl(a, recordDao2.get(), () -> timerManager.get(), analytics.get()));
+        timelineRepository = single(() -> new TimelineRepositoryImpl(a, recordDao2.get(), () -> AppGraph.this.timerManager.get(), analytics.get()));
         timerManager = single(() -> new TimerManager(a, recordDao2.get(), timerDao.get(), timerSchemeDao.get(),
                 timelineRepository.get(), (AlarmManager) a.getSystemService(Context.ALARM_SERVICE), analytics.get()));
         timeEntryRepository = single(() -> new app.core.data.local.repository.timeline.TimelineRepositoryImpl(

@@ -34,6 +34,11 @@ public class Logger {
         dispatch(Log.ERROR, TimelineDao, message, throwable);
     }
 
+    public static void info(TimelineDao TimelineDao, String message) {
+        Log.i(TimelineDao.getTag(), message == null ? "" : message);
+        dispatch(Log.INFO, TimelineDao, message, null);
+    }
+
     public static void warn(TimelineDao TimelineDao, String message) {
         Log.w(TimelineDao.getTag(), message == null ? "" : message);
         dispatch(Log.WARN, TimelineDao, message, null);

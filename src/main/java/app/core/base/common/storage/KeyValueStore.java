@@ -1,15 +1,15 @@
 package app.core.base.common.storage;
 
-import app.core.base.common.storage.key.StorageKey;
+import com.jalravia.android.app.data.preferences.Preference;
 
 /**
  * Typed storage where each key carries its own value type and default.
  */
 public interface KeyValueStore {
 
-    <T> T get(StorageKey<T> storageKey);
+    <T> T get(Preference<T> storageKey);
 
-    boolean contains(StorageKey storageKey);
+    boolean contains(Preference storageKey);
 
-    <T> void put(StorageKey<T> storageKey, T value);
+    <T> void put(Preference<T> storageKey, T value);
 }

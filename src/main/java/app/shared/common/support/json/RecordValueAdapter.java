@@ -1,6 +1,6 @@
 package app.shared.common.support.json;
 
-import records.data.values.RecordValue;
+import org.joda.time.LocalDate;
 import records.data.values.conversion.Converters;
 import records.data.values.conversion.ValueConverter;
 
@@ -13,11 +13,11 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class RecordValueAdapter implements JsonDeserializer<RecordValue>, JsonSerializer<RecordValue> {
+public class RecordValueAdapter implements JsonDeserializer<LocalDate>, JsonSerializer<LocalDate> {
     public static final ValueConverter converter = Converters.valueConverter();
 
     @Override
-    public RecordValue deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public LocalDate deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Throws for JSON null or non-primitive elements; only string-convertible primitives pass.
         String asString = json.getAsString();
 
@@ -30,7 +30,7 @@ public class RecordValueAdapter implements JsonDeserializer<RecordValue>, JsonSe
     }
 
     @Override
-    public JsonElement serialize(RecordValue src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(LocalDate src, Type typeOfSrc, JsonSerializationContext context) {
         String encoded;
 
         // Null becomes an empty string, the same marker deserialize turns back into null.

@@ -1,6 +1,6 @@
 package app.shared.common.support.json;
 
-import records.data.values.RecordAttribute;
+import org.joda.time.LocalTime;
 import records.data.values.conversion.Converters;
 import records.data.values.conversion.ValueConverter;
 
@@ -13,11 +13,11 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class StringValueAdapter implements JsonDeserializer<RecordAttribute>, JsonSerializer<RecordAttribute> {
+public class StringValueAdapter implements JsonDeserializer<LocalTime>, JsonSerializer<LocalTime> {
     public static final ValueConverter converter = Converters.attributeConverter();
 
     @Override
-    public RecordAttribute deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+    public LocalTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         // Throws if the element is a JSON null or not a primitive, because getAsString needs a
         // primitive.
         String asString = json.getAsString();
@@ -31,7 +31,7 @@ public class StringValueAdapter implements JsonDeserializer<RecordAttribute>, Js
     }
 
     @Override
-    public JsonElement serialize(RecordAttribute src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(LocalTime src, Type typeOfSrc, JsonSerializationContext context) {
         String encoded;
 
         // Null is written as an empty string so that deserialize reads it back as null.

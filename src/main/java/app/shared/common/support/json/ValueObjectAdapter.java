@@ -1,6 +1,6 @@
 package app.shared.common.support.json;
 
-import records.data.values.TimelineDao;
+import org.joda.time.DateTime;
 import records.data.values.conversion.Converters;
 
 import com.google.gson.JsonDeserializationContext;
@@ -12,17 +12,17 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class ValueObjectAdapter implements JsonSerializer<TimelineDao>, JsonDeserializer<TimelineDao> {
+public class ValueObjectAdapter implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
 
     @Override
-    public TimelineDao deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        // An empty or null string yields a null TimelineDao and skips the decoder.
+    public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        // An empty or null string yields a null DateTime and skips the decoder.
         return json.getAsString() != null && !json.getAsString().isEmpty() ?
                 Converters.timelineConverter().timelineDecoder().decode(json.getAsString()) : null;
     }
 
     @Override
-    public JsonElement serialize(TimelineDao src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
         // Null is not handled here, so encode receives it as is; deserialize reads an empty string
         // as null.
         return new JsonPrimitive(Converters.timelineEncoder().encode(src));

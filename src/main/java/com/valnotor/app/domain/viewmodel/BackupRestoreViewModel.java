@@ -39,7 +39,7 @@ public class BackupRestoreViewModel extends AndroidViewModel {
      * cancelled. A day of 0 turns auto backup off.
      */
     public void scheduleAutoBackup(int day) {
-        preferences.put(PreferenceKeys.autoBackupDays, day);
+        preferences.put(PreferenceKeys.autoBackupFrequency, day);
         // The unique name must match the enqueue below, or cancelling would leave the periodic job
         // running.
         if (day == 0) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import app.core.data.source.repository.stats.TimeEntryRepository;
-import core.common.data.repository.model.entry.calendar.DayEntry;
+import app.data.local.database.room.model.SortPreferences.TimeRecordSummary;
 import app.core.base.common.storage.AppPreferences;
 
 /**
@@ -23,7 +23,7 @@ public class CalendarViewModel extends AndroidViewModel {
 
     public final AppPreferences preferences;
     public TimeEntryRepository recordRepository;
-    public SparseArray<LiveData<List<DayEntry>>> cachedRecords = new SparseArray<>();
+    public SparseArray<LiveData<List<TimeRecordSummary>>> cachedRecords = new SparseArray<>();
     public Deque<Integer> dayHistory = new LinkedList<>();
 
     public CalendarViewModel(Application application,

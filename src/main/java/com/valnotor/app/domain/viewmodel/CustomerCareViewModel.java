@@ -5,20 +5,20 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import core.framework.core.logging.TimelineDao;
+import app.common.logging.LogsSource;
 import app.core.base.common.storage.AppPreferences;
 
 /**
- * Holds the injected preferences and TimelineDao for the customer care screen without adding any
+ * Holds the injected preferences and LogsSource for the customer care screen without adding any
  * behaviour.
  */
 public class CustomerCareViewModel extends AndroidViewModel {
 
     public final AppPreferences preferences;
-    public final TimelineDao accountRepository;
+    public final LogsSource accountRepository;
 
     public CustomerCareViewModel(@NonNull Application application,
-                                 TimelineDao accountRepository,
+                                 LogsSource accountRepository,
                                  AppPreferences preferences) {
         super(application);
         this.accountRepository = accountRepository;

@@ -25,7 +25,7 @@ public class DurationPerProjectsViewModel extends  AndroidViewModel {
     }
 
     /**
-     * The end date comes first, matching the loadDurations order. The query is reused unless
+     * The end date comes first; the query takes the start first. The query is reused unless
      * either date changes, so repeated calls with equal dates return the same LiveData. A null
      * startDate or endDate argument throws here.
      */
@@ -35,8 +35,8 @@ public class DurationPerProjectsViewModel extends  AndroidViewModel {
                 || !endDate.equals(this.endDate)) {
             this.endDate = endDate;
             this.startDate = startDate;
-            this.durations = recordRepository.loadDurations(
-                    endDate, startDate);
+            this.durations = recordRepository.getProjectDurationSummaries(
+                    startDate, endDate);
         }
         return durations;
     }

@@ -46,7 +46,7 @@ public class ProjectsCalendarViewModel extends AndroidViewModel {
             this.timeFrequency = weekly;
             // Both ends are shifted to week boundaries using firstDay, but firstDay is not part of
             // the cache check.
-            weeklyData = repository.getWeeklyTotals(WeekDay.toStartDate(startDate, firstDay), WeekDay.toLocalDate(endDate, firstDay));
+            weeklyData = repository.getStartDateTotalsInRange(WeekDay.toStartDate(startDate, firstDay), WeekDay.toLocalDate(endDate, firstDay));
         }
         return weeklyData;
     }
@@ -58,7 +58,7 @@ public class ProjectsCalendarViewModel extends AndroidViewModel {
             this.startDate = startDate;
             this.endDate = endDate;
             this.timeFrequency = daily;
-            dailyData = repository.getDailyTotals(startDate, endDate);
+            dailyData = repository.getProjectListItems(startDate, endDate);
         }
         return dailyData;
     }
@@ -71,7 +71,7 @@ public class ProjectsCalendarViewModel extends AndroidViewModel {
             this.endDate = endDate;
             this.timeFrequency = monthly;
             // Widens the range to whole months, e.g. 15 Mar to 10 May becomes 1 Mar to 31 May.
-            monthlyData = repository.getMonthlyTotals(startDate.withDayOfMonth(1),
+            monthlyData = repository.getProjectMonthTotals(startDate.withDayOfMonth(1),
                     endDate.dayOfMonth().withMaximumValue());
         }
         return monthlyData;

@@ -48,11 +48,11 @@ public class SettingsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Prefers the theme key; the older boolean darkTheme key is read only when theme is absent.
+     * Prefers the theme key; the older boolean darkMode key is read only when theme is absent.
      */
     public ThemeMode getThemeMode() {
-        if (!repository.contains(PreferenceKeys.theme) && repository.contains(PreferenceKeys.darkTheme)) {
-            return repository.get(PreferenceKeys.darkTheme)
+        if (!repository.contains(PreferenceKeys.theme) && repository.contains(PreferenceKeys.darkMode)) {
+            return repository.get(PreferenceKeys.darkMode)
                     ? ThemeMode.DARK
                     : ThemeMode.LIGHT;
         }

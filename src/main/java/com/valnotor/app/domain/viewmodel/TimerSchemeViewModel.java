@@ -21,7 +21,7 @@ public class TimerSchemeViewModel extends AndroidViewModel {
      */
     public TimerSchemeDao repository;
 
-    public LiveData<TimerScheme> scheme;
+    public LiveData<? extends TimerScheme> scheme;
     public LiveData<PagedList<TimerConfig>> timers;
 
     public TimerSchemeViewModel(

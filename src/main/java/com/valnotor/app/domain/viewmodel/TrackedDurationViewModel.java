@@ -48,4 +48,44 @@ public class TrackedDurationViewModel extends AndroidViewModel {
         return queryResult;
     }
 
+    /**
+     * Like queryDuration, but passes byDay on to the repository; cached by start and end.
+     */
+    public LiveData<Duration> queryDurationBetween(final LocalDate start, final LocalDate end, boolean byDay) {
+        if (resultLiveData == null || !start.equals(filterStart) || !end.equals(filterEnd)) {
+            filterStart = start;
+            filterEnd = end;
+            resultLiveData = repository.getProjectRecord(start, end, byDay);
+        }
+        return resultLiveData;
+    }
+
+    /**
+     * Percentage change of the tracked duration against the previous period, cached per byDay
+     * value by its four dates.
+     */
+    public LiveData<Integer> queryProgress(final LocalDate start, final LocalDate end,
+            final LocalDate previousStart, final LocalDate previousEnd, boolean byDay) {
+        if (byDay) {
+            if (durationTotal == null || !start.equals(startTime) || !end.equals(endTime)
+                    || !previousStart.equals(tagId) || !previousEnd.equals(cutoffTime)) {
+                startTime = start;
+                endTime = end;
+                tagId = previousStart;
+                cutoffTime = previousEnd;
+                durationTotal = repository.getTaskCountByStatus(start, end, previousStart, previousEnd, true);
+            }
+            return durationTotal;
+        }
+        if (totalCount == null || !start.equals(groupId) || !end.equals(userId)
+                || !previousStart.equals(projectId) || !previousEnd.equals(taskId)) {
+            groupId = start;
+            userId = end;
+            projectId = previousStart;
+            taskId = previousEnd;
+            totalCount = repository.getTaskCountByStatus(start, end, previousStart, previousEnd, false);
+        }
+        return totalCount;
+    }
+
 }

@@ -11,8 +11,8 @@ import app.core.data.source.repository.stats.TimeEntryRepository;
 
 public class TrackedProjectsViewModel extends AndroidViewModel {
 
-    public LiveData<Integer> queryResult, projectCount;
-    public LocalDate searchKey, lastSearchKey, sortKey, lastSortKey, firstFilter, secondFilter;
+    public LiveData<Integer> queryResult, averageProgress;
+    public LocalDate startDate, endDate, previousStartDate, previousEndDate, firstFilter, secondFilter;
     public TimeEntryRepository repository;
 
     public TrackedProjectsViewModel(Application application, TimeEntryRepository repository) {
@@ -21,7 +21,7 @@ public class TrackedProjectsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Caches the LiveData from findProjects until either the filter or the keyword changes, so
+     * Caches the LiveData from getTotalTaskCount until either the filter or the keyword changes, so
      * repeated calls with equal values do not requery.
      */
     public LiveData<Integer> queryProjects(final LocalDate filter, final LocalDate keyword) {
@@ -29,7 +29,7 @@ public class TrackedProjectsViewModel extends AndroidViewModel {
         if (queryResult == null || !keyword.equals(secondFilter) || !filter.equals(firstFilter)) {
             firstFilter = filter;
             secondFilter = keyword;
-            queryResult = repository.findProjects(filter, keyword);
+            queryResult = repository.getTotalTaskCount(filter, keyword);
         }
         return queryResult;
     }

@@ -11,8 +11,8 @@ import app.core.data.source.repository.stats.TimeEntryRepository;
 
 public class TrackedTasksViewModel extends AndroidViewModel {
 
-    public LiveData<Integer> queryResult, taskCount;
-    public LocalDate searchKey, lastSearchKey, sortKey, lastSortKey, firstFilter, secondFilter;
+    public LiveData<Integer> queryResult, averageProgress;
+    public LocalDate startDate, endDate, previousStartDate, previousEndDate, firstFilter, secondFilter;
     public TimeEntryRepository repository;
 
     public TrackedTasksViewModel(Application application, TimeEntryRepository repository) {
@@ -22,7 +22,7 @@ public class TrackedTasksViewModel extends AndroidViewModel {
 
 
     /**
-     * Caches the LiveData from findTasks until either the filter or the keyword changes, so
+     * Caches the LiveData from getTaskCount until either the filter or the keyword changes, so
      * repeated calls with equal values do not requery.
      */
     public LiveData<Integer> queryTasks(final LocalDate filter, final LocalDate keyword) {
@@ -30,7 +30,7 @@ public class TrackedTasksViewModel extends AndroidViewModel {
         if (queryResult == null || !keyword.equals(secondFilter) || !filter.equals(firstFilter)) {
             firstFilter = filter;
             secondFilter = keyword;
-            queryResult = repository.findTasks(filter, keyword);
+            queryResult = repository.getTaskCount(filter, keyword);
         }
         return queryResult;
     }

@@ -47,7 +47,7 @@ import com.alamkanak.weekview.DateTimeInterpreter;
 import timer.core.core.core.util.AppUtils;
 import com.app.core.common.datetime.DatePatterns;
 import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
-import app.core.data.source.local.model.query.TimeEntryDetail;
+import app.data.local.database.room.model.SortPreferences.TimeRecordSummary;
 
 public class CalendarFragment extends BoostedFragment implements DateTimeInterpreter, RouteIdProvider {
 
@@ -175,7 +175,7 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
             LocalDate b = new LocalDate(startYear, startMonthOfYear, new DateTime(startYear, startMonthOfYear, 14, 12, 0, 0, 0).dayOfMonth().getMaximumValue());
 
             int intDate = a.getYear() * 100 + a.getMonthOfYear();
-            LiveData<List<TimeEntryDetail>> records = calendarViewModel.cachedRecords.get(intDate);
+            LiveData<List<TimeRecordSummary>> records = calendarViewModel.cachedRecords.get(intDate);
 
             if (records == null) {
                 records = calendarViewModel.recordRepository.getTimeEntryDetails(a, b);
@@ -213,28 +213,28 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
             // rather than its view. Each cache miss adds another observer.
             records.observe(this, this::refreshCalendar);
         } else {
-            LiveData<List<TimeEntryDetail>> entities = calendarViewModel.cachedRecords.get(startYear * 100 + startMonthOfYear);
+            LiveData<List<TimeRecordSummary>> entities = calendarViewModel.cachedRecords.get(startYear * 100 + startMonthOfYear);
 
-            List<TimeEntryDetail> updatedEntities = entities != null ? entities.getValue() : null;
+            List<TimeRecordSummary> updatedEntities = entities != null ? entities.getValue() : null;
 
             if (updatedEntities != null) {
-                ArrayList<TimeEntryDetail> result = new ArrayList<>();
-                ArrayList<TimeEntryDetail> splitEntities = new ArrayList<>();
+                ArrayList<EventProvider> result = new ArrayList<>();
+                ArrayList<TimeRecordSummary> splitEntities = new ArrayList<>();
 
                 // Each stored record is copied into a Record so that splitIntoDays can cut it at
                 // day boundaries. Every piece keeps the record's id, task, project and colour, so
                 // a record spanning midnight is drawn in each day's column.
-                for (TimeEntryDetail entity : updatedEntities) {
+                for (TimeRecordSummary entity : updatedEntities) {
                     Record record = new Record();
                     record.setDate(entity.date);
                     record.setStartDateTime(entity.startDateTime);
                     record.setTimeZoneOffset(entity.timeZoneOffset);
                     record.setDuration(entity.duration);
 
-                    ArrayList<TimeEntryDetail> entitiesList = new ArrayList<>();
+                    ArrayList<TimeRecordSummary> entitiesList = new ArrayList<>();
 
                     for (Record split : record.splitIntoDays()) {
-                        TimeEntryDetail splitEntity = new TimeEntryDetail();
+                        TimeRecordSummary splitEntity = new TimeRecordSummary();
                         splitEntity.recordId = entity.recordId;
                         splitEntity.taskName = entity.taskName;
                         splitEntity.projectColor = entity.projectColor;
@@ -249,7 +249,7 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
                     splitEntities.addAll(entitiesList);
                 }
 
-                for (TimeEntryDetail entity : splitEntities) {
+                for (TimeRecordSummary entity : splitEntities) {
                     // Pieces without a start time are dropped, because they cannot be placed on
                     // the time grid.
                     if (entity.startDateTime != null) {
@@ -272,7 +272,7 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
         return newEvents;
     }
 
-    private void refreshCalendar(List<TimeEntryDetail> entities) {
+    private void refreshCalendar(List<TimeRecordSummary> entities) {
         if (entities != null) {
             // Re-entering at the current first visible day makes the week view ask for its months
             // again. The second request then hits the cache branch and draws the loaded events.
@@ -365,9 +365,9 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
 
     public static final class EventProvider {
 
-        public final TimeEntryDetail entity;
+        public final TimeRecordSummary entity;
 
-        public EventProvider(TimeEntryDetail entity) {
+        public EventProvider(TimeRecordSummary entity) {
             this.entity = entity;
         }
 

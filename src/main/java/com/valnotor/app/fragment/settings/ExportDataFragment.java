@@ -55,7 +55,7 @@ import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
 import app.core.base.common.data.result.Result;
 import app.common.core.export.csv.CsvWriter;
 import app.data.local.database.room.model.ProjectModel;
-import core.base.features.timeline.model.rows.TimelineSummary;
+import app.data.local.database.room.model.TaskTimeRow;
 import core.common.data.model.entity.error.NoEntriesFoundException;
 import core.base.feature.model.channel.ChannelId;
 import core.base.feature.model.export.TimeEntryRow;
@@ -377,7 +377,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 			                                    Application application,
 			                                    TimeEntryRow encoder) {
 				try {
-					List<TimelineSummary> entries =
+					List<TaskTimeRow> entries =
 							exportViewModel.exporter.getSummariesByIds(fromDate, toDate, selectedProjectIds);
 					// An empty result is reported as NoEntriesFoundException so the UI can show
 					// the "nothing found" message.
@@ -400,7 +400,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 						}
 						CsvWriter writer = new CsvWriter(fwriter);
 						writer.writeLine(headers);
-						for (TimelineSummary item : entries) {
+						for (TaskTimeRow item : entries) {
 							writer.writeLine(encoder.toCells(item, false));
 						}
 						// Closing the CsvWriter flushes the data to the file before the outcome is
@@ -421,7 +421,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 			                               Application application,
 			                               TimeEntryRow encoder) {
 				try {
-					List<TimelineSummary> entries =
+					List<TaskTimeRow> entries =
 							exportViewModel.exporter.getSummaries(fromDate, toDate, false);
 					if(entries.isEmpty()) {
 						resultData.postValue(new Result<>(new NoEntriesFoundException()));
@@ -438,7 +438,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 						}
 						CsvWriter writer = new CsvWriter(fwriter);
 						writer.writeLine(headers);
-						for (TimelineSummary item : entries) {
+						for (TaskTimeRow item : entries) {
 							writer.writeLine(encoder.toCells(item, false));
 						}
 						writer.close();

@@ -227,7 +227,7 @@ public class TimerDetailFragment extends BoostedFragment {
     fbSaveTimer.setOnClickListener(
         new DebouncedClickListener() {
           @Override public void onDebouncedClick(View v) {
-            LiveData<TimerScheme> schemeToSave = viewModel.scheme;
+            LiveData<? extends TimerScheme> schemeToSave = viewModel.scheme;
             if (etTimerName.getText() != null && etTimerName.getText().length() > 0) {
 
               String timerName = etTimerName.getText().toString();

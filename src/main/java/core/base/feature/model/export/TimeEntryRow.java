@@ -5,7 +5,7 @@ import org.joda.time.DateTimeZone;
 import java.util.HashMap;
 import java.util.Map;
 
-import core.base.features.timeline.model.rows.TimelineSummary;
+import app.data.local.database.room.model.TaskTimeRow;
 import app.main.common.host.HostCallbacks;
 import app.core.base.common.storage.AppPreferences;
 import com.app.core.common.datetime.DatePatterns;
@@ -23,7 +23,7 @@ public class TimeEntryRow {
 	 * Cells follow ExportColumn declaration order, so reordering the enum reorders exported
 	 * columns.
 	 */
-	public final String[] toCells(TimelineSummary timelineEntry, boolean format24HoursMode) {
+	public final String[] toCells(TaskTimeRow timelineEntry, boolean format24HoursMode) {
 		Map<ExportColumn, String> cells = new HashMap<>();
 		cells.put(ExportColumn.PROJECT_NAME, timelineEntry.projectName);
 		cells.put(ExportColumn.TASK_NAME, timelineEntry.taskName);
@@ -39,10 +39,10 @@ public class TimeEntryRow {
 		}
 		// Start and end times are filled only when a start time exists; otherwise both cells stay
 		// null.
-		if (timelineEntry.startTime != null) {
-			cells.put(ExportColumn.START_TIME, DatePatterns.formatDateTime(timelineEntry.getLocalStartTime(), format24HoursMode));
+		if (timelineEntry.startDateTime != null) {
+			cells.put(ExportColumn.START_TIME, DatePatterns.formatTimeWithSeconds(timelineEntry.getLocalStartTime(), format24HoursMode));
 			// End time is start plus duration, and is null when duration is null.
-			cells.put(ExportColumn.END_TIME, DatePatterns.formatDateTime(timelineEntry.startTime != null && timelineEntry.duration != null ? timelineEntry.getLocalStartTime().plus(timelineEntry.duration.toPeriod()) : null, format24HoursMode));
+			cells.put(ExportColumn.END_TIME, DatePatterns.formatTimeWithSeconds(timelineEntry.startDateTime != null && timelineEntry.duration != null ? timelineEntry.getLocalStartTime().plus(timelineEntry.duration.toPeriod()) : null, format24HoursMode));
 		}
 
 		// One cell per export column, in declaration order

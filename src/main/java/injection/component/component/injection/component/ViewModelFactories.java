@@ -1,5 +1,6 @@
 package injection.component.component.injection.component;
 
+import app.core.data.source.repository.timer.TimerManager;
 import android.app.Application;
 import android.os.PowerManager;
 
@@ -256,7 +257,7 @@ public abstract class ViewModelFactories {
     }
 
     public static ViewModel createTimerViewModel(@NonNull Application application,
-                                                 TimerDao timerDao, AppPreferences viewModelCache) {
+                                                 TimerManager timerDao, AppPreferences viewModelCache) {
         return new TimerViewModel(application, timerDao, viewModelCache);
     }
 

@@ -9,9 +9,11 @@ import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.core.base.common.storage.AppPreferences;
@@ -226,6 +228,30 @@ public class TimelineRepositoryImpl implements TimeEntryRepository {
                 getProjectRecord(aStart, aEnd, byDay),
                 getProjectRecord(bStart, bEnd, byDay),
                 it -> BigDecimal.valueOf(it.getMillis()));
+    }
+
+    @Override
+    public LiveData<List<DailyDuration>> getWorkDurationPerWeek(LocalDate endDate, int weeks, Long projectId) {
+        return toWeekDurations(getDayStartTotals(endDate, weeks, projectId));
+    }
+
+    @Override
+    public LiveData<List<DailyDuration>> getAllWorkDurationPerWeek(Long projectId) {
+        return toWeekDurations(getStartDateTotals(projectId));
+    }
+
+    // Turns per-week project totals into duration rows dated with each week's first day.
+    public final LiveData<List<DailyDuration>> toWeekDurations(LiveData<List<StartDateProjectTotal>> weekTotals) {
+        return Transformations.map(weekTotals, totals -> {
+            List<DailyDuration> durations = new ArrayList<>();
+            for (StartDateProjectTotal total : totals) {
+                DailyDuration duration = new DailyDuration();
+                duration.date = total.startDate;
+                duration.totalDuration = total.totalDuration;
+                durations.add(duration);
+            }
+            return durations;
+        });
     }
 
 }

@@ -5,16 +5,16 @@ import androidx.paging.PagedList;
 
 import com.valnotor.app.domain.datasource.table.TimerScheme;
 
-import app.core.common.base.BaseDao;
+import app.common.core.repository.Repository;
 import com.jalravia.data.local.model.common.query.TimerConfig;
-import app.core.data.local.database.model.view.TimerStateView;
+import tracker.core.data.local.model.query.timer.TimerSchemeEntry;
 
 /**
  * Scheme data access; both reads are observable, so callers get updates as the table changes.
  */
-public interface TimerSchemeDao extends BaseDao<TimerScheme> {
+public interface TimerSchemeDao extends Repository<TimerScheme> {
 
-    LiveData<TimerStateView> findStateById(Long id);
+    LiveData<TimerSchemeEntry> findStateById(Long id);
 
     /**
      * Returned as a paged, live list rather than a plain list.

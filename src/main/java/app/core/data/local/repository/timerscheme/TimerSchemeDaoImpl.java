@@ -11,33 +11,32 @@ import java.util.Collection;
 import java.util.List;
 
 import app.main.common.host.HostCallbacks;
-import app.core.common.base.BaseDaoImpl;
-import app.core.common.util.concurrent.BackgroundExecutor;
-import app.core.data.local.database.dao.TimerSchemeRoomDao;
+import app.common.core.repository.BaseRepository;
+import com.jalravia.android.app.threading.ThreadUtils;
 import com.jalravia.data.local.model.common.query.TimerConfig;
-import app.core.data.local.database.model.view.TimerStateView;
+import tracker.core.data.local.model.query.timer.TimerSchemeEntry;
 
 /**
  * Each write goes through the Room DAO; insert and delete also report to HostCallbacks first.
  */
-public class TimerSchemeDaoImpl extends BaseDaoImpl<TimerScheme> implements TimerSchemeDao {
+public class TimerSchemeDaoImpl extends BaseRepository<TimerScheme> implements TimerSchemeDao {
 
 
-    public final TimerSchemeRoomDao dao;
+    public final app.tracker.data.source.local.dao.TimerSchemeDao dao;
     public final HostCallbacks executor;
 
-    public TimerSchemeDaoImpl(TimerSchemeRoomDao dao, HostCallbacks executor){
+    public TimerSchemeDaoImpl(app.tracker.data.source.local.dao.TimerSchemeDao dao, HostCallbacks executor){
         this.dao = dao;
         this.executor = executor;
     }
 
     @Override
-    public LiveData<TimerStateView> findStateById(Long id) {
-        return dao.findStateById(id);
+    public LiveData<TimerSchemeEntry> findStateById(Long id) {
+        return dao.observeTimerScheme(id);
     }
 
     @Override
-    public List<Long> insert(Collection<TimerScheme> timerSchemes) {
+    public List<Long> insertAll(Collection<TimerScheme> timerSchemes) {
         // The batch size is reported before the insert, so it is logged even if the insert fails.
         executor.trackTiming(timerSchemes.size(),"timerScheme");
         // Returned ids follow the order of the collection's iterator.
@@ -65,7 +64,7 @@ public class TimerSchemeDaoImpl extends BaseDaoImpl<TimerScheme> implements Time
         // read can still see it.
         executor.logScreen("timerScheme");
         // the actual deletion runs off the calling thread
-        BackgroundExecutor.runInBackground(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 dao.deleteTimerSchemes(timerScheme);

@@ -78,6 +78,15 @@ public interface TimeEntryRepository {
     LiveData<List<StartDateProjectTotal>> getDayStartTotals(LocalDate date, int days, Long projectId);
 
     /**
+     * The project's weekly totals over the given number of weeks up to the week holding endDate,
+     * each row dated with its week's first day.
+     */
+    LiveData<List<DailyDuration>> getWorkDurationPerWeek(LocalDate endDate, int weeks, Long projectId);
+
+    /** The project's weekly totals over all its weeks, each row dated with its week's first day. */
+    LiveData<List<DailyDuration>> getAllWorkDurationPerWeek(Long projectId);
+
+    /**
      * Counts with the same two-range shape as countTasks, limited to tasks whose completed state
      * matches the flag.
      */

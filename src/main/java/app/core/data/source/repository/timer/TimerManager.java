@@ -183,7 +183,6 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
         // Dispatch on the ordinal of the state to enter; other ordinals do nothing
         switch (saveState.ordinal()) {
             case 4:
-            case 6:
             case 7:
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
@@ -230,6 +229,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                 });
                 break;
             case 3:
+            case 6:
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {

@@ -296,6 +296,12 @@ public interface RecordDao2 {
     @Query("SELECT * FROM Record WHERE tracking = 0")
     List<Record> getCompletedRecords();
 
+    /**
+     * Every row, tracking ones included.
+     */
+    @Query("SELECT * FROM Record")
+    List<Record> getAllRecords();
+
     // A "new record" row, one header per date and the latest :num records of the task or project
     @Query("SELECT * FROM (SELECT NULL AS headerDate, 'NEW_RECORD' AS type,NULL AS id, NULL AS date, NULL AS startDateTime, " +
             "NULL AS duration, NULL AS tracking, NULL AS timeZoneOffset, NULL AS task_id, NULL AS task_name, NULL AS task_completed " +

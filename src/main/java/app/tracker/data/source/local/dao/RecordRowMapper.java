@@ -2,10 +2,6 @@ package app.tracker.data.source.local.dao;
 
 import android.database.Cursor;
 
-import androidx.room.ColumnInfo;
-import androidx.room.Embedded;
-import androidx.room.Ignore;
-
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
@@ -14,18 +10,41 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.core.main.data.local.converter.Converters;
 
 /**
- * Reads query rows into RecordDao2's row classes by their Room annotations, as Room's generated
- * code does: a field takes the column named by its ColumnInfo (or its own name), an Embedded
- * field the columns with its prefix added, and an embedded object stays null when all of its
- * columns are NULL. Columns a query does not select leave their fields unset. Dates, times and
- * durations go through Converters.
+ * Reads query rows into RecordDao2's row classes as Room's generated code does: a field takes the
+ * column named by its ColumnInfo (or its own name), an Embedded field the columns with its prefix
+ * added, and an embedded object stays null when all of its columns are NULL. Columns a query does
+ * not select leave their fields unset. Dates, times and durations go through Converters. Room's
+ * annotations are not kept at run time, so the Embedded prefixes and the ColumnInfo names that
+ * differ from their field names are listed below, as the row classes declare them.
  */
 final class RecordRowMapper {
+    private static final Map<String, String> EMBEDDED_PREFIXES = new HashMap<>();
+    private static final Map<String, String> COLUMN_NAMES = new HashMap<>();
+
+    static {
+        EMBEDDED_PREFIXES.put("CombinedRecord.timer", "timer_");
+        EMBEDDED_PREFIXES.put("CombinedRecord.header", "header_");
+        EMBEDDED_PREFIXES.put("CombinedRecord.tracking", "tracking_");
+        EMBEDDED_PREFIXES.put("CombinedRecord.task", "task_");
+        EMBEDDED_PREFIXES.put("CombinedRecord.project", "project_");
+        EMBEDDED_PREFIXES.put("TaskModel.project", "project_");
+        EMBEDDED_PREFIXES.put("TaskModel.info", "");
+        EMBEDDED_PREFIXES.put("TimelineEntry.record", "");
+        EMBEDDED_PREFIXES.put("TimelineEntry.task", "task_");
+        EMBEDDED_PREFIXES.put("TrackingDetail.projectModel", "project_");
+        EMBEDDED_PREFIXES.put("TrackingDetail.taskModel", "task_");
+        EMBEDDED_PREFIXES.put("TrackedTaskRow.timer", "timer_");
+        EMBEDDED_PREFIXES.put("TrackedTaskRow.info", "info_");
+        COLUMN_NAMES.put("TimerRecord2.recordId", "id");
+        COLUMN_NAMES.put("TimerRecord2.label", "name");
+    }
 
     private RecordRowMapper() {
     }
@@ -60,22 +79,21 @@ final class RecordRowMapper {
             boolean anyColumn = false;
             for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) || field.isAnnotationPresent(Ignore.class)) {
+                    if (Modifier.isStatic(field.getModifiers())) {
                         continue;
                     }
                     field.setAccessible(true);
-                    final Embedded embedded = field.getAnnotation(Embedded.class);
+                    final String key = c.getSimpleName() + "." + field.getName();
+                    final String embedded = EMBEDDED_PREFIXES.get(key);
                     if (embedded != null) {
-                        final Object child = read(cursor, field.getType(), prefix + embedded.prefix(), false);
+                        final Object child = read(cursor, field.getType(), prefix + embedded, false);
                         if (child != null) {
                             field.set(row, child);
                             anyColumn = true;
                         }
                         continue;
                     }
-                    final ColumnInfo info = field.getAnnotation(ColumnInfo.class);
-                    final String name = info != null && !ColumnInfo.INHERIT_FIELD_NAME.equals(info.name())
-                            ? info.name() : field.getName();
+                    final String name = COLUMN_NAMES.containsKey(key) ? COLUMN_NAMES.get(key) : field.getName();
                     final int index = cursor.getColumnIndex(prefix + name);
                     if (index == -1 || cursor.isNull(index)) {
                         continue;

@@ -17,6 +17,8 @@ public class PreferenceKeys {
     // INTRO
     public static final Preference<Boolean> startupFinished =   new BooleanPreference("STARTUP_FINISHED", false);
     public static final Preference<Boolean> runFirst = new BooleanPreference("RUN_FIRST", false);
+    // Set once the user has accepted the terms and privacy consent dialog.
+    public static final Preference<Boolean> consentShown = new BooleanPreference("CONSENT_SHOWN", false);
 
     // REPORTS
     public static final Preference<String> reportsDatePeriod = new StringPreference("REPORTS_DATE_PERIOD", "Today");

@@ -24,6 +24,7 @@ public class OptionItem implements Parcelable {
     public int flags;
     public int extraFlags;
     public int position;
+    public int disabledMessageId;
     // Not written to the parcel
     public int id;
 
@@ -68,6 +69,7 @@ public class OptionItem implements Parcelable {
         dest.writeInt(this.flags);
         dest.writeInt(this.extraFlags);
         dest.writeInt(this.position);
+        dest.writeInt(this.disabledMessageId);
     }
 
     @Override
@@ -102,6 +104,7 @@ public class OptionItem implements Parcelable {
         this.flags = in.readInt();
         this.extraFlags = in.readInt();
         this.position = in.readInt();
+        this.disabledMessageId = in.readInt();
     }
 
     /**

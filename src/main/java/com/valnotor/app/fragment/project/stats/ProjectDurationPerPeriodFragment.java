@@ -657,7 +657,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             // one query and only add an observer.
             if (durationViewModel.durationCache.get(durationKey) == null) {
                 durationViewModel.durationCache.put(durationKey,
-                        durationViewModel.repository.getDurationPerDay(LocalDate.now().minusDays(durationViewModel.durations.get(getId(), durationViewModel.defaultDuration)), LocalDate.now(), projectId)
+                        durationViewModel.repository.getDailyTotals(LocalDate.now().minusDays(durationViewModel.durations.get(getId(), durationViewModel.defaultDuration)), LocalDate.now(), projectId)
                 );
 
             }

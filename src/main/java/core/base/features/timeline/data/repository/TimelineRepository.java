@@ -71,4 +71,6 @@ public interface TimelineRepository extends Repository<Record> {
     LiveData<TaskRecordRow> observeItem(long id);
 
     Long getSelectedId();
+
+    Long getCurrentTimerId();
 }

@@ -69,6 +69,12 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     }
 
     @Override
+    public Long getCurrentTimerId() {
+        Timer timer = getTimerDao().getCurrentTimer();
+        return timer == null ? null : timer.getId();
+    }
+
+    @Override
     public LiveData<PagedList<CombinedRecord>> observePagedRecords() {
         // With placeholders on and pages of 999 rows, most timelines load in a single page while
         // the list still knows its full size.

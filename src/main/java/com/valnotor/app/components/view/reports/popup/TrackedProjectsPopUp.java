@@ -80,7 +80,7 @@ public class TrackedProjectsPopUp extends RangePopup {
             viewModel.previousStartDate = previousStartDate;
             viewModel.previousEndDate = previousEndDate;
 
-            viewModel.averageProgress = viewModel.repository.loadAverageProgress(
+            viewModel.averageProgress = viewModel.repository.getCompletedTaskCount(
                     startDate, endDate,
                     previousStartDate, previousEndDate
             );

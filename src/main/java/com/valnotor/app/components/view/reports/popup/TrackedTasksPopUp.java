@@ -77,7 +77,7 @@ public class TrackedTasksPopUp extends RangePopup {
             viewModel.previousStartDate = previousStartDate;
             viewModel.previousEndDate = previousEndDate;
 
-            viewModel.averageProgress = viewModel.repository.loadAverageProgress(
+            viewModel.averageProgress = viewModel.repository.countTasks(
                     startDate, endDate,
                     previousStartDate, previousEndDate
             );
