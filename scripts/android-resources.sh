@@ -19,6 +19,8 @@ for aar in "$target"/aars/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
   done
+  # The old support-library AARs (classes the week view needs) repeat androidx core's resources: classes only.
+  case $name in support-*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     python3 "$base/scripts/aapt1-compat.py" "$dir/res"
     res_args+=(-S "$dir/res")
