@@ -46,6 +46,11 @@ public class BillingViewModel {
 		workManager.enqueueUniquePeriodicWork("BILLING_REFRESH_WORKER", ExistingPeriodicWorkPolicy.KEEP,
 				workRequest);
 
+		refreshPurchases();
+	}
+
+	/** Reads the stored purchases into purchased/status; the daily refresh worker calls it again. */
+	public void refreshPurchases() {
 		// observeForever must be registered on the main thread, and the observer is never removed.
 		ThreadUtils.runOnMain(new Runnable() {
 			@Override

@@ -276,7 +276,7 @@ public class MyAppWidget extends AppWidgetProvider {
     public final void updateWidget(Context context, RemoteViews remoteViews) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName componentName = new ComponentName(context, MyAppWidget.class);
-        appWidgetManager.updateAppWidget(componentName, remoteViews);
+        appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(componentName), remoteViews);
     }
 
     public final void handleTimingCount(Context context, Intent intent) {

@@ -14,7 +14,7 @@ import core.base.billing.BillingViewModel;
 
 /**
  * Daily job ("BILLING_REFRESH_WORKER", enqueued by BillingViewModel) that brings up the billing
- * state: the BillingViewModel it gets reads the cached purchases into purchased/status.
+ * state: the BillingViewModel it gets reads the stored purchases again into purchased/status.
  */
 public class BillingPeriodicRefreshWorker extends Worker {
 
@@ -29,7 +29,7 @@ public class BillingPeriodicRefreshWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        billingViewModelProvider.get();
+        billingViewModelProvider.get().refreshPurchases();
         return Result.success();
     }
 

@@ -134,6 +134,7 @@ import core.base.features.timeline.data.repository.TimelineRepository;
 import dagger.internal.DoubleCheck;
 import injection.component.component.injection.component.DatabaseModule;
 import injection.component.component.injection.component.ViewModelFactories;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import tracker.app.data.repository.tracking.record.TimelineRepositoryImpl;
@@ -151,6 +152,7 @@ public class AppGraph implements AppComponent {
     public final Provider<UmengAnalyticsTracker> analytics;
     public final Provider<FileLogSink> logSink;
     public final Provider<Gson> gson;
+    public final Provider<Retrofit> retrofit;
     public final Provider<ServerApi> serverApi;
     public final Provider<IWXAPI> wxApi;
     public final Provider<Auth> auth;
@@ -194,12 +196,18 @@ public class AppGraph implements AppComponent {
                 .registerTypeAdapter(LocalTime.class, new StringValueAdapter())
                 .registerTypeAdapter(DateTime.class, new ValueObjectAdapter())
                 .create());
-        serverApi = single(() -> new Retrofit.Builder()
+        // Every call names the app's version (the server's version check reads it).
+        retrofit = single(() -> new Retrofit.Builder()
                 .baseUrl(System.getProperty("app.server.url", "http://localhost:8089/"))
+                .client(new OkHttpClient.Builder()
+                        .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                                .header("X-App-Version", String.valueOf(logSink.get().getAppVersion(a.getPackageName())))
+                                .build()))
+                        .build())
                 .addConverterFactory(GsonConverterFactory.create(gson.get()))
                 .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
-                .build()
-                .create(ServerApi.class));
+                .build());
+        serverApi = single(() -> retrofit.get().create(ServerApi.class));
         // The WeChat app id is not part of the sources.
         wxApi = single(() -> WXAPIFactory.createWXAPI(a, null));
         // The cloud storage keys are not part of the sources.

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valnotor.app.domain.bean.AppVersionBean;
 import com.valnotor.app.domain.bean.HomeService;
+import com.valnotor.framework.BoostedApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,17 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import stub.server.AppServer;
 
 /** The update check: a newer version on the server shows the update dialog, the same one does not. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AppUpdateDialogTest {
 
     private AppServer server;
@@ -35,21 +31,15 @@ public class AppUpdateDialogTest {
     @Before
     public void setUp() {
         server = AppServer.start(0);
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("X-App-Version", "1.0.0").build()))
-                .build();
-        homeService = new Retrofit.Builder()
-                .baseUrl(server.url())
-                .client(client)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(HomeService.class);
+        System.setProperty("app.server.url", server.url());
+        // The app's own client, which names the app's version (1.0.0 in the manifest) on every call.
+        homeService = BoostedApplication.instance.graph.retrofit.get().create(HomeService.class);
     }
 
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("app.server.url");
     }
 
     @Test

@@ -124,7 +124,7 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 						// projectId is null until a record is bound; a click before that makes
 						// putLong throw on unboxing.
 						args.putLong("KEY_PROJECT_ID", projectId);
-						navController.navigate(R.id.action_to_project, args, AppUtils.createNavOptions());
+						navController.navigate(R.id.projectDetailsFragment, args, AppUtils.createNavOptions());
 					}
 				}
 				dismiss();
@@ -141,7 +141,7 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 						// This bundle is not passed; the navigation uses RecordFragment's
 						// arguments for recordId instead.
 						args.putLong("KEY_PROJECT_ID", projectId);
-						navController.navigate(R.id.action_to_current_task, RecordFragment.createRecordArgs(recordId), AppUtils.createNavOptions());
+						navController.navigate(R.id.recordFragment, RecordFragment.createRecordArgs(recordId), AppUtils.createNavOptions());
 					}
 				}
 				dismiss();

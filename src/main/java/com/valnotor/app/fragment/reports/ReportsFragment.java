@@ -359,7 +359,7 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
                             : endDate.toDateTimeAtStartOfDay().getMillis();
 
                     args.putLong("KEY_FIRST_VISIBLE_DAY", endDateMillis);
-                    AppUtils.navigateSingleTop(R.id.dailyCalendarController, getNavController(ReportsFragment.this), args);
+                    AppUtils.navigateSingleTop(R.id.calendarFragment, getNavController(ReportsFragment.this), args);
                 }
             }
         });
@@ -377,7 +377,7 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
                 args.putLong("KEY_START_DATE", start.toDateTimeAtStartOfDay().getMillis());
                 args.putLong("KEY_END_DATE", end.toDateTimeAtStartOfDay().getMillis());
 
-                getNavController(ReportsFragment.this).navigate(R.id.projectsReportController, args, AppUtils.createNavOptions());
+                getNavController(ReportsFragment.this).navigate(R.id.projectsReportFragment, args, AppUtils.createNavOptions());
             }
         });
     }

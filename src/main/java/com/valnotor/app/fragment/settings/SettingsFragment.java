@@ -149,14 +149,14 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
         tvHourFormatExample.setText(viewModel.isEnabledSetting() ? R.string.settings_example_24_hour_format : R.string.settings_example_12_hour_format);
 
         int themeStringRes;
-        // The cases follow ThemeMode's declaration order: 0 light, 1 dark, 2 system. Reordering
+        // The cases follow ThemeMode's declaration order: 0 dark, 1 light, 2 system. Reordering
         // the enum swaps the labels shown here.
         switch (viewModel.getThemeMode().ordinal()) {
             case 0:
-                themeStringRes = R.string.settings_theme_light;
+                themeStringRes = R.string.settings_theme_dark;
                 break;
             case 1:
-                themeStringRes = R.string.settings_theme_dark;
+                themeStringRes = R.string.settings_theme_light;
                 break;
             case 2:
                 themeStringRes = R.string.settings_theme_system;
@@ -190,7 +190,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
                     // A click that comes before onViewCreated sets the controller is ignored, not
                     // a crash.
                     if (getNavController(SettingsFragment.this) != null) {
-                        navController.navigate(R.id.backupFragment, null, AppUtils.createNavOptions());
+                        navController.navigate(R.id.backupRestoreFragment, null, AppUtils.createNavOptions());
                     }
                 }
             });
@@ -199,7 +199,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
                 @Override
                 public void onDebouncedClick(View view) {
                     if (getNavController(SettingsFragment.this) != null) {
-                        navController.navigate(R.id.fragmentExportJournals, null, AppUtils.createNavOptions());
+                        navController.navigate(R.id.exportDataFragment, null, AppUtils.createNavOptions());
                     }
                 }
             });
@@ -260,7 +260,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
                 @Override
                 public void onDebouncedClick(View v) {
                     if (getNavController(SettingsFragment.this) != null) {
-                        navController.navigate(R.id.fragmentUsageInfo, null, AppUtils.createNavOptions());
+                        navController.navigate(R.id.usageAndCrashReportingFragment, null, AppUtils.createNavOptions());
                     }
                 }
             });
@@ -269,7 +269,7 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
                 @Override
                 public void onDebouncedClick(View v) {
                     if (getNavController(SettingsFragment.this) != null) {
-                        navController.navigate(R.id.fragmentAboutSoftware, null, AppUtils.createNavOptions());
+                        navController.navigate(R.id.customerCareFragment, null, AppUtils.createNavOptions());
                     }
                 }
             });

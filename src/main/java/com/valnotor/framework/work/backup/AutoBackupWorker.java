@@ -90,6 +90,7 @@ public class AutoBackupWorker extends ListenableWorker {
      * All backup notifications share id 102, so each new one replaces the previous one.
      */
     public final void showNotification(int resString) {
+        NotificationFactory.createNotificationChannel(getApplicationContext(), "com.boostedproductivity.app.notification.channel.BACKUP");
         NotificationManagerCompat.from(getApplicationContext())
             .notify(
                 102,

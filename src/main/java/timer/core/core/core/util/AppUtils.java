@@ -950,6 +950,7 @@ public class AppUtils {
 
     // The timeline is the start destination, so it is what findLeafDestination resolves to for
     // this graph.
+    navGraph.setId(R.id.main);
     navGraph.setStartDestination(R.id.timelineFragment);
     return navGraph;
 }

@@ -32,7 +32,7 @@ public interface ServerApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")
     @POST("capi/getUserInfo")
-    Call<ApiResponse<UserBean>> getUserInfoCall(@FieldMap Map<String, ?> reqData);
+    Call<ApiResponse<UserBean>> getUserInfoCall(@FieldMap Map<String, Object> reqData);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded")

@@ -88,7 +88,11 @@ public class ProjectRepositoryImpl extends BaseRepository<Project> implements Pr
 
     @Override
     public void delete(Project project) {
-        this.projectDao.deleteProjects(project);
+        // A project goes with its records, off the main thread like the other writes.
+        ThreadUtils.runInBackground(() -> {
+            this.timelineDao.deleteByProjectId(project.getId());
+            this.projectDao.deleteProjects(project);
+        });
     }
 
     /**

@@ -453,7 +453,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                 activeTimer.setCurrentActionCompletedMillis(completedDuration);
                 activeTimer.setCurrentActionStartMillis(null);
                 update(activeTimer);
-                startTracking(activeTimer);
+                stopTracking(activeTimer);
                 cancelAlarms(activeTimer);
             }
         });

@@ -70,9 +70,7 @@ public class ProjectsTrackedComponent extends FragmentComponent {
   public void onCreate(LifecycleOwner owner) {
     super.onCreate(owner);
     viewModel = getViewModel(TrackedProjectsViewModel.class);
-    // The end date is passed first here and to the popup below; the argument order differs from
-    // TasksTrackedComponent.
-    viewModel.queryProjects(endDate, startDate).observe(owner, this::updateCount);
+    viewModel.queryProjects(startDate, endDate).observe(owner, this::updateCount);
 
     // The click listener uses popUp, which is assigned only later in this method. Clicks arriving
     // before that assignment would find it null.

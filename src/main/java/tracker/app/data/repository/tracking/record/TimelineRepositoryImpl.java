@@ -286,7 +286,7 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     }
 
     private void persistRecord(Record record) {
-       recordDao.deleteRecords(record);
+       saveAll(java.util.Collections.singletonList(record));
     }
 
     private void startTrackingRecord(Long timerId, Long projectId, Long taskId) {

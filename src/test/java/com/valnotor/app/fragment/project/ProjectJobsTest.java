@@ -1,0 +1,286 @@
+package com.valnotor.app.fragment.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnotor.app.R;
+import com.valnotor.app.activities.LauncherActivity;
+import com.valnotor.app.activities.MainActivity;
+import com.valnotor.app.domain.datasource.table.Project;
+import com.valnotor.app.fragment.timeline.ProjectsFragment;
+import com.valnotor.framework.BoostedApplication;
+import com.valnotor.framework.di.AppGraph;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.core.base.common.storage.AppPreferences;
+import com.jalravia.android.app.data.preferences.PreferenceKeys;
+import stub.server.AppServer;
+
+/** Issue 7: the project list, creating and editing a project, its detail screen, archive, restore, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectJobsTest {
+    private AppServer server;
+    private MainActivity main;
+    private AppGraph graph;
+
+    @Before
+    public void start() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty("app.server.url", "http://localhost:" + server.port() + "/");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<? extends MainActivity> cls = (Class<? extends MainActivity>) Class.forName(next.getComponent().getClassName());
+        main = Robolectric.buildActivity(cls, next).setup().get();
+        graph = BoostedApplication.instance.graph;
+        idle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void createTwoProjectsWithColoursShowsThemInTheList() {
+        CreateProjectFragment create = openCreate(null);
+        create.etProjectName.setText("   ");
+        assertEquals(View.GONE, create.fbSave.getVisibility()); // a blank name cannot be saved
+        int[] palette = main.getResources().getIntArray(2130903041);
+        pickColour(create, 2);
+        create.etProjectName.setText("Alpha");
+        assertEquals(View.VISIBLE, create.fbSave.getVisibility());
+        click(create.fbSave.cardView);
+        waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE name = ? AND color = ?", "Alpha", palette[2]) == 1);
+        waitFor(() -> !(current() instanceof CreateProjectFragment));
+
+        create = openCreate(null);
+        create.etProjectName.setText("Beta");
+        click(create.fbSave.cardView);
+        waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE name = ? AND color = ?", "Beta", palette[0]) == 1);
+
+        ProjectsFragment sheet = showProjects();
+        assertEquals("Alpha", nameAt(sheet, 0));
+        assertEquals("Beta", nameAt(sheet, 1));
+    }
+
+    @Test
+    public void editingAProjectFromItsDetailRenamesIt() {
+        long id = project("Old", 0xff00ff00, false);
+        ProjectDetailFragment detail = openDetail(id);
+        waitFor(() -> "Old".contentEquals(detail.tvProjectName.getText()));
+        click(detail.rlProjectContainer);
+        idle();
+        CreateProjectFragment edit = (CreateProjectFragment) current();
+        assertEquals("Old", edit.etProjectName.getText().toString());
+        pickColour(edit, 1);
+        edit.etProjectName.setText("New");
+        click(edit.fbSave.cardView);
+        int colour = main.getResources().getIntArray(2130903041)[1];
+        waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ? AND name = 'New' AND color = ?", id, colour) == 1);
+        waitFor(() -> current() instanceof ProjectDetailFragment
+                && "New".contentEquals(((ProjectDetailFragment) current()).tvProjectName.getText()));
+    }
+
+    @Test
+    public void startingAProjectFromTheListTracksIt() {
+        long id = project("Gamma", 0xff0000ff, false);
+        ProjectsFragment sheet = showProjects();
+        click(holder(sheet, 0).itemView.findViewById(R.id.btnStart));
+        waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE projectId = ? AND tracking = 1", id) == 1);
+    }
+
+    @Test
+    public void archivedProjectsShowOnlyWhenTheHeaderIsOpened() {
+        // Nothing in the program sets this preference, and it starts as true (see the report).
+        new AppPreferences(main).put(PreferenceKeys.projectListShowArchived, false);
+        project("Active", 0xff0000ff, false);
+        project("Old", 0xff00ff00, true);
+        ProjectsFragment sheet = showProjects();
+        assertEquals("Active", nameAt(sheet, 0));
+        assertEquals(dump("SELECT id, name, color, completed FROM Project"), 2, sheet.projectsAdapter.getItemCount()); // the project and the archived header
+        click(holder(sheet, 1).itemView.findViewById(R.id.vgHeader));
+        waitFor(() -> sheet.projectsAdapter.getItemCount() == 3);
+        assertEquals("Old", nameAt(sheet, 2));
+    }
+
+    @Test
+    public void startAndStopFromDetailAddsARecord() {
+        long id = project("Delta", 0xff0000ff, false);
+        ProjectDetailFragment detail = openDetail(id);
+        waitFor(() -> "Delta".contentEquals(detail.tvProjectName.getText()));
+        click(detail.fbStartButton.cardView);
+        waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE projectId = ? AND tracking = 1", id) == 1);
+        waitFor(() -> detail.vTrackingContainer.getVisibility() == View.VISIBLE);
+        click(detail.fbStartButton.cardView);
+        waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE projectId = ? AND tracking = 0", id) == 1
+                && count("SELECT COUNT(*) FROM Record WHERE tracking = 1") == 0);
+        waitFor(() -> detail.vTrackingContainer.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void archiveRestoreAndDeleteFromTheOptions() {
+        long id = project("Epsilon", 0xff0000ff, false);
+        graph.timelineRepository.get().insertRecord(id, null, null, "test");
+        waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE projectId = ?", id) == 1);
+        ProjectDetailFragment detail = openDetail(id);
+        waitFor(() -> "Epsilon".contentEquals(detail.tvProjectName.getText()));
+
+        option(detail, R.string.menu_archive_project);
+        waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ? AND completed = 1", id) == 1);
+        waitFor(() -> detail.tvArchived.getVisibility() == View.VISIBLE);
+
+        option(detail, R.string.menu_restore_project);
+        waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ? AND completed = 0", id) == 1);
+
+        option(detail, R.string.menu_archive_project);
+        waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ? AND completed = 1", id) == 1);
+        option(detail, R.string.menu_delete_project);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ?", id) == 0
+                && count("SELECT COUNT(*) FROM Record WHERE projectId = ?", id) == 0);
+    }
+
+    // --- the program's own ways in ---
+
+    private CreateProjectFragment openCreate(Bundle args) {
+        main.getNavController().navigate(R.id.createProjectFragment, args);
+        idle();
+        return (CreateProjectFragment) current();
+    }
+
+    private ProjectDetailFragment openDetail(long id) {
+        Bundle args = new Bundle();
+        args.putLong("KEY_PROJECT_ID", id);
+        main.getNavController().navigate(R.id.projectDetailsFragment, args);
+        idle();
+        return (ProjectDetailFragment) current();
+    }
+
+    private ProjectsFragment showProjects() {
+        ProjectsFragment sheet = new ProjectsFragment();
+        sheet.show(main.getSupportFragmentManager(), "projects");
+        waitFor(() -> sheet.projectsAdapter.getItemCount() > 0 && holder(sheet, 0) != null);
+        return sheet;
+    }
+
+    private void pickColour(CreateProjectFragment create, int position) {
+        android.widget.GridView grid = create.gvProjectColors;
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    private void option(ProjectDetailFragment detail, int label) {
+        click(detail.actionBar.ibMore);
+        idle();
+        String text = main.getString(label);
+        for (Fragment f : detail.getParentFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && f.getView() != null) {
+                View row = findText(f.getView(), text);
+                if (row != null) {
+                    click(row);
+                    idle();
+                    return;
+                }
+            }
+        }
+        fail("no option " + text);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private RecyclerView.ViewHolder holder(ProjectsFragment sheet, int position) {
+        return sheet.rvProjects.findViewHolderForAdapterPosition(position);
+    }
+
+    private String nameAt(ProjectsFragment sheet, int position) {
+        waitFor(() -> holder(sheet, position) != null);
+        return ((TextView) holder(sheet, position).itemView.findViewById(R.id.tvProjectName)).getText().toString();
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private long project(String name, int colour, boolean archived) {
+        Project p = new Project();
+        p.setName(name);
+        p.setColor(colour);
+        p.setCompleted(archived);
+        long[] id = new long[1];
+        graph.projectRepository.get().save(p).observeForever(saved -> id[0] = saved.getId());
+        waitFor(() -> id[0] != 0);
+        return id[0];
+    }
+
+    private long count(String sql, Object... args) {
+        try (Cursor c = graph.database.get().query(sql, args)) {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
+    }
+
+    /** A tap, well after the last one (the app's click listeners drop taps within 500 ms of wall-clock time). */
+    private void click(View view) {
+        try { Thread.sleep(600); } catch (InterruptedException e) { throw new AssertionError(e); }
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        fail("condition not reached " + dump("SELECT id, name, color, completed FROM Project") + dump("SELECT id, projectId, taskId, tracking, duration FROM Record"));
+    }
+
+    private String dump(String sql) {
+        StringBuilder b = new StringBuilder("\n" + sql + ":");
+        try (Cursor c = graph.database.get().query(sql, new Object[0])) {
+            while (c.moveToNext()) {
+                b.append("\n ");
+                for (int i = 0; i < c.getColumnCount(); i++) b.append(c.getString(i)).append(' ');
+            }
+        }
+        return b.toString();
+    }
+}

@@ -1,0 +1,235 @@
+package com.valnotor.app.fragment.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.data.Entry;
+import com.jalravia.android.app.data.preferences.PreferenceKeys;
+import com.valnotor.app.R;
+import com.valnotor.app.activities.MainActivity;
+import com.valnotor.app.adapter.ProjectsReportAdapter;
+import com.valnotor.app.components.view.reports.AverageDurationPopUp;
+import com.valnotor.app.domain.datasource.database.BoostedDatabase;
+import com.valnotor.app.domain.datasource.table.Project;
+import com.valnotor.app.domain.datasource.table.Record;
+import com.valnotor.framework.BoostedApplication;
+
+import org.joda.time.DateTime;
+import org.joda.time.Duration;
+import org.joda.time.LocalDate;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+
+/** Reports: a period's totals, charts and counts, the period picker and the previous-period comparison. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+    private final LocalDate today = LocalDate.now();
+    private MainActivity main;
+    private long writing, reading;
+
+    @Before
+    public void open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+    }
+
+    public static <T> T off(Callable<T> work) {
+        try {
+            return Executors.newSingleThreadExecutor().submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static BoostedDatabase db() {
+        return BoostedApplication.instance.graph.database.get();
+    }
+
+    public static long project(String name, int color) {
+        Project p = new Project();
+        p.setName(name);
+        p.setColor(color);
+        p.setCompleted(false);
+        p.setDateCreated(DateTime.now());
+        p.setLastUpdated(DateTime.now());
+        return off(() -> db().projectDao().insertProjects(p).get(0));
+    }
+
+    public static long record(long projectId, LocalDate date, int hour, int minutes) {
+        Record r = new Record();
+        r.setProjectId(projectId);
+        r.setDate(date);
+        r.setStartDateTime(date.toDateTimeAtStartOfDay().plusHours(hour));
+        r.setDuration(Duration.standardMinutes(minutes));
+        r.setTracking(false);
+        r.setDateCreated(DateTime.now());
+        r.setLastUpdated(DateTime.now());
+        return off(() -> db().recordDao2().insertRecords(r).get(0));
+    }
+
+    /** Writing: 60 min today, 30 min 2 days ago; Reading: 45 min 3 days ago, 90 min 9 days ago (previous 7 days). */
+    private void seed() {
+        writing = project("Writing", 0xff0000ff);
+        reading = project("Reading", 0xffff0000);
+        record(writing, today, 9, 60);
+        record(writing, today.minusDays(2), 9, 30);
+        record(reading, today.minusDays(3), 9, 45);
+        record(reading, today.minusDays(9), 9, 90);
+    }
+
+    private ReportsFragment openReports() {
+        main.getNavController().navigate(R.id.reportsFragment);
+        settle();
+        return (ReportsFragment) shown();
+    }
+
+    private Fragment shown() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private ReportsFragment pick(ReportsFragment reports, int presetId) {
+        reports.actionBar.llPeriodButton.performClick();
+        settle();
+        popup().findViewById(presetId).performClick();
+        settle();
+        return reports;
+    }
+
+    /** The popup window shown last. */
+    static View popup() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field field = global.getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<?> views = (List<?>) field.get(global.getMethod("getInstance").invoke(null));
+            return (View) views.get(views.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void reportShowsThePeriodsTotalsOrTheEmptyState() {
+        ReportsFragment reports = openReports();
+        assertEquals(View.VISIBLE, reports.vgEmptyRecordsLayout.getVisibility());
+        assertEquals(View.GONE, reports.averageDurationComponent.getVisibility());
+
+        seed();
+        settle();
+        assertEquals(View.GONE, reports.vgEmptyRecordsLayout.getVisibility());
+        assertEquals("Today", reports.actionBar.getPeriodLabel().getText().toString());
+        assertEquals("1:00:00", text(reports.averageDurationComponent, R.id.chronometer));
+        assertEquals("1", text(reports.projectsTrackedComponent, R.id.tvNumber));
+        assertEquals(View.VISIBLE, reports.dailyCalendarComponent.getVisibility());
+    }
+
+    @Test
+    public void pickingSevenDaysReloadsTheReportAndIsRemembered() {
+        seed();
+        ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
+        assertEquals("Last 7 days", reports.actionBar.getPeriodLabel().getText().toString());
+        // 2 h 15 min over the three days that have records
+        assertEquals("45:00", text(reports.averageDurationComponent, R.id.chronometer));
+        assertEquals("2", text(reports.projectsTrackedComponent, R.id.tvNumber));
+        assertEquals("7_days", BoostedApplication.instance.graph.preferences.get().get(PreferenceKeys.reportsDatePeriod));
+
+        // custom ranges stay behind the premium check: unpaid users see the promo row instead
+        reports.actionBar.llPeriodButton.performClick();
+        settle();
+        View popup = popup();
+        assertEquals(View.GONE, popup.findViewById(R.id.vgCustomInterval).getVisibility());
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.vgCustomPromoItem).getVisibility());
+    }
+
+    @Test
+    public void durationIsComparedWithThePreviousPeriod() {
+        seed();
+        ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
+        reports.averageDurationComponent.performClick();
+        settle();
+        View popup = reports.averageDurationComponent.popUp.contentView;
+        assertTrue(reports.averageDurationComponent.popUp.popupWindow.isShowing());
+        LocalDate previousEnd = today.minusDays(7);
+        assertEquals(com.app.core.common.datetime.DatePatterns.formatDateRange(previousEnd.minusDays(6), previousEnd),
+                text(popup, R.id.tv_previous_period));
+        // per tracked day: 45 min now against 90 min before
+        assertEquals("50%", text(reports.averageDurationComponent.popUp.pcvAvgProgress, R.id.tv_percentage));
+    }
+
+    @Test
+    public void timePerProjectShowsAsPieAndRankedList() {
+        seed();
+        ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
+        List<Float> shares = reports.projectsReportComponent.chartProjects.getData().getDataSet().getValues()
+                .stream().map(Entry::getY).sorted().collect(Collectors.toList());
+        assertEquals(0.33f, shares.get(0), 0.01f);
+        assertEquals(0.67f, shares.get(1), 0.01f);
+        assertEquals("2hrs 15min", reports.projectsReportComponent.chartProjects.getCenterText().toString());
+
+        reports.projectsReportComponent.performClick();
+        settle();
+        ProjectsReportFragment full = (ProjectsReportFragment) shown();
+        RecyclerView list = full.rvProjectsList;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ProjectsReportAdapter adapter = (ProjectsReportAdapter) list.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("Writing", adapter.projects.get(0).projectName);
+        assertEquals("Reading", adapter.projects.get(1).projectName);
+    }
+
+    @Test
+    public void trackedTimeShowsAsBarsPerDay() {
+        seed();
+        ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
+        List<Float> bars = ((com.github.mikephil.charting.data.BarDataSet) reports.projectsCalendarComponent.projectsCalendarChart
+                .getData().getDataSetByIndex(0)).getValues().stream().map(Entry::getY).collect(Collectors.toList());
+        assertEquals(7, bars.size());
+        assertEquals(1.0f, bars.get(6), 0.01f);
+        assertEquals(0.5f, bars.get(4), 0.01f);
+        assertEquals(0.75f, bars.get(3), 0.01f);
+        assertEquals(0f, bars.get(5), 0.01f);
+    }
+
+    @Test
+    public void oneDayShowsAsA24HourStrip() {
+        seed();
+        ReportsFragment reports = openReports();
+        List<?> entries = reports.dailyCalendarComponent.dailyCalendarView.entries;
+        assertEquals(1, entries.size());
+        assertEquals(View.GONE, reports.projectsCalendarComponent.getVisibility());
+
+        // tapping the strip opens the week calendar
+        reports.dailyCalendarComponent.performClick();
+        settle();
+        assertEquals(R.id.calendarFragment, main.getNavController().getCurrentDestination().getId());
+    }
+}

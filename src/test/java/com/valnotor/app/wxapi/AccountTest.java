@@ -1,0 +1,150 @@
+package com.valnotor.app.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.jalravia.android.app.threading.ThreadUtils;
+import com.valnotor.app.R;
+import com.valnotor.app.activities.MainActivity;
+import com.valnotor.billing.SignInAccount;
+import com.valnotor.billing.work.BillingPeriodicRefreshWorker;
+import com.valnotor.framework.BoostedApplication;
+import com.valnotor.framework.components.widget.view.FloatingBottomButton;
+import com.valnotor.framework.di.AppGraph;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import stub.server.AppServer;
+
+/** WeChat sign-in and sign-out on the backup page, buying premium, and the membership read at start. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private AppServer server;
+    private AppGraph graph;
+
+    @Before
+    public void setUp() {
+        server = AppServer.start(0);
+        System.setProperty("app.server.url", server.url());
+        graph = BoostedApplication.instance.graph;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("app.server.url");
+    }
+
+    /** Opens the backup page and taps its account row; WeChat's reply goes to WXEntryActivity. */
+    private MainActivity signInOnBackupPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getNavController().navigate(R.id.backupRestoreFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.vg_account_row).performClick();
+        Intent reply = shadowOf(BoostedApplication.instance).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
+        await(() -> account() != null);
+        return main;
+    }
+
+    @Test
+    public void signInShowsTheServerUserAndSignOutClearsIt() throws Exception {
+        MainActivity main = signInOnBackupPage();
+        AppServer.User user = server.users().get(0);
+        assertEquals(user.wxId, account().openid);
+        TextView name = main.findViewById(R.id.tv_account_email);
+        await(() -> user.nickname.equals(name.getText().toString()));
+        assertEquals(user.nickname, name.getText().toString());
+
+        main.findViewById(R.id.vg_account_cancel_row).performClick();
+        await(() -> account() == null);
+        assertNull(account());
+    }
+
+    @Test
+    public void buyingPremiumPlacesAnOrderButPayFailsAndPremiumStaysOff() throws Exception {
+        server.addProduct("Premium", "30", 365);
+        MainActivity main = signInOnBackupPage();
+        main.getNavController().navigate(R.id.premiumFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        FloatingBottomButton purchase = main.findViewById(R.id.fb_purchase);
+        await(() -> purchase.tvActionText.getText().toString().contains("Premium"));
+
+        purchase.cardView.performClick();
+        await(() -> shadowOf(BoostedApplication.instance).peekNextStartedActivity() != null);
+        Intent payReply = shadowOf(BoostedApplication.instance).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), payReply.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, payReply).setup().get().isFinishing());
+
+        assertEquals(server.orders().get(0).outTradeNo, graph.billingViewModel.get().getAccountId());
+        assertEquals(0, server.orders().get(0).payStatus);
+        assertFalse(graph.billingViewModel.get().purchased.getValue());
+        assertEquals(0, account().userInfo.memberStatus);
+    }
+
+    @Test
+    public void membershipRefreshAtStartReadsTheServer() throws Exception {
+        signInOnBackupPage();
+        assertTrue(server.setMember(account().openid, true));
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> Boolean.TRUE.equals(graph.billingViewModel.get().purchased.getValue()));
+        assertTrue(graph.billingViewModel.get().purchased.getValue());
+        assertEquals(1, account().userInfo.memberStatus);
+    }
+
+    @Test
+    public void dailyRefreshWorkerSetsTheStoredMembership() throws Exception {
+        signInOnBackupPage();
+        assertTrue(server.setMember(account().openid, true));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> account().userInfo.memberStatus == 1);
+        assertEquals(Integer.valueOf(0), graph.billingViewModel.get().status.getValue());
+
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 1, 0, Runnable::run, null, null, null, null);
+        Worker worker = (Worker) graph.workerFactory.get().createWorker(BoostedApplication.instance,
+                BillingPeriodicRefreshWorker.class.getName(), params);
+        assertEquals(ListenableWorker.Result.success(), worker.doWork());
+        await(() -> Integer.valueOf(3).equals(graph.billingViewModel.get().status.getValue()));
+        assertEquals(Integer.valueOf(3), graph.billingViewModel.get().status.getValue());
+    }
+
+    /** The stored account, read on the app's background thread (Room refuses the main one). */
+    private SignInAccount account() throws Exception {
+        FutureTask<SignInAccount> read = new FutureTask<>(graph.signInAccountDao.get()::getAccount);
+        ThreadUtils.backgroundExecutor.execute(read);
+        return read.get();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
