@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnotor.app.R;
+import com.valnotor.app.activities.CreateTaskActivity;
 import com.valnotor.app.activities.LauncherActivity;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.domain.datasource.table.Project;
@@ -39,7 +40,8 @@ import app.core.base.common.storage.AppPreferences;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import stub.server.AppServer;
 
-/** Issue 7: the project list, creating and editing a project, its detail screen, archive, restore, delete. */
+/** Issues 7 and 8: the project list, creating and editing a project, its detail screen, archive, restore,
+ * delete; deleting a task stops its tracking first. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectJobsTest {
     private AppServer server;
@@ -162,6 +164,32 @@ public class ProjectJobsTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ?", id) == 0
                 && count("SELECT COUNT(*) FROM Record WHERE projectId = ?", id) == 0);
+    }
+
+    @Test
+    public void deletingATaskStopsItsTrackingFirst() {
+        long id = project("Home", 0xff0000ff, false);
+        saveTask(CreateTaskActivity.newProjectIntent(main, id), "Paint");
+        waitFor(() -> count("SELECT COUNT(*) FROM Task WHERE projectId = ?", id) == 1);
+        long task = count("SELECT id FROM Task");
+        graph.timelineRepository.get().insertRecord(id, task, null, "test");
+        waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE taskId = ? AND tracking = 1", task) == 1);
+
+        CreateTaskActivity edit = Robolectric.buildActivity(CreateTaskActivity.class,
+                CreateTaskActivity.newTaskIntent(main, id, task)).setup().get();
+        idle();
+        click(edit.ivDeleteTask);
+        waitFor(() -> count("SELECT COUNT(*) FROM Task") == 0
+                && count("SELECT COUNT(*) FROM Record WHERE tracking = 1") == 0
+                && count("SELECT COUNT(*) FROM Record WHERE taskId = ?", task) == 1);
+    }
+
+    private void saveTask(Intent intent, String name) {
+        CreateTaskActivity activity = Robolectric.buildActivity(CreateTaskActivity.class, intent).setup().get();
+        idle();
+        activity.etTaskName.setText(name);
+        click(activity.btnSave);
+        waitFor(activity::isFinishing);
     }
 
     // --- the program's own ways in ---
