@@ -11,7 +11,7 @@ import com.valnotor.app.components.view.QuickStartComponent;
 import java.util.Collections;
 import java.util.List;
 
-import quickstart.QuickStartItem;
+import com.valnotor.app.domain.datasource.table.QuickStartItem;
 
 /**
  * Single-row header adapter; every setter refreshes position 0.

@@ -33,6 +33,8 @@ import com.valnotor.app.domain.viewmodel.DurationPerProjectsViewModel;
 import com.valnotor.app.domain.viewmodel.ExportViewModel;
 import com.valnotor.app.domain.viewmodel.FirstRecordViewModel;
 import com.valnotor.app.domain.viewmodel.LoginAccountViewModel;
+import com.valnotor.app.domain.viewmodel.NotificationViewModel;
+import com.valnotor.app.domain.bean.NotificationService;
 import com.valnotor.app.domain.viewmodel.ProjectDetailViewModel;
 import com.valnotor.app.domain.viewmodel.ProjectDurationPerPeriodViewModel;
 import com.valnotor.app.domain.viewmodel.ProjectProductivityViewModel;
@@ -271,6 +273,7 @@ public class AppGraph implements AppComponent {
         map.put(ExportViewModel.class, () -> ViewModelFactories.createExportViewModel(a, analytics.get(), preferences.get(), timelineRepository.get()));
         map.put(FirstRecordViewModel.class, () -> ViewModelFactories.createFirstRecordViewModel(a, timelineRepository.get()));
         map.put(LoginAccountViewModel.class, () -> ViewModelFactories.createLoginAccountViewModel(a, billingRepository.get(), billingViewModel.get()));
+        map.put(NotificationViewModel.class, () -> new NotificationViewModel(a, retrofit.get().create(NotificationService.class)));
         map.put(PremiumViewModel.class, () -> ViewModelFactories.createPremiumViewModel(a, billingViewModel.get()));
         map.put(ProjectDetailViewModel.class, () -> ViewModelFactories.createProjectDetailViewModel(a, projectRepository.get()));
         map.put(ProjectDurationPerPeriodViewModel.class, () -> ViewModelFactories.createProjectDurationPerPeriodViewModel(a, timeEntryRepository.get()));

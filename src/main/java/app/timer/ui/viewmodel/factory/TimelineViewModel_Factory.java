@@ -8,6 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import core.base.features.timeline.data.repository.TimelineRepository;
+import injection.component.component.injection.component.ViewModelFactories;
 
 /**
  * Dagger factory that builds a new ViewModel on every get() call; nothing is cached here, so any
@@ -41,7 +42,7 @@ public final class TimelineViewModel_Factory implements Factory<ViewModel> {
   public static ViewModel provideViewModel(Application application, TimelineRepository dependency) {
     // A null from the creator fails here with a NullPointerException rather than reaching the
     // caller.
-    return Preconditions.checkNotNull(ViewModelFactories.createViewModel(application, dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ViewModelFactories.createTimelineViewModel(application, dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

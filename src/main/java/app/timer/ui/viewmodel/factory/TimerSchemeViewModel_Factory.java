@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import oOOoou15foOOooucb5u15f.oOoOu15eoOoOue53u15e.oOooOu119oOooOu1051u119.O000ou160O000ou357u160.O000ou160O000ou357u160.oOOoou15foOOooucb5u15f.TimerSchemeDao;
+import app.core.data.local.repository.timerscheme.TimerSchemeDao;
+import injection.component.component.injection.component.ViewModelFactories;
 
 /**
  * Creates a new ViewModel per get() call from the application and a TimerSchemeDao; no instance is
@@ -40,7 +41,7 @@ public final class TimerSchemeViewModel_Factory implements Factory<ViewModel> {
   public static ViewModel provideViewModel(Application application, TimerSchemeDao dependency) {
     // A null result from createViewModelWithTimerScheme throws a NullPointerException with this
     // message instead of being returned.
-    return Preconditions.checkNotNull(ViewModelFactories.createViewModelWithTimerScheme(application, dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ViewModelFactories.createTimerSchemeViewModel(application, dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.timer.data.local.db.timer.TimerDao;
+import app.core.data.local.repository.timer.TimerDao;
 import app.timer.ui.common.di.ViewModelMap;
 
 /**

@@ -17,7 +17,7 @@ import com.valnotor.app.domain.datasource.table.ProjectGoal;
 
 import goal.ProjectGoalProgress;
 
-import utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * A card showing a project's tracked time against its goal, or a prompt to set a goal when there

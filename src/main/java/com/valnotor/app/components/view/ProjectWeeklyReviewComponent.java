@@ -13,7 +13,7 @@ import com.valnotor.app.R;
 
 import review.WeeklyReviewData;
 
-import utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * A weekly summary card showing total tracked time and, when one exists, the change against

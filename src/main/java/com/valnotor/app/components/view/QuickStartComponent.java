@@ -19,11 +19,11 @@ import com.valnotor.app.R;
 import java.util.Collections;
 import java.util.List;
 
-import quickstart.QuickStartItem;
+import com.valnotor.app.domain.datasource.table.QuickStartItem;
 
 import tracking.ActiveTracking;
 
-import utils.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
 public class QuickStartComponent extends LinearLayout {
 

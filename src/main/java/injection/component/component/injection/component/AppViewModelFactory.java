@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.ViewModel;
 
-import app.core.main.Hosts.HostCallbacks;
+import app.main.common.host.HostCallbacks;
 import app.core.main.common.viewmodel.ViewModelMap;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

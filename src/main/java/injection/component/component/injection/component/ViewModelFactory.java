@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.main.data.source.local.Repositories.TimelineRepository;
+import core.base.features.timeline.data.repository.TimelineRepository;
 import app.main.data.source.local.Daos.TimelineDao;
 
 /**

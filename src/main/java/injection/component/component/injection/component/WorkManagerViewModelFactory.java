@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.ViewModel;
 import androidx.work.WorkManager;
 
-import app.core.data.backup.repository.BackupRepository;
+import app.core.data.source.repository.BackupRepository;
 import app.core.main.common.viewmodel.ViewModelMap;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

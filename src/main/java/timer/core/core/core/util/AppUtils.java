@@ -62,6 +62,8 @@ import com.valnotor.app.activities.MainActivityLand;
 import com.valnotor.app.components.view.reports.popup.DatePeriodPopUp;
 import com.valnotor.app.domain.datasource.table.TimerState;
 import com.valnotor.app.fragment.calendar.CalendarFragment;
+import com.valnotor.app.fragment.notification.NotificationDetailFragment;
+import com.valnotor.app.fragment.notification.NotificationListFragment;
 import com.valnotor.app.fragment.calendar.CalendarRecordDialogFragment;
 import com.valnotor.app.fragment.project.CreateProjectFragment;
 import com.valnotor.app.fragment.project.ProjectDetailFragment;
@@ -947,6 +949,17 @@ public class AppUtils {
     destination26.setId(R.id.customer_care_navigation);
     destination26.setClassName(CustomerCareFragment.class.getName());
     navGraph.addDestination(destination26);
+
+    // The drawer's notifications entry and a notice's row navigate to these ids.
+    FragmentNavigator.Destination destination27 = fragmentNavigator.createDestination();
+    destination27.setId(R.id.nav_notifications);
+    destination27.setClassName(NotificationListFragment.class.getName());
+    navGraph.addDestination(destination27);
+
+    FragmentNavigator.Destination destination28 = fragmentNavigator.createDestination();
+    destination28.setId(R.id.notification_detail);
+    destination28.setClassName(NotificationDetailFragment.class.getName());
+    navGraph.addDestination(destination28);
 
     // The timeline is the start destination, so it is what findLeafDestination resolves to for
     // this graph.

@@ -58,10 +58,17 @@ public class BackupJobsTest {
     private MainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = AppServer.start(0);
         System.setProperty("app.server.url", server.url());
         graph = BoostedApplication.instance.graph;
+        // The stored purchases (none) are read before the app's membership check, which the
+        // premium tests wait for.
+        graph.billingViewModel.get();
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     @After

@@ -21,7 +21,7 @@ import insight.InsightSummary;
 
 import engine.InsightEngine;
 
-import util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Shows a numbered list of suggestions built from an insight summary. The whole view is hidden

@@ -22,7 +22,7 @@ import goal.Goal;
 import insight.TagItem;
 import insight.InsightSummary;
 
-import util.AppUtils;
+import timer.core.core.core.util.AppUtils;
 
 /**
  * Weekly insights section with focused computed summaries.
