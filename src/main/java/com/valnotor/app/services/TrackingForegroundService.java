@@ -113,6 +113,8 @@ public class TrackingForegroundService extends DaggerService {
     public void onCreate() {
         super.onCreate();
         Logger.debug(TRACKING,"Service onCreate");
+        // Every notification of this service is posted on the tracking channel.
+        NotificationFactory.createNotificationChannel(this, "com.boostedproductivity.app.notification.channel.TRACKING");
 
     }
 

@@ -42,7 +42,6 @@ public class NotificationFactory {
         builder.setShowWhen(false);
         builder.setContentText(context.getString(R.string.notification_default_text));
         builder.setContentIntent(PendingIntent.getActivity(context, -1, AppUtils.createMainActivityIntent(context), 0));
-        builder.setChannelId("101");
         return builder.build();
     }
 
@@ -338,7 +337,6 @@ public class NotificationFactory {
         notificationBuilder.setSmallIcon(iconDrawable); // use small Icon
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setShowWhen(false);
-        notificationBuilder.setChannelId("101");
         notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         Intent i = new Intent(context.getApplicationContext(), TrackingForegroundService.class);
         i.setAction("com.boostedproductivity.app.tracking.action.HIDE");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.core.repository.BaseRepository;
@@ -19,8 +20,11 @@ import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.adapter.PagedTimelineAdapter;
 import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.app.domain.datasource.table.Task;
+import com.valnotor.app.domain.datasource.table.TimerScheme;
+import com.valnotor.app.domain.datasource.table.TimerState;
 import com.valnotor.app.fragment.bottompopup.MenuBottomSheetFragment;
 import com.valnotor.framework.BoostedApplication;
+import com.valnotor.framework.components.widget.view.TimerCardView;
 import com.valnotor.framework.di.AppGraph;
 
 import java.util.ArrayList;
@@ -28,13 +32,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import org.joda.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The timeline: what it shows, and tracking started, stopped and ticked off from its rows and cards. */
+/** The timeline: what it shows, tracking and timers run from its rows and cards, and the pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
     private AppGraph graph;
@@ -91,13 +96,60 @@ public class TimelineTest {
     @Test
     public void stopOnTheCardEndsTheRecord() throws Exception {
         graph.timelineRepository.get().insertRecord(writing, null, null, "test");
-        waitFor(() -> holder(1) instanceof PagedTimelineAdapter.TrackingCardViewHolder);
+        waitFor(() -> selectedId() != null);
+        graph.timelineRepository.get().insertRecord(addProject("Reading"), null, null, "test");
+        waitFor(() -> rows().size() == 4);
 
         ((PagedTimelineAdapter.TrackingCardViewHolder) holder(1)).trackingCardView.getButtonView().performClick();
 
-        waitFor(() -> holder(1) instanceof PagedTimelineAdapter.RecordViewHolder);
+        waitFor(() -> rows().size() == 3 && holder(1) instanceof PagedTimelineAdapter.RecordViewHolder);
         assertNull(selectedId());
-        assertTrue(rows().get(0), rows().get(0).startsWith("HeaderViewHolder[Today, "));
+        List<String> rows = rows();
+        assertTrue(rows.get(0), rows.get(0).startsWith("HeaderViewHolder[Today, "));
+        String records = rows.get(1) + rows.get(2);
+        assertTrue(records, records.contains("RecordViewHolder[Reading, ") && records.contains("RecordViewHolder[Writing, "));
+        assertTrue(records, records.matches("(RecordViewHolder\\[\\w+, \\d\\d:\\d\\d:\\d\\d]){2}"));
+    }
+
+    @Test
+    public void tappingARowOpensItsProject() throws Exception {
+        graph.timelineRepository.get().insertRecord(writing, null, null, "test");
+        waitFor(() -> selectedId() != null);
+        graph.timelineRepository.get().updateRecord(writing, null, true, "test");
+        waitFor(() -> holder(1) instanceof PagedTimelineAdapter.RecordViewHolder);
+
+        ((PagedTimelineAdapter.RecordViewHolder) holder(1)).vgRecord.performClick();
+        idle();
+
+        assertEquals(R.id.projectDetailsFragment, main.getNavController().getCurrentDestination().getId());
+        assertEquals(writing, main.getNavController().getCurrentBackStackEntry().getArguments().getLong("KEY_PROJECT_ID"));
+    }
+
+    @Test
+    public void tappingATimerCardOpensTheTimer() throws Exception {
+        long timer = addTimer();
+
+        timerCard().getCardView().performClick();
+        idle();
+
+        assertEquals(R.id.timerTrackingFragment, main.getNavController().getCurrentDestination().getId());
+        assertEquals(timer, main.getNavController().getCurrentBackStackEntry().getArguments().getLong("KEY_TIMER_ID"));
+    }
+
+    @Test
+    public void theTimerCardStartsPausesResumesAndEndsItsTimer() throws Exception {
+        long timer = addTimer();
+
+        timerCard().getStartButton().performClick();
+        waitFor(() -> state(timer) == TimerState.ACTIVITY && timerCard().getPauseButton().isShown());
+        timerCard().getPauseButton().performClick();
+        waitFor(() -> state(timer) == TimerState.PAUSED_ACTIVITY && timerCard().getResumeButton().isShown());
+        timerCard().getResumeButton().performClick();
+        waitFor(() -> state(timer) == TimerState.ACTIVITY && timerCard().getPauseButton().isShown());
+        timerCard().getEndButton().performClick();
+
+        waitFor(() -> state(timer) == TimerState.STOPPED);
+        assertEquals(R.id.timerTrackingFragment, main.getNavController().getCurrentDestination().getId());
     }
 
     @Test
@@ -135,6 +187,33 @@ public class TimelineTest {
         project.setColor(0xff3366cc);
         project.setCompleted(false);
         return inBackground(() -> ((BaseRepository<Project>) graph.projectRepository.get()).insert(project).getId());
+    }
+
+    /** A pomodoro timer on Writing, made the way the timers screen makes one, waiting on the timeline. */
+    private long addTimer() throws Exception {
+        TimerScheme scheme = new TimerScheme();
+        scheme.setName("Pomodoro");
+        scheme.setActivityDuration(Duration.standardMinutes(25));
+        scheme.setShortBreakDuration(Duration.standardMinutes(5));
+        scheme.setLongBreakDuration(Duration.standardMinutes(15));
+        scheme.setTotalRounds(4);
+        long schemeId = inBackground(() -> graph.timerSchemeRepository.get().insert(scheme).getId());
+        LiveData<Long> timer = graph.timerManager.get().countBetween(schemeId, writing, null);
+        waitFor(() -> timer.getValue() != null && timerCard() != null);
+        return timer.getValue();
+    }
+
+    private TimerState state(long timer) throws Exception {
+        return inBackground(() -> graph.timerDao.get().getTimer(timer).getCurrentState());
+    }
+
+    private TimerCardView timerCard() {
+        for (int i = 0; i < 3; i++) {
+            if (holder(i) instanceof PagedTimelineAdapter.TimerViewHolder) {
+                return ((PagedTimelineAdapter.TimerViewHolder) holder(i)).timerCardView;
+            }
+        }
+        return null;
     }
 
     private Long selectedId() throws Exception {
