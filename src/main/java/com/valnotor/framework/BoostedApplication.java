@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
+import com.umeng.commonsdk.UMConfigure;
 import com.valnotor.framework.dagger.worker.DaggerWorkerFactory;
 import com.valnotor.framework.di.AppGraph;
 
@@ -43,6 +44,7 @@ public class BoostedApplication extends Application implements HasAndroidInjecto
 
     public void setAnalyticsAllowed() {
         analyticsReady = true;
+        UMConfigure.init(this, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     @Override

@@ -74,6 +74,7 @@ import com.valnotor.framework.components.BoostedFragment;
 import com.valnotor.framework.dagger.factory.DaggerViewModelFactory;
 import com.valnotor.framework.dagger.worker.DaggerWorkerFactory;
 import com.valnotor.framework.work.backup.AutoBackupWorker;
+import com.valnotor.framework.work.focus.SmartFocusReminderWorker;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -253,6 +254,7 @@ public class AppGraph implements AppComponent {
     private Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> workers() {
         Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> map = new LinkedHashMap<>();
         map.put(AutoBackupWorker.class, () -> AutoBackupWorker_Factory.newInstance(backupRepository, signInAccountDao));
+        map.put(SmartFocusReminderWorker.class, SmartFocusReminderWorker.SmartFocusWorkerFactory::new);
         map.put(BillingPeriodicRefreshWorker.class, () -> PeriodicRefreshWorkerFactory_Factory.newInstance(billingViewModel));
         return map;
     }

@@ -44,7 +44,11 @@ public class ExportJobsTest {
     private AppServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // FileProvider keeps the roots of the first test that used it; each test has its own folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = AppServer.start(0);
         System.setProperty("app.server.url", server.url());
     }

@@ -9,17 +9,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
+import com.valnotor.app.fragment.calendar.CalendarFragment;
+import com.valnotor.app.fragment.reports.ReportsTest;
+import com.valnotor.app.fragment.settings.customercare.CustomerCareFragment;
 import com.valnotor.framework.BoostedApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.core.base.common.storage.AppPreferences;
@@ -51,6 +56,11 @@ public class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private <T extends Fragment> T sheet(Fragment host, Class<T> type) {
+        return type.cast(host.getParentFragmentManager().getFragments()
+                .stream().filter(type::isInstance).findFirst().get());
+    }
+
     private AppPreferences prefs() {
         return new AppPreferences(BoostedApplication.instance);
     }
@@ -63,20 +73,78 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void twentyFourHourSwitchIsStored() {
-        boolean before = prefs().get(PreferenceKeys.use24HourFormat);
-        tap(openSettings().switchHourFormat);
-        assertEquals(!before, prefs().get(PreferenceKeys.use24HourFormat));
+    public void mondayChosenAsFirstDayLeadsTheCalendarWeek() {
+        prefs().put(PreferenceKeys.firstDayOfWeek, "SUNDAY");
+        SettingsFragment settings = openSettings();
+        tap(settings.vgFirstDayOfWeekRow);
+        tap(sheet(settings, SelectDayOfWeekFragment.class).tvMonday);
+        controller = null;
+        main().getNavController().navigate(R.id.calendarFragment);
+        assertEquals(java.util.Calendar.MONDAY, ((CalendarFragment) shown()).vCalendar.getFirstDayOfWeek());
     }
 
     @Test
-    public void firstDayOfWeekChoiceIsStored() {
-        SettingsFragment settings = openSettings();
-        tap(settings.vgFirstDayOfWeekRow);
-        SelectDayOfWeekFragment sheet = (SelectDayOfWeekFragment) settings.getParentFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof SelectDayOfWeekFragment).findFirst().get();
-        tap(sheet.tvSunday);
-        assertEquals("SUNDAY", prefs().get(PreferenceKeys.firstDayOfWeek));
+    public void darkThemeIsAppliedWhenTheScreenStartsAgain() throws Exception {
+        int before = AppCompatDelegate.getDefaultNightMode();
+        forgetOtherScreens();
+        try {
+            SettingsFragment settings = openSettings();
+            tap(settings.vgTheme);
+            sheet(settings, SelectThemeFragment.class).tvDark.performClick();
+            // The choice recreates the screen; Robolectric does not give the new screen the night
+            // configuration a device would, and AppCompat would then recreate it endlessly.
+            RuntimeEnvironment.setQualifiers("+night");
+            SettingsFragment restarted = (SettingsFragment) shown();
+            assertEquals(main().getString(R.string.settings_theme_dark), restarted.tvTheme.getText().toString());
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        } finally {
+            controller.pause().stop().destroy();
+            forgetOtherScreens();
+            AppCompatDelegate.setDefaultNightMode(before);
+        }
+    }
+
+    /** Screens of earlier tests in this sandbox stay registered with AppCompat, which recreates them on a night-mode change. */
+    private static void forgetOtherScreens() throws Exception {
+        java.lang.reflect.Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((java.util.Collection<?>) screens.get(null)).clear();
+    }
+
+    @Test
+    public void twelveHourChoiceShowsCalendarHoursInTwelveHours() {
+        prefs().put(PreferenceKeys.use24HourFormat, true);
+        tap(openSettings().switchHourFormat);
+        controller = null;
+        main().getNavController().navigate(R.id.calendarFragment);
+        String hour = ((CalendarFragment) shown()).vCalendar.getDateTimeInterpreter().interpretTime(14);
+        assertTrue(hour, hour.startsWith("2:00 ")); // with the locale's am/pm marker, not "14:00"
+    }
+
+    @Test
+    public void customerCareShowsTheIdsAndMailsTheLog() throws Exception {
+        // FileProvider keeps the roots of the first test that used it; each test has its own folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        NavigationHelper.navigate(R.id.nav_help, main().getNavController(), null);
+        CustomerCareFragment care = (CustomerCareFragment) shown();
+        assertEquals(prefs().get(PreferenceKeys.crashReportingId), care.tvCrashReportingId.getText().toString());
+        tap(care.vgBillingIdRow);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                main().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(prefs().get(PreferenceKeys.billingId), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tap(care.fbSendLogs.cardView);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            ReportsTest.settle();
+            next = shadowOf(main()).getNextStartedActivity();
+        }
+        Intent send = next.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("logs@support.example", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment().startsWith("applog-"));
     }
 
     @Test

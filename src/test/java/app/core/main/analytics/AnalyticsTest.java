@@ -1,0 +1,62 @@
+package app.core.main.analytics;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.umeng.analytics.MobclickAgent;
+import com.valnotor.app.activities.MainActivity;
+import com.valnotor.framework.BoostedApplication;
+
+import org.joda.time.DateTime;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.core.data.source.repository.project.ProjectRepositoryImpl;
+import com.valnotor.app.domain.datasource.table.Project;
+
+/** Analytics: the app's events reach Umeng only once the user has accepted the first-start consent. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+    private AlertDialog startAndGetConsent() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private java.util.List<String> eventsAfterAddingAProject() {
+        int before = MobclickAgent.sent.size();
+        Project project = new Project();
+        project.setName("Writing");
+        project.setColor(0xff0000ff);
+        project.setDateCreated(DateTime.now());
+        project.setLastUpdated(DateTime.now());
+        ((ProjectRepositoryImpl) BoostedApplication.instance.graph.projectRepository.get()).insertProject(project);
+        return new java.util.ArrayList<>(MobclickAgent.sent.subList(before, MobclickAgent.sent.size()));
+    }
+
+    @Test
+    public void eventsReachUmengOnlyAfterTheConsentIsAccepted() {
+        AlertDialog consent = startAndGetConsent();
+        assertTrue(eventsAfterAddingAProject().isEmpty());
+
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(eventsAfterAddingAProject().contains("ENTITY_DELETED"));
+    }
+
+    @Test
+    public void refusingTheConsentSendsNothing() {
+        startAndGetConsent().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(eventsAfterAddingAProject().isEmpty());
+    }
+}
