@@ -144,8 +144,8 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
 
     @Override
     public void onDismiss() {
-        // Closing the period picker always returns to the summary report.
-        navController.navigate(R.id.SummaryReportFragment, null, AppUtils.createNavOptions());
+        // The custom-range promo row of the period picker leads to the premium page.
+        navController.navigate(R.id.premiumFragment, null, AppUtils.createNavOptions());
     }
 
     @Override

@@ -184,8 +184,8 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
 
     @Override
     public void onDismiss() {
-        // Dismissing the period dialog leaves Reports and goes back to the home destination.
-        navController.navigate(R.id.home, null, AppUtils.createNavOptions());
+        // The custom-range promo row of the period dialog leads to the premium page.
+        navController.navigate(R.id.premiumFragment, null, AppUtils.createNavOptions());
     }
 
     public final void initPeriod(@Nullable Bundle savedInstanceState, LocalDate firstRecordDate) {

@@ -132,6 +132,10 @@ public class ReportsTest {
         }
     }
 
+    private static void sleep() {
+        try { Thread.sleep(600); } catch (InterruptedException e) { throw new AssertionError(e); }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -161,12 +165,37 @@ public class ReportsTest {
         assertEquals("2", text(reports.projectsTrackedComponent, R.id.tvNumber));
         assertEquals("7_days", BoostedApplication.instance.graph.preferences.get().get(PreferenceKeys.reportsDatePeriod));
 
-        // custom ranges stay behind the premium check: unpaid users see the promo row instead
+        // switching back to today shows today's only
+        sleep();
+        pick(reports, R.id.tvToday);
+        assertEquals("1:00:00", text(reports.averageDurationComponent, R.id.chronometer));
+        assertEquals("1", text(reports.projectsTrackedComponent, R.id.tvNumber));
+
+        // custom ranges stay behind the premium check: unpaid users see the promo row instead, which leads to premium
+        sleep();
         reports.actionBar.llPeriodButton.performClick();
         settle();
         View popup = popup();
         assertEquals(View.GONE, popup.findViewById(R.id.vgCustomInterval).getVisibility());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.vgCustomPromoItem).getVisibility());
+        popup.findViewById(R.id.vgCustomPromoItem).performClick();
+        settle();
+        assertEquals(R.id.premiumFragment, main.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void trackedProjectsAndTasksAreComparedWithThePreviousPeriod() {
+        seed();
+        off(() -> { db().getOpenHelper().getWritableDatabase().execSQL("UPDATE Record SET taskId = projectId"); return null; });
+        ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
+        assertEquals("2", text(reports.tasksTrackedComponent, R.id.tvNumber));
+        // 2 projects and 2 tasks now against 1 of each in the previous 7 days
+        reports.projectsTrackedComponent.performClick();
+        settle();
+        assertEquals("100%", text(reports.projectsTrackedComponent.popUp.pcvAvgProgress, R.id.tv_percentage));
+        reports.tasksTrackedComponent.performClick();
+        settle();
+        assertEquals("100%", text(reports.tasksTrackedComponent.popUp.pcvAvgProgress, R.id.tv_percentage));
     }
 
     @Test

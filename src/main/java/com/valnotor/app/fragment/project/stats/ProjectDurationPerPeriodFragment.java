@@ -213,15 +213,15 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
     }
 
     public final void setupClickListeners() {
-        // The day chip does not change this fragment's mode. It replaces a child fragment in the
+        // The day chip does not change this fragment's mode. It replaces this fragment in its
         // container with a new daily instance.
         bcvDay.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                final FragmentManager fragmentManager = getChildFragmentManager();
+                final FragmentManager fragmentManager = getParentFragmentManager();
                 final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(
-                        R.id.frl_time_per_period_content,
+                        getId(),
                         ProjectDurationPerPeriodFragment.newInstance(projectId, Mode.DAILY),
                         "DURATION_PER_FRAGMENT"
 
@@ -229,7 +229,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
 
                 // Once state is saved, commit would throw, so the transaction is committed
                 // allowing it to be lost.
-                if (getChildFragmentManager().isStateSaved()) {
+                if (fragmentManager.isStateSaved()) {
                     fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     fragmentTransaction.commit();
@@ -240,15 +240,15 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         bcvWeek.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                final FragmentManager fragmentManager = getChildFragmentManager();
+                final FragmentManager fragmentManager = getParentFragmentManager();
                 final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(
-                        R.id.frl_time_per_period_content,
+                        getId(),
                         ProjectDurationPerPeriodFragment.newInstance(projectId, Mode.WEEKLY),
                         "DURATION_PER_FRAGMENT"
 
                 );
-                if (getChildFragmentManager().isStateSaved()) {
+                if (fragmentManager.isStateSaved()) {
                     fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     fragmentTransaction.commit();
