@@ -201,7 +201,7 @@ public class RecordFragment extends BoostedFragment {
                 // arithmetic wraps past midnight without changing any date.
                 LocalTime endTime = new LocalTime().withSecondOfMinute(0).withMillisOfSecond(0);
                 LocalTime startTime = endTime.minus(new Period(duration.getMillis()));
-                selectedDate.toDateTime(startTime).plus(duration).toLocalDate();
+                endDate = selectedDate.toDateTime(startTime).plus(duration).toLocalDate();
                 setTime(R.id.tvStartTime, startTime);
                 setTime(R.id.tvEndTime, endTime);
                 setMultiDayVisible(endDate.compareTo(selectedDate) != 0);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnotor.app.R;
@@ -22,9 +23,18 @@ import com.valnotor.app.activities.CreateTaskActivity;
 import com.valnotor.app.activities.LauncherActivity;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.domain.datasource.table.Project;
+import com.valnotor.app.adapter.PagedPickTasksAdapter;
+import com.valnotor.app.adapter.PagedRecordListAdapter;
+import com.valnotor.app.adapter.PagedTasksAdapter;
 import com.valnotor.app.fragment.timeline.ProjectsFragment;
+import com.valnotor.app.fragment.timeline.TasksFragment;
+import com.valnotor.app.fragment.timers.PickTaskBottomSheetFragment;
 import com.valnotor.framework.BoostedApplication;
+import com.valnotor.framework.components.widget.view.BoostedCheckBox;
+import com.valnotor.framework.components.widget.view.ChronometerChip;
 import com.valnotor.framework.di.AppGraph;
+
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.base.common.storage.AppPreferences;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
@@ -184,6 +195,154 @@ public class ProjectJobsTest {
                 && count("SELECT COUNT(*) FROM Record WHERE taskId = ?", task) == 1);
     }
 
+
+    @Test
+    public void tasksTabShowsRenamedAndCompletedTasksAndTracksOne() {
+        long id = project("Home", 0xff0000ff, false);
+        saveTask(CreateTaskActivity.newProjectIntent(main, id), "Paint");
+        saveTask(CreateTaskActivity.newProjectIntent(main, id), "Clean");
+        ProjectDetailFragment detail = openDetail(id);
+        waitFor(() -> "Home".contentEquals(detail.tvProjectName.getText()));
+        click(detail.bottomNavigationView.findViewById(R.id.navigation_tasks));
+        ProjectTasksListFragment tab = (ProjectTasksListFragment) detail.getChildFragmentManager().findFragmentByTag("TASKS_FRAGMENT");
+        waitFor(() -> "Clean,Paint".equals(taskNames(tab)));
+
+        click(tab.rvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vg_task));
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        saveTask(edit, "Paint walls");
+        click(tab.rvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bcb_checkbox));
+        waitFor(() -> "Paint walls,Clean".equals(taskNames(tab))); // a completed task goes last, ticked
+        assertTrue(((BoostedCheckBox) tab.rvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bcb_checkbox)).checked);
+
+        click(((ChronometerChip) tab.rvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chronometer_chip)).vRoot);
+        waitFor(() -> count("SELECT COUNT(*) FROM Record r JOIN Task t ON r.taskId = t.id WHERE t.name = 'Paint walls' AND r.projectId = ?", id) == 1);
+    }
+
+    @Test
+    public void swipingAProjectOpensItsTasksAndTheChipTracksOne() throws Exception {
+        long id = project("Home", 0xff0000ff, false);
+        saveTask(CreateTaskActivity.newProjectIntent(main, id), "Paint");
+        ProjectsFragment sheet = showProjects();
+        java.lang.reflect.Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(sheet.rvProjects.getItemDecorationAt(0))).onSwiped(holder(sheet, 0), ItemTouchHelper.LEFT);
+        idle();
+        TasksFragment tasks = (TasksFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TasksFragment).findFirst().get();
+        waitFor(() -> tasks.rvTasks.findViewHolderForAdapterPosition(0) instanceof PagedTasksAdapter.TaskViewHolder);
+        PagedTasksAdapter.TaskViewHolder row = (PagedTasksAdapter.TaskViewHolder) tasks.rvTasks.findViewHolderForAdapterPosition(0);
+        assertEquals("Paint", row.tvTaskName.getText().toString());
+        click(row.chcChronometer.vRoot);
+        waitFor(() -> count("SELECT COUNT(*) FROM Record r JOIN Task t ON r.taskId = t.id WHERE t.name = 'Paint' AND r.tracking = 1") == 1);
+    }
+
+    @Test
+    public void aRecordAddedByHandForYesterdayIsListedEditedAndDeleted() {
+        long id = project("Work", 0xff0000ff, false);
+        saveTask(CreateTaskActivity.newProjectIntent(main, id), "Plan");
+        click(recordsTab(id).btnNewRecord);
+        RecordFragment record = (RecordFragment) current();
+        click(record.getView().findViewById(R.id.vgSelectProject)); // the task is picked from the project's tasks
+        PickTaskBottomSheetFragment pick = (PickTaskBottomSheetFragment) record.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PickTaskBottomSheetFragment).findFirst().get();
+        waitFor(() -> pick.rvTasks.findViewHolderForAdapterPosition(0) instanceof PagedPickTasksAdapter.TaskViewHolder);
+        click(((PagedPickTasksAdapter.TaskViewHolder) pick.rvTasks.findViewHolderForAdapterPosition(0)).vgTask);
+        assertEquals("Plan", record.tvTaskName.getText().toString());
+        click(record.btnDateBack);
+        click(record.swTimePeriod);
+        pickTime(record, record.tvStartTime, 9, 0);
+        pickTime(record, record.tvEndTime, 10, 30);
+        click(record.fbSave.cardView);
+        waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE projectId = ? AND taskId IS NOT NULL AND duration = 5400000 AND date = ?", id,
+                org.joda.time.LocalDate.now().minusDays(1).toDateTimeAtStartOfDay().getMillis()) == 1);
+        waitFor(() -> "01:30:00".equals(recordDuration(recordsTab(id))));
+        main.getNavController().popBackStack();
+        idle();
+        View timeline = ((com.valnotor.app.fragment.timeline.TimelineFragment) current()).rvTimeline;
+        layOut(timeline);
+        assertTrue(texts(timeline), texts(timeline).startsWith("Yesterday,1:30:00,Work,01:30:00,Plan,"));
+
+        click(recordRow(recordsTab(id)).vgRecord);
+        RecordFragment edit = (RecordFragment) current();
+        waitFor(() -> edit.endTime != null);
+        pickTime(edit, edit.tvEndTime, 11, 0);
+        click(edit.fbSave.cardView);
+        waitFor(() -> "02:00:00".equals(recordDuration(recordsTab(id))));
+
+        click(recordRow(recordsTab(id)).vgRecord);
+        option(current(), ((RecordFragment) current()).actionBar.ibMore, R.string.delete_record);
+        waitFor(() -> count("SELECT COUNT(*) FROM Record") == 0 && recordsTab(id).llEmptyRecords.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRecordEndingBeforeItStartsIsRefused() {
+        long id = project("Work", 0xff0000ff, false);
+        click(recordsTab(id).btnNewRecord);
+        RecordFragment record = (RecordFragment) current();
+        click(record.swTimePeriod);
+        pickTime(record, record.tvStartTime, 10, 30);
+        pickTime(record, record.tvEndTime, 9, 0);
+        click(record.fbSave.cardView);
+        assertTrue(findText(ShadowToast.getLatestToast().getView(), main.getString(R.string.duration_cannot_be_less_than_one_minute)) != null);
+        assertEquals(0, count("SELECT COUNT(*) FROM Record"));
+    }
+
+    private ProjectRecordListFragment recordsTab(long id) {
+        if (!(current() instanceof ProjectDetailFragment)) openDetail(id);
+        ProjectDetailFragment detail = (ProjectDetailFragment) current();
+        waitFor(() -> detail.getView() != null);
+        ProjectRecordListFragment tab = (ProjectRecordListFragment) detail.getChildFragmentManager().findFragmentByTag("RECORDS_FRAGMENT");
+        waitFor(() -> tab.getView() != null);
+        return tab;
+    }
+
+    private PagedRecordListAdapter.RecordViewHolder recordRow(ProjectRecordListFragment tab) {
+        layOut(tab.rvList);
+        for (int i = 0; i < tab.adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = tab.rvList.findViewHolderForAdapterPosition(i);
+            if (h instanceof PagedRecordListAdapter.RecordViewHolder) return (PagedRecordListAdapter.RecordViewHolder) h;
+        }
+        return null;
+    }
+
+    private String recordDuration(ProjectRecordListFragment tab) {
+        PagedRecordListAdapter.RecordViewHolder row = recordRow(tab);
+        return row == null ? null : row.fcvDuration.getText().toString();
+    }
+
+    /** The list sits under the project's header, too short in the test's screen for more than two rows. */
+    private static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    private void pickTime(RecordFragment record, View field, int hour, int minute) {
+        click(field);
+        TimePickerDialog picker = (TimePickerDialog) record.getParentFragmentManager().findFragmentByTag("TimePickerDialog=" + field.getId());
+        picker.getOnTimeSetListener().onTimeSet(picker, hour, minute, 0);
+        picker.dismiss();
+        idle();
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + ",";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private String taskNames(ProjectTasksListFragment tab) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < tab.adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = tab.rvList.findViewHolderForAdapterPosition(i);
+            if (h == null) return null;
+            b.append(i == 0 ? "" : ",").append(((TextView) h.itemView.findViewById(R.id.tv_task_name)).getText());
+        }
+        return b.toString();
+    }
+
     private void saveTask(Intent intent, String name) {
         CreateTaskActivity activity = Robolectric.buildActivity(CreateTaskActivity.class, intent).setup().get();
         idle();
@@ -221,10 +380,14 @@ public class ProjectJobsTest {
     }
 
     private void option(ProjectDetailFragment detail, int label) {
-        click(detail.actionBar.ibMore);
+        option(detail, detail.actionBar.ibMore, label);
+    }
+
+    private void option(Fragment screen, View more, int label) {
+        click(more);
         idle();
         String text = main.getString(label);
-        for (Fragment f : detail.getParentFragmentManager().getFragments()) {
+        for (Fragment f : screen.getParentFragmentManager().getFragments()) {
             if (f instanceof androidx.fragment.app.DialogFragment && f.getView() != null) {
                 View row = findText(f.getView(), text);
                 if (row != null) {
@@ -298,7 +461,7 @@ public class ProjectJobsTest {
             if (condition.getAsBoolean()) return;
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
-        fail("condition not reached " + dump("SELECT id, name, color, completed FROM Project") + dump("SELECT id, projectId, taskId, tracking, duration FROM Record"));
+        fail("condition not reached " + dump("SELECT id, name, completed, projectId FROM Task") + dump("SELECT id, name, color, completed FROM Project") + dump("SELECT id, projectId, taskId, tracking, duration FROM Record"));
     }
 
     private String dump(String sql) {

@@ -378,23 +378,26 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             }
 
             // Period values from both modes share this switch, so weekly and daily counts that
-            // fall through map to the same button. 27 weeks and 31 days select index 3, 53 weeks
-            // and 91 days select index 4, and 5 weeks, 183 days and 365 days all select index 1.
+            // fall through map to the same button, the one their click sets: 5 weeks and 31 days
+            // select index 1, 15 weeks and 91 days index 2, 27 weeks and 183 days index 3, and
+            // 53 weeks and 365 days index 4.
             switch (period) {
                 case 7:
                     selectPeriodButton(periodButtons.get(0));
                     break;
                 case 15:
+
+                case 91:
                     selectPeriodButton(periodButtons.get(2));
                     break;
                 case 27:
 
-                case 31:
+                case 183:
                     selectPeriodButton(periodButtons.get(3));
                     break;
                 case 53:
 
-                case 91:
+                case 365:
                     selectPeriodButton(periodButtons.get(4));
                     break;
                 case 159:
@@ -402,9 +405,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
                     break;
                 case 5:
 
-                case 183:
-
-                case 365:
+                case 31:
                     selectPeriodButton(periodButtons.get(1));
                     break;
                 // A period matching no case selects button 1 in daily mode and button 3 in weekly

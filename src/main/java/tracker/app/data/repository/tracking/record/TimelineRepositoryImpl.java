@@ -106,9 +106,9 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     }
 
     @Override public LiveData<PagedList<TimelineEntry>> observePagedTasks(Long id) {
-        // A null filter and Integer.MAX_VALUE as the limit page through every entry for the id.
-        DataSource.Factory<Integer, TimelineEntry> factory = recordDao.getTimelineEntries(id,
-            null, Integer.MAX_VALUE);
+        // A null task filter and Integer.MAX_VALUE as the limit page through every entry for the project id.
+        DataSource.Factory<Integer, TimelineEntry> factory = recordDao.getTimelineEntries(null,
+            id, Integer.MAX_VALUE);
         PagedList.Config config = new PagedList.Config.Builder()
             .setEnablePlaceholders(true)
             .setPageSize(999).build();
@@ -168,7 +168,7 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
         // A record may cross midnight, so it is split into per-day records before saving, and
         // every piece returned is saved.
         final List<Record> recordsToSave = record.splitIntoDays();
-        saveAll(recordsToSave);
+        ThreadUtils.runInBackground(() -> saveAll(recordsToSave));
     }
 
     @Override
@@ -286,7 +286,7 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     }
 
     private void persistRecord(Record record) {
-       saveAll(java.util.Collections.singletonList(record));
+       delete(record);
     }
 
     private void startTrackingRecord(Long timerId, Long projectId, Long taskId) {
@@ -381,7 +381,7 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
     }
 
     /**
-     * The save always runs on the background executor, even when it is called from there already.
+     * The delete always runs on the background executor, even when it is called from there already.
      */
     public void saveRecordInBackground(Record record) {
         ThreadUtils.runInBackground(() ->

@@ -104,6 +104,7 @@ public class ProjectStatisticsTest {
         ProjectDurationPerPeriodFragment daily = perPeriod(openStats());
         // 31 days up to today: 2 Feb is x=0
         assertEquals(31, daily.selectionListener.entries.size());
+        assertEquals("1M", ((android.widget.TextView) daily.selectedButton).getText().toString());
         assertEquals(List.of("26=0.5", "27=1.0", "28=2.0"), points(daily.selectionListener.entries));
 
         daily.chartDurationPerPeriod.highlightValue(27, 0);
@@ -115,6 +116,7 @@ public class ProjectStatisticsTest {
         ProjectDurationPerPeriodFragment weekly = weeks(openStats());
         // 27 weeks up to this one: the week of 23 Feb is x=25, this week x=26
         assertEquals(27, weekly.selectionListener.entries.size());
+        assertEquals("6M", ((android.widget.TextView) weekly.selectedButton).getText().toString());
         assertEquals(List.of("25=1.5", "26=2.0"), points(weekly.selectionListener.entries));
 
         // the week of 23 Feb runs into March
