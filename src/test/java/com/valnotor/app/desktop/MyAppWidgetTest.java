@@ -1,5 +1,6 @@
 package com.valnotor.app.desktop;
 
+import com.valnotor.app.Fixtures;
 import app.common.core.repository.BaseRepository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,10 +66,7 @@ public class MyAppWidgetTest {
         graph = app.graph;
         widgets = shadowOf(AppWidgetManager.getInstance(app));
         widgetId = widgets.createWidget(MyAppWidget.class, R.layout.widget);
-        Project project = new Project();
-        project.setName("Writing");
-        project.setColor(0xff3366cc);
-        project.setCompleted(false);
+        Project project = Fixtures.project("Writing");
         projectId = inBackground(() -> ((BaseRepository<Project>) graph.projectRepository.get()).insert(project).getId());
     }
 

@@ -1,5 +1,6 @@
 package com.valnotor.app.services;
 
+import com.valnotor.app.Fixtures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-import org.joda.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,21 +108,13 @@ public class TrackingNotificationTest {
     }
 
     private long addProject() throws Exception {
-        Project project = new Project();
-        project.setName("Writing");
-        project.setColor(0xff3366cc);
-        project.setCompleted(false);
+        Project project = Fixtures.project("Writing");
         return inBackground(() -> ((BaseRepository<Project>) graph.projectRepository.get()).insert(project).getId());
     }
 
     /** A pomodoro timer made as the timers screen makes one; the service it starts shows it. */
     private long startTimerService() throws Exception {
-        TimerScheme scheme = new TimerScheme();
-        scheme.setName("Pomodoro");
-        scheme.setActivityDuration(Duration.standardMinutes(25));
-        scheme.setShortBreakDuration(Duration.standardMinutes(5));
-        scheme.setLongBreakDuration(Duration.standardMinutes(15));
-        scheme.setTotalRounds(4);
+        TimerScheme scheme = Fixtures.pomodoro();
         long schemeId = inBackground(() -> graph.timerSchemeRepository.get().insert(scheme).getId());
         LiveData<Long> timer = graph.timerManager.get().countBetween(schemeId, addProject(), null);
         waitFor(() -> timer.getValue() != null);

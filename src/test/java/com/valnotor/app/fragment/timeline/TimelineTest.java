@@ -1,5 +1,6 @@
 package com.valnotor.app.fragment.timeline;
 
+import com.valnotor.app.Fixtures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
-import org.joda.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,21 +182,13 @@ public class TimelineTest {
     }
 
     private long addProject(String name) throws Exception {
-        Project project = new Project();
-        project.setName(name);
-        project.setColor(0xff3366cc);
-        project.setCompleted(false);
+        Project project = Fixtures.project(name);
         return inBackground(() -> ((BaseRepository<Project>) graph.projectRepository.get()).insert(project).getId());
     }
 
     /** A pomodoro timer on Writing, made the way the timers screen makes one, waiting on the timeline. */
     private long addTimer() throws Exception {
-        TimerScheme scheme = new TimerScheme();
-        scheme.setName("Pomodoro");
-        scheme.setActivityDuration(Duration.standardMinutes(25));
-        scheme.setShortBreakDuration(Duration.standardMinutes(5));
-        scheme.setLongBreakDuration(Duration.standardMinutes(15));
-        scheme.setTotalRounds(4);
+        TimerScheme scheme = Fixtures.pomodoro();
         long schemeId = inBackground(() -> graph.timerSchemeRepository.get().insert(scheme).getId());
         LiveData<Long> timer = graph.timerManager.get().countBetween(schemeId, writing, null);
         waitFor(() -> timer.getValue() != null && timerCard() != null);

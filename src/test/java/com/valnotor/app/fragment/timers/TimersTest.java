@@ -1,5 +1,6 @@
 package com.valnotor.app.fragment.timers;
 
+import com.valnotor.app.Fixtures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -249,12 +250,7 @@ public class TimersTest {
     }
 
     private long saveScheme() {
-        TimerScheme scheme = new TimerScheme();
-        scheme.setName("Pomodoro");
-        scheme.setActivityDuration(Duration.standardMinutes(25));
-        scheme.setShortBreakDuration(Duration.standardMinutes(5));
-        scheme.setLongBreakDuration(Duration.standardMinutes(15));
-        scheme.setTotalRounds(4);
+        TimerScheme scheme = Fixtures.pomodoro();
         scheme.setAutoStartActivities(true);
         scheme.setAutoStartBreaks(true);
         return query(() -> graph.timerSchemeRepository.get().insert(scheme).getId());
