@@ -24,6 +24,7 @@ import com.valnotor.framework.BoostedApplication;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
@@ -246,6 +247,27 @@ public class ReportsTest {
         assertEquals(0.5f, bars.get(4), 0.01f);
         assertEquals(0.75f, bars.get(3), 0.01f);
         assertEquals(0f, bars.get(5), 0.01f);
+    }
+
+    @Test
+    public void weeklyBarsStartOnTheChosenFirstDayOfWeek() {
+        long writing = project("Writing", 0xff0000ff);
+        LocalDate sunday = today.minusWeeks(2).withDayOfWeek(DateTimeConstants.SUNDAY);
+        record(writing, sunday, 9, 30);
+        record(writing, sunday.plusDays(1), 9, 60);
+        BoostedApplication.instance.graph.preferences.get().put(PreferenceKeys.firstDayOfWeek, "MONDAY");
+        assertTrue(weekBars().containsAll(List.of(0.5f, 1.0f)));
+
+        BoostedApplication.instance.graph.preferences.get().put(PreferenceKeys.firstDayOfWeek, "SUNDAY");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertTrue(weekBars().contains(1.5f));
+    }
+
+    private List<Float> weekBars() {
+        ReportsFragment reports = pick(openReports(), R.id.tvLast180Days);
+        return ((com.github.mikephil.charting.data.BarDataSet) reports.projectsCalendarComponent.projectsCalendarChart
+                .getData().getDataSetByIndex(0)).getValues().stream().map(Entry::getY).collect(Collectors.toList());
     }
 
     @Test
