@@ -1,6 +1,29 @@
 package com.valnotor.app;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.valnotor.app.activities.MainActivity;
+import com.valnotor.app.fragment.bottompopup.MenuBottomSheetFragment;
+import com.valnotor.app.wxapi.WXEntryActivity;
+import com.valnotor.billing.SignInAccount;
+import com.valnotor.framework.BoostedApplication;
+import com.valnotor.framework.di.AppGraph;
+
 import org.joda.time.Duration;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.app.domain.datasource.table.TimerScheme;
@@ -29,5 +52,52 @@ public final class Fixtures {
         scheme.setLongBreakDuration(Duration.standardMinutes(15));
         scheme.setTotalRounds(4);
         return scheme;
+    }
+
+    /** Signs in as the WeChat reply does: the app's request, then WXEntryActivity with the reply. */
+    public static SignInAccount signIn() throws Exception {
+        AppGraph graph = BoostedApplication.instance.graph;
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "wechat_sdk_boosted";
+        assertTrue(graph.wxApi.get().sendReq(req));
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(BoostedApplication.instance).getNextStartedActivity()).setup();
+        SignInAccount account = null;
+        for (int i = 0; i < 200 && (account = CompletableFuture.supplyAsync(graph.signInAccountDao.get()::getAccount).get()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return account;
+    }
+
+    /** Opens the bottom bar's drawer menu and taps the entry with this label; returns the menu. */
+    public static MenuBottomSheetFragment tapDrawerEntry(MainActivity main, String label) throws InterruptedException {
+        main.findViewById(R.id.drawerMenuButton).performClick();
+        idle();
+        MenuBottomSheetFragment menu = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MenuBottomSheetFragment) menu = (MenuBottomSheetFragment) f;
+        }
+        ViewGroup items = menu.llItemsContainer;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView text = items.getChildAt(i).findViewById(R.id.tvItem);
+            if (text != null && label.contentEquals(text.getText())) items.getChildAt(i).performClick();
+        }
+        idle();
+        return menu;
+    }
+
+    /** FileProvider keeps the roots of the first test that used it; each test has its own folders. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
     }
 }

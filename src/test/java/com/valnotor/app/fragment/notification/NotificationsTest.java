@@ -6,20 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valnotor.app.Fixtures;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.components.CheckInCounter;
-import com.valnotor.app.fragment.bottompopup.MenuBottomSheetFragment;
-import com.valnotor.app.fragment.timeline.TimelineFragment;
-import com.valnotor.app.wxapi.WXEntryActivity;
-import com.valnotor.framework.BoostedApplication;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,24 +48,12 @@ public class NotificationsTest {
     public void drawerEntryListsNoticesUnreadAndOpeningOneMarksItRead() throws Exception {
         server.addNotice("First", "<p>one</p>");
         long second = server.addNotice("Second", "<p>two</p>");
-        signIn(); // the list leaves when no account is signed in
+        Fixtures.signIn(); // the list leaves when no account is signed in
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((TimelineFragment) host.getChildFragmentManager().getPrimaryNavigationFragment())
-                .floatingButtonBar.ivDrawerButton.performClick();
-        idle();
-        MenuBottomSheetFragment menu = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MenuBottomSheetFragment) menu = (MenuBottomSheetFragment) f;
-        }
-        ViewGroup items = menu.llItemsContainer;
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView label = items.getChildAt(i).findViewById(R.id.tvItem);
-            if (label != null && "Notifications".contentEquals(label.getText())) items.getChildAt(i).performClick();
-        }
-        idle();
+        Fixtures.tapDrawerEntry(main, "Notifications");
 
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
         NotificationListFragment list = (NotificationListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         RecyclerView rows = list.recyclerView;
         for (int i = 0; i < 200 && (rows.getChildCount() < 2); i++) {
@@ -92,17 +75,6 @@ public class NotificationsTest {
         }
         assertTrue(server.notices().stream().anyMatch(n -> n.notificationId == second && n.read));
         assertEquals(1, CheckInCounter.getCheckInCount());
-    }
-
-    private static void signIn() throws Exception {
-        SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        assertTrue(BoostedApplication.instance.graph.wxApi.get().sendReq(req));
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(BoostedApplication.instance).getNextStartedActivity()).setup();
-        for (int i = 0; i < 200 && java.util.concurrent.CompletableFuture.supplyAsync(BoostedApplication.instance.graph.signInAccountDao.get()::getAccount).get() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
     }
 
     private static void idle() throws InterruptedException {

@@ -168,9 +168,11 @@ public class ProjectJobsTest {
 
         option(detail, R.string.menu_restore_project);
         waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ? AND completed = 0", id) == 1);
+        waitFor(() -> detail.tvArchived.getVisibility() != View.VISIBLE);
 
         option(detail, R.string.menu_archive_project);
         waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ? AND completed = 1", id) == 1);
+        waitFor(() -> detail.tvArchived.getVisibility() == View.VISIBLE); // delete is offered only for an archived project
         option(detail, R.string.menu_delete_project);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ?", id) == 0
@@ -210,6 +212,7 @@ public class ProjectJobsTest {
         click(tab.rvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vg_task));
         Intent edit = shadowOf(main).getNextStartedActivity();
         saveTask(edit, "Paint walls");
+        waitFor(() -> "Clean,Paint walls".equals(taskNames(tab))); // the renamed row is bound before its neighbour is ticked
         click(tab.rvList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bcb_checkbox));
         waitFor(() -> "Paint walls,Clean".equals(taskNames(tab))); // a completed task goes last, ticked
         assertTrue(((BoostedCheckBox) tab.rvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.bcb_checkbox)).checked);

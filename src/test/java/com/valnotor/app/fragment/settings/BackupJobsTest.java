@@ -1,5 +1,6 @@
 package com.valnotor.app.fragment.settings;
 
+import com.valnotor.app.Fixtures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,12 +23,10 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.app.core.common.datetime.DatePatterns;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.components.BackupNotificationActionReceiver;
 import com.valnotor.app.domain.datasource.table.Project;
-import com.valnotor.app.wxapi.WXEntryActivity;
 import com.valnotor.billing.SignInAccount;
 import com.valnotor.framework.BoostedApplication;
 import com.valnotor.framework.di.AppGraph;
@@ -77,16 +76,6 @@ public class BackupJobsTest {
         System.clearProperty("app.server.url");
     }
 
-    private SignInAccount signIn() throws Exception {
-        SendAuth.Req req = new SendAuth.Req();
-        req.scope = "snsapi_userinfo";
-        req.state = "wechat_sdk_boosted";
-        assertTrue(graph.wxApi.get().sendReq(req));
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(BoostedApplication.instance).getNextStartedActivity()).setup();
-        await(() -> bg(() -> graph.signInAccountDao.get().getAccount()) != null);
-        return bg(() -> graph.signInAccountDao.get().getAccount());
-    }
-
     private Project project(String name) {
         Project p = new Project();
         p.setName(name);
@@ -119,7 +108,7 @@ public class BackupJobsTest {
 
     @Test
     public void backupNowUploadsAndIsListedWithItsTime() throws Exception {
-        SignInAccount account = signIn();
+        SignInAccount account = Fixtures.signIn();
         project("Writing");
         project("Reading");
         tap(openBackupPage().fbBackupButton.cardView);
@@ -136,7 +125,7 @@ public class BackupJobsTest {
 
     @Test
     public void premiumUserRestoresADeletedProject() throws Exception {
-        SignInAccount account = signIn();
+        SignInAccount account = Fixtures.signIn();
         project("Writing");
         Project reading = project("Reading");
         graph.backupRepository.get().createBackup(account);
@@ -157,7 +146,7 @@ public class BackupJobsTest {
 
     @Test
     public void autoBackupIsScheduledAndItsWorkerUploads() throws Exception {
-        SignInAccount account = signIn();
+        SignInAccount account = Fixtures.signIn();
         project("Writing");
         assertTrue(server.setMember(account.openid, true));
         BackupRestoreFragment page = openBackupPage();

@@ -1,5 +1,6 @@
 package com.valnotor.app.fragment.settings;
 
+import com.valnotor.app.Fixtures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,7 @@ public class ExportJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        // FileProvider keeps the roots of the first test that used it; each test has its own folders.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Fixtures.forgetFileProviderRoots();
         server = AppServer.start(0);
         System.setProperty("app.server.url", server.url());
     }

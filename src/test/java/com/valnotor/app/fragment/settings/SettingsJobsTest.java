@@ -1,5 +1,6 @@
 package com.valnotor.app.fragment.settings;
 
+import com.valnotor.app.Fixtures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -123,10 +124,7 @@ public class SettingsJobsTest {
 
     @Test
     public void customerCareShowsTheIdsAndMailsTheLog() throws Exception {
-        // FileProvider keeps the roots of the first test that used it; each test has its own folders.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Fixtures.forgetFileProviderRoots();
         NavigationHelper.navigate(R.id.nav_help, main().getNavController(), null);
         CustomerCareFragment care = (CustomerCareFragment) shown();
         assertEquals(prefs().get(PreferenceKeys.crashReportingId), care.tvCrashReportingId.getText().toString());

@@ -164,18 +164,7 @@ public class TimelineTest {
 
     @Test
     public void theDrawerMenuOpensSettings() throws Exception {
-        timeline.floatingButtonBar.ivDrawerButton.performClick();
-        idle();
-        MenuBottomSheetFragment menu = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MenuBottomSheetFragment) menu = (MenuBottomSheetFragment) f;
-        }
-        ViewGroup items = menu.llItemsContainer;
-        for (int i = 0; i < items.getChildCount(); i++) {
-            TextView label = items.getChildAt(i).findViewById(R.id.tvItem);
-            if (label != null && "Settings".contentEquals(label.getText())) items.getChildAt(i).performClick();
-        }
-        idle();
+        MenuBottomSheetFragment menu = Fixtures.tapDrawerEntry(main, "Settings");
 
         assertEquals(R.id.settingsFragment, main.getNavController().getCurrentDestination().getId());
         assertTrue(menu.isRemoving() || !menu.isAdded());

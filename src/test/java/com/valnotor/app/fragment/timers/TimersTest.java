@@ -174,7 +174,7 @@ public class TimersTest {
         }
         assertNotNull(service);
         Robolectric.buildService(TrackingForegroundService.class, service).create().startCommand(0, 1);
-        settle();
+        for (int i = 0; i < 20 && timer(id).getCurrentState() != TimerState.SHORT_BREAK; i++) settle(); // the service saves in the background
         assertEquals(TimerState.SHORT_BREAK, timer(id).getCurrentState());
 
         screen.viewHandler.btnSkip.performClick();
