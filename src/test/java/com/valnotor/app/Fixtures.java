@@ -3,6 +3,7 @@ package com.valnotor.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.fragment.bottompopup.MenuBottomSheetFragment;
+import com.valnotor.app.services.TrackingForegroundService;
 import com.valnotor.app.wxapi.WXEntryActivity;
 import com.valnotor.billing.SignInAccount;
 import com.valnotor.framework.BoostedApplication;
@@ -20,8 +22,11 @@ import com.valnotor.framework.di.AppGraph;
 
 import org.joda.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
@@ -30,6 +35,7 @@ import com.valnotor.app.domain.datasource.table.TimerScheme;
 
 /** Data that several tests store, made as the app's screens make it. */
 public final class Fixtures {
+    private static final List<ServiceController<TrackingForegroundService>> services = new ArrayList<>();
 
     private Fixtures() {
     }
@@ -85,6 +91,20 @@ public final class Fixtures {
         }
         idle();
         return menu;
+    }
+
+    /** Runs the tracking service with the intent the app started it with, as the system does. */
+    public static void runTrackingService(Intent started) {
+        ServiceController<TrackingForegroundService> service = Robolectric.buildService(TrackingForegroundService.class, started);
+        services.add(service);
+        service.create().startCommand(0, 1);
+    }
+
+    /** Ends the services the test ran, as the system does: onDestroy drops their observers and ticking timer. */
+    public static void endTrackingServices() throws InterruptedException {
+        for (ServiceController<TrackingForegroundService> service : services) service.destroy();
+        services.clear();
+        idle();
     }
 
     /** FileProvider keeps the roots of the first test that used it; each test has its own folders. */

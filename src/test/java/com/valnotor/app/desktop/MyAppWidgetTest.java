@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.jalravia.android.app.threading.ThreadUtils;
 import com.valnotor.app.R;
 import com.valnotor.app.domain.datasource.table.Project;
-import com.valnotor.app.services.TrackingForegroundService;
 import com.valnotor.app.services.TrackingNotificationIntentService;
 import com.valnotor.framework.BoostedApplication;
 import com.valnotor.framework.di.AppGraph;
@@ -26,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +70,11 @@ public class MyAppWidgetTest {
         projectId = inBackground(() -> ((BaseRepository<Project>) graph.projectRepository.get()).insert(project).getId());
     }
 
+    @After
+    public void tearDown() throws InterruptedException {
+        Fixtures.endTrackingServices();
+    }
+
     @Test
     public void updateWhileTrackingShowsTheProject() throws Exception {
         long recordId = startTracking();
@@ -97,7 +102,7 @@ public class MyAppWidgetTest {
         graph.timelineRepository.get().insertRecord(projectId, null, null, "widget_test");
         waitFor(() -> inBackground(() -> graph.timelineRepository.get().getSelectedId()) != null);
         Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(TrackingForegroundService.class, started).create().startCommand(0, 1);
+        Fixtures.runTrackingService(started);
         waitFor(() -> "Writing".equals(text(R.id.project_title_text)));
         return inBackground(() -> graph.timelineRepository.get().getSelectedId());
     }

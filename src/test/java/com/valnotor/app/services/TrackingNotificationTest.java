@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +50,17 @@ public class TrackingNotificationTest {
     private final AppGraph graph = app.graph;
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
+    @After
+    public void tearDown() throws InterruptedException {
+        Fixtures.endTrackingServices();
+    }
+
     @Test
     public void theNotificationShowsTheTrackingAndItsStopActionEndsIt() throws Exception {
         graph.timelineRepository.get().insertRecord(addProject(), null, null, "test");
         waitFor(() -> inBackground(() -> graph.timelineRepository.get().getSelectedId()) != null);
         Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(TrackingForegroundService.class, started).create().startCommand(0, 1);
+        Fixtures.runTrackingService(started);
         waitFor(() -> "Writing".equals(shownProject(app, manager)));
         // a notification on a channel that does not exist is dropped from Android 8 on
         assertNotNull(manager.getNotificationChannel(manager.getActiveNotifications()[0].getNotification().getChannelId()));
@@ -118,7 +124,7 @@ public class TrackingNotificationTest {
         long schemeId = inBackground(() -> graph.timerSchemeRepository.get().insert(scheme).getId());
         LiveData<Long> timer = graph.timerManager.get().countBetween(schemeId, addProject(), null);
         waitFor(() -> timer.getValue() != null);
-        Robolectric.buildService(TrackingForegroundService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Fixtures.runTrackingService(shadowOf(app).getNextStartedService());
         waitFor(() -> notification() != null && notification().actions != null);
         return timer.getValue();
     }

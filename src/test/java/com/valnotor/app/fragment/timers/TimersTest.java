@@ -28,7 +28,6 @@ import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.app.domain.datasource.table.Timer;
 import com.valnotor.app.domain.datasource.table.TimerScheme;
 import com.valnotor.app.domain.datasource.table.TimerState;
-import com.valnotor.app.services.TrackingForegroundService;
 import com.valnotor.framework.BoostedApplication;
 import com.valnotor.framework.components.BoostedFragment;
 import com.valnotor.framework.di.AppGraph;
@@ -73,7 +72,9 @@ public class TimersTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        Fixtures.endTrackingServices();
+        io.shutdown();
         DateTimeUtils.setCurrentMillisSystem();
         ArchTaskExecutor.getInstance().setDelegate(null);
     }
@@ -173,7 +174,7 @@ public class TimersTest {
             service = shadowOf(BoostedApplication.instance).getNextStartedService();
         }
         assertNotNull(service);
-        Robolectric.buildService(TrackingForegroundService.class, service).create().startCommand(0, 1);
+        Fixtures.runTrackingService(service);
         for (int i = 0; i < 20 && timer(id).getCurrentState() != TimerState.SHORT_BREAK; i++) settle(); // the service saves in the background
         assertEquals(TimerState.SHORT_BREAK, timer(id).getCurrentState());
 
@@ -189,6 +190,7 @@ public class TimersTest {
         // worked history: 10 + 15 + 5 minutes of work, the pause and the break not counted
         assertEquals(View.VISIBLE, screen.viewHandler.vgEndLayout.getVisibility());
         String history = rows(screen.viewHandler.rvTimerHistory);
+        for (int i = 0; i < 20 && !history.contains("00:30:00"); i++, history = rows(screen.viewHandler.rvTimerHistory)) settle(); // the history query reruns after the save
         assertTrue(history, history.contains("Writing") && history.contains("00:30:00"));
     }
 
