@@ -558,8 +558,7 @@ public class AppUtils {
               diff,
               ys,
               new AmountPair(
-                      BigDecimal.valueOf(date.toDateTimeAtStartOfDay().getMillis()), millis)
-                  .toString()));
+                      BigDecimal.valueOf(date.toDateTimeAtStartOfDay().getMillis()), millis)));
       if (ys == null) {
         colors.add(0);
       }
@@ -616,8 +615,7 @@ public class AppUtils {
               diff,
               ys,
               new AmountPair(
-                      BigDecimal.valueOf(date.toDateTimeAtStartOfDay().getMillis()), millis)
-                  .toString()));
+                      BigDecimal.valueOf(date.toDateTimeAtStartOfDay().getMillis()), millis)));
       if (ys == null) {
         colors.add(0);
       }
@@ -761,7 +759,7 @@ public class AppUtils {
               new BarEntry(
                       i,
                       ys,
-                      new AmountPair(BigDecimal.valueOf(ss.plusWeeks(i).toDateTimeAtStartOfDay().getMillis()), millis).toString()));
+                      new AmountPair(BigDecimal.valueOf(ss.plusWeeks(i).toDateTimeAtStartOfDay().getMillis()), millis)));
       if (ys == null) {
         colors.add(0);
       }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
@@ -21,6 +22,8 @@ import com.valnotor.app.domain.datasource.database.BoostedDatabase;
 import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.app.domain.datasource.table.Record;
 import com.valnotor.framework.BoostedApplication;
+
+import app.main.ui.screens.reports.chart.formatter.AxisFormatters;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
@@ -262,6 +265,25 @@ public class ReportsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertTrue(weekBars().contains(1.5f));
+    }
+
+    @Test
+    public void longPeriodsTitleTheirBarsPerWeekOrPerMonth() {
+        seed();
+        ReportsFragment reports = pick(openReports(), R.id.tvLast180Days);
+        assertEquals("Tracked time per week", reports.projectsCalendarComponent.tvProjectsCalendarTitle.getText().toString());
+        sleep();
+        pick(reports, R.id.tvLast365Days);
+        assertEquals("Tracked time per month", reports.projectsCalendarComponent.tvProjectsCalendarTitle.getText().toString());
+    }
+
+    @Test
+    public void barLabelsCarryTheBarsOwnDates() {
+        seed();
+        ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
+        IAxisValueFormatter labels = reports.projectsCalendarComponent.projectsCalendarChart.getXAxis().getValueFormatter();
+        assertEquals(today.minusDays(6).toString(AxisFormatters.dayFormatter), labels.getFormattedValue(0, null));
+        assertEquals(today.toString(AxisFormatters.dayFormatter), labels.getFormattedValue(6, null));
     }
 
     private List<Float> weekBars() {
