@@ -383,8 +383,7 @@ public class ProjectDetailFragment extends BoostedFragment
     }
 
     /**
-     * Each call adds a new tasks list fragment to the container and does not replace the one
-     * already there. Repeated switching therefore stacks child fragments.
+     * Each call replaces the list fragment in the container with a new tasks list fragment.
      */
     public final void showTasksFragment(boolean withAnimation)
     {
@@ -392,7 +391,7 @@ public class ProjectDetailFragment extends BoostedFragment
                 getChildFragmentManager().beginTransaction();
 
         Fragment recordFragment = ProjectTasksListFragment.newInstance(projectId);
-        fragmentTransaction.add(R.id.project_detail_container, recordFragment, "TASKS_FRAGMENT");
+        fragmentTransaction.replace(R.id.project_detail_container, recordFragment, "TASKS_FRAGMENT");
         // After state is saved, a plain commit would throw, so the transaction is committed
         // allowing loss instead.
         if (getChildFragmentManager().isStateSaved()) {
@@ -433,8 +432,8 @@ public class ProjectDetailFragment extends BoostedFragment
     }
 
     /**
-     * This mirrors showTasksFragment with the buttons swapped. It also adds a new records fragment
-     * on each call.
+     * This mirrors showTasksFragment with the buttons swapped. It also replaces the list with a new
+     * records fragment on each call.
      */
     public final void showRecordsFragment(boolean withAnimation)
     {
@@ -442,7 +441,7 @@ public class ProjectDetailFragment extends BoostedFragment
                 getChildFragmentManager().beginTransaction();
 
         Fragment recordFragment = ProjectRecordListFragment.newInstance(projectId);
-        fragmentTransaction.add(R.id.project_detail_container, recordFragment, "RECORDS_FRAGMENT");
+        fragmentTransaction.replace(R.id.project_detail_container, recordFragment, "RECORDS_FRAGMENT");
         if (getChildFragmentManager().isStateSaved()) {
             fragmentTransaction.commitAllowingStateLoss();
         } else {

@@ -141,6 +141,7 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
         // Expanding the header switches between archived and active projects by reloading the
         // paged list.
         projectsAdapter.headerToggleListener = this::observeProjects;
+        projectsAdapter.headerExpanded = projectViewModel.isShowArchived();
         projectsAdapter.projectListener = this::navigateToProject;
         projectsAdapter.startListener = this::selectProject;
 

@@ -141,6 +141,26 @@ public class ProjectJobsTest {
     }
 
     @Test
+    public void theFirstTapOnTheArchivedHeaderHidesTheArchivedProjects() {
+        project("Active", 0xff0000ff, false);
+        project("Old", 0xff00ff00, true);
+        ProjectsFragment sheet = showProjects();
+        waitFor(() -> sheet.projectsAdapter.getItemCount() == 3); // archived are shown from the start
+        click(holder(sheet, 1).itemView.findViewById(R.id.vgHeader));
+        waitFor(() -> sheet.projectsAdapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void switchingTabsShowsOneListAtATime() {
+        ProjectDetailFragment detail = openDetail(project("Home", 0xff0000ff, false));
+        click(detail.bottomNavigationView.findViewById(R.id.navigation_tasks));
+        click(detail.bottomNavigationView.findViewById(R.id.navigation_records));
+        ViewGroup container = detail.getView().findViewById(R.id.project_detail_container);
+        assertEquals(1, container.getChildCount());
+        assertEquals(detail.getChildFragmentManager().findFragmentByTag("RECORDS_FRAGMENT").getView(), container.getChildAt(0));
+    }
+
+    @Test
     public void startAndStopFromDetailAddsARecord() {
         long id = project("Delta", 0xff0000ff, false);
         ProjectDetailFragment detail = openDetail(id);
