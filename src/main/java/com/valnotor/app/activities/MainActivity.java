@@ -105,6 +105,8 @@ import app.billing.data.dao.SignInAccountDao;
     provider.addNavigator(fragmentNavigator);
     NavGraph appNavGraph = AppUtils.createAppNavGraph(provider, fragmentNavigator);
     navController.setGraph(appNavGraph);
+    // The start screen is added now, so a page the intent asks for below covers it.
+    fragment.getChildFragmentManager().executePendingTransactions();
    }
 
    // Repository reads run off the main thread; the service is started only when a project or timer

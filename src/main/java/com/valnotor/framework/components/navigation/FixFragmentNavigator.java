@@ -60,7 +60,10 @@ public class FixFragmentNavigator extends FragmentNavigator {
                     popEnterAnim != -1 ? popEnterAnim : 0, popExitAnim != -1 ? popExitAnim : 0);
         }
 
-        Fragment current = manager.getPrimaryNavigationFragment();
+        // The screen left is the top of the navigator's own back stack: a popUpTo has already taken
+        // its entries off there, while the fragment manager's pop (and so the primary) still waits.
+        ArrayDeque<Integer> backStack = getBackStack();
+        Fragment current = backStack.isEmpty() ? null : manager.findFragmentByTag(String.valueOf(backStack.peekLast()));
         if (current != null) {
             ft.hide(current);
         }
@@ -76,7 +79,6 @@ public class FixFragmentNavigator extends FragmentNavigator {
         ft.setPrimaryNavigationFragment(frag);
 
         final int destId = destination.getId();
-        ArrayDeque<Integer> backStack = getBackStack();
         final boolean initialNavigation = backStack.isEmpty();
         final boolean isSingleTopReplacement = navOptions != null && !initialNavigation
                 && navOptions.shouldLaunchSingleTop() && backStack.peekLast() == destId;

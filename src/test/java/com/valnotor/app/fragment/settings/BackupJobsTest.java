@@ -172,7 +172,9 @@ public class BackupJobsTest {
         new BackupNotificationActionReceiver().onReceive(BoostedApplication.instance, shadowOf(open).getSavedIntent());
         Intent next = shadowOf(BoostedApplication.instance).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(shown() instanceof BackupRestoreFragment);
+        Fragment page = shown();
+        assertTrue(page instanceof BackupRestoreFragment);
+        assertTrue(page.getParentFragmentManager().getFragments().stream().allMatch(f -> f == page || f.isHidden()));
     }
 
     private ListenableWorker.Result runWorker() throws Exception {
