@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.jalravia.android.app.threading.ThreadUtils;
+import com.valnotor.app.Fixtures;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.billing.SignInAccount;
@@ -104,6 +106,24 @@ public class AccountTest {
         assertEquals(0, server.orders().get(0).payStatus);
         assertFalse(graph.billingViewModel.get().purchased.getValue());
         assertEquals(0, account().userInfo.memberStatus);
+    }
+
+    @Test
+    public void theDrawersProfileOpensTheAccountPageAloneAndMenuAPaidUsersTimers() throws Exception {
+        assertTrue(server.setMember(Fixtures.signIn().openid, true));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> Boolean.TRUE.equals(graph.billingViewModel.get().purchased.getValue()));
+
+        Fixtures.tapDrawerEntry(main, "Settings");
+        Fixtures.tapDrawerEntry(main, "Profile");
+        assertEquals(R.id.backupRestoreFragment, main.getNavController().getCurrentDestination().getId());
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(host.getChildFragmentManager().getFragments().stream().allMatch(f -> f == page || f.isHidden()));
+
+        main.onBackPressed();
+        Fixtures.tapDrawerEntry(main, "Menu");
+        assertEquals(R.id.timersListFragment, main.getNavController().getCurrentDestination().getId());
     }
 
     @Test

@@ -25,6 +25,10 @@ public class NavigationHelper {
             destinationId = R.id.settingsFragment;
         } else if (itemId == R.id.nav_help) {
             destinationId = R.id.customer_care_navigation;
+        } else if (itemId == R.id.nav_profile) {
+            destinationId = R.id.backupRestoreFragment;
+        } else if (itemId == R.id.nav_menu) {
+            destinationId = R.id.timersListFragment;
         }
         return AppUtils.navigateSingleTop(destinationId, navController, bundle);
     }
