@@ -127,6 +127,16 @@ public class AccountTest {
     }
 
     @Test
+    public void thePremiumPagesBackupButtonOpensTheBackupPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getNavController().navigate(R.id.premiumFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FloatingBottomButton) main.findViewById(R.id.fb_backup)).cardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.backupRestoreFragment, main.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
     public void membershipRefreshAtStartReadsTheServer() throws Exception {
         signInOnBackupPage();
         assertTrue(server.setMember(account().openid, true));

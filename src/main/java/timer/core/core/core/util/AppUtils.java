@@ -934,6 +934,8 @@ public class AppUtils {
     destination23.setId(R.id.backupRestoreFragment);
     destination23.setClassName(BackupRestoreFragment.class.getName());
     navGraph.addDestination(destination23);
+    // The premium page's backup button navigates by this action id.
+    navGraph.putAction(R.id.action_nav_premium_to_backupFragment, R.id.backupRestoreFragment);
 
     FragmentNavigator.Destination destination24 = fragmentNavigator.createDestination();
     destination24.setId(R.id.autoBackupFragment);
