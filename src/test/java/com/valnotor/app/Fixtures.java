@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -85,6 +86,12 @@ public final class Fixtures {
         }
         idle();
         return menu;
+    }
+
+    /** What a finger on this view taps: the view itself, or the nearest clickable view that holds it. */
+    public static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     /** FileProvider keeps the roots of the first test that used it; each test has its own folders. */

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.alamkanak.weekview.WeekView;
 import com.alamkanak.weekview.WeekViewEvent;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
+import com.valnotor.app.Fixtures;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.framework.BoostedApplication;
@@ -107,7 +108,7 @@ public class CalendarTest {
         assertEquals("Writing", details.tvName.getText().toString());
         assertTrue(details.tvTime.getText().toString().startsWith("9:00"));
 
-        details.rlProjectRow.performClick();
+        Fixtures.clickable(details.tvName).performClick();
         settle();
         assertEquals(R.id.projectDetailsFragment, main.getNavController().getCurrentDestination().getId());
         Bundle args = shown().getArguments();

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valnotor.app.Fixtures;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.CreateTaskActivity;
 import com.valnotor.app.activities.LauncherActivity;
@@ -209,7 +210,7 @@ public class ProjectJobsTest {
         ProjectTasksListFragment tab = (ProjectTasksListFragment) detail.getChildFragmentManager().findFragmentByTag("TASKS_FRAGMENT");
         waitFor(() -> "Clean,Paint".equals(taskNames(tab)));
 
-        click(tab.rvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vg_task));
+        click(Fixtures.clickable(tab.rvList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_task_name)));
         Intent edit = shadowOf(main).getNextStartedActivity();
         saveTask(edit, "Paint walls");
         waitFor(() -> "Clean,Paint walls".equals(taskNames(tab))); // the renamed row is bound before its neighbour is ticked
@@ -249,7 +250,7 @@ public class ProjectJobsTest {
         PickTaskBottomSheetFragment pick = (PickTaskBottomSheetFragment) record.getParentFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PickTaskBottomSheetFragment).findFirst().get();
         waitFor(() -> pick.rvTasks.findViewHolderForAdapterPosition(0) instanceof PagedPickTasksAdapter.TaskViewHolder);
-        click(((PagedPickTasksAdapter.TaskViewHolder) pick.rvTasks.findViewHolderForAdapterPosition(0)).vgTask);
+        click(Fixtures.clickable(((PagedPickTasksAdapter.TaskViewHolder) pick.rvTasks.findViewHolderForAdapterPosition(0)).tvTaskName));
         assertEquals("Plan", record.tvTaskName.getText().toString());
         click(record.btnDateBack);
         click(record.swTimePeriod);
@@ -265,7 +266,7 @@ public class ProjectJobsTest {
         layOut(timeline);
         assertTrue(texts(timeline), texts(timeline).startsWith("Yesterday,1:30:00,Work,01:30:00,Plan,"));
 
-        click(recordRow(recordsTab(id)).vgRecord);
+        click(Fixtures.clickable(recordRow(recordsTab(id)).tvStartEndTime));
         RecordFragment edit = (RecordFragment) current();
         waitFor(() -> edit.endTime != null);
         pickTime(edit, edit.tvEndTime, 11, 0);

@@ -1,6 +1,7 @@
 package com.valnotor.app.fragment.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,6 +180,7 @@ public class ReportsTest {
         View popup = popup();
         assertEquals(View.GONE, popup.findViewById(R.id.vgCustomInterval).getVisibility());
         assertEquals(View.VISIBLE, popup.findViewById(R.id.vgCustomPromoItem).getVisibility());
+        assertFalse(popup.findViewById(R.id.btnDone).isShown());
         popup.findViewById(R.id.vgCustomPromoItem).performClick();
         settle();
         assertEquals(R.id.premiumFragment, main.getNavController().getCurrentDestination().getId());

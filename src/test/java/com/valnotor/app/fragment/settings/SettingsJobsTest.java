@@ -90,7 +90,7 @@ public class SettingsJobsTest {
         forgetOtherScreens();
         try {
             SettingsFragment settings = openSettings();
-            tap(settings.vgTheme);
+            tap(Fixtures.clickable(settings.tvTheme));
             sheet(settings, SelectThemeFragment.class).tvDark.performClick();
             // The choice recreates the screen; Robolectric does not give the new screen the night
             // configuration a device would, and AppCompat would then recreate it endlessly.
