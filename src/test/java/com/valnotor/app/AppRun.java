@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import com.valnotor.app.activities.LauncherActivity;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.junit.After;
@@ -30,13 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.AppServer;
 
 /**
  * The program's start, as a user has it: boots the application from the manifest, starts LauncherActivity,
- * follows the activities it starts and prints what the screen shows. With -Dsteps=FILE it then does the
- * steps in FILE, one a line, and prints the screen after each:
+ * follows the activities it starts and prints what the screen shows (the popup or dialog on top, and any toast).
+ * With -Dsteps=FILE it then does the steps in FILE, one a line, and prints the screen after each:
  * {@code tap <text or id name>}, {@code type <id name> <text>}, {@code back}, {@code screenshot <file.png>}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,8 @@ import stub.server.AppServer;
 public class AppRun {
     private AppServer server;
     private Activity current;
+    private final Deque<Activity> below = new ArrayDeque<>();
+    private int toasts;
 
     @Before
     public void startServer() {
@@ -112,7 +120,7 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Follows every activity the current one starts, as the system would. */
+    /** Follows every activity the current one starts, and returns to the one below when it finishes, as the system would. */
     private void follow() {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next;
@@ -124,15 +132,26 @@ public class AppRun {
             try {
                 Class<? extends Activity> type =
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                if (!current.isFinishing()) below.push(current);
                 current = Robolectric.buildActivity(type, next).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        if (current.isFinishing() && !below.isEmpty()) {
+            current = below.pop();
+            follow();
+        }
     }
 
     private View screen() {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            if (window.isShown() && ((WindowManager.LayoutParams) window.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_APPLICATION_PANEL) return window; // a popup
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             return dialog.getWindow().getDecorView();
@@ -169,6 +188,10 @@ public class AppRun {
             if (text == null || text.length() == 0) continue;
             String name = view.getId() == View.NO_ID ? "" : idName(view);
             System.out.println("  " + name + ": " + text.toString().replace('\n', ' '));
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  [toast]: " + ShadowToast.getTextOfLatestToast());
         }
     }
 
