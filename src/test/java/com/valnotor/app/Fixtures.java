@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -105,6 +106,12 @@ public final class Fixtures {
         for (ServiceController<TrackingForegroundService> service : services) service.destroy();
         services.clear();
         idle();
+    }
+
+    /** What a finger on this view taps: the view itself, or the nearest clickable view that holds it. */
+    public static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
     }
 
     /** FileProvider keeps the roots of the first test that used it; each test has its own folders. */
