@@ -152,6 +152,18 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
         updateAutoBackupFrequency();
     }
 
+    /**
+     * The navigator hides this page while another is shown and shows it again on return, so the
+     * backups are listed again here for the last-backup text.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            updateAccountUi(loginViewModel.getSignInAccount());
+        }
+    }
+
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         // The permission intent is written only when present. On restore, a missing key leaves the

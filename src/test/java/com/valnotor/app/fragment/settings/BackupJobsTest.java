@@ -111,12 +111,20 @@ public class BackupJobsTest {
         SignInAccount account = Fixtures.signIn();
         project("Writing");
         project("Reading");
-        tap(openBackupPage().fbBackupButton.cardView);
+        assertTrue(server.setMember(account.openid, true));
+        BackupRestoreFragment page = openBackupPage();
+        await(() -> Boolean.TRUE.equals(page.getPremiumStatus().getValue())
+                && main.getString(R.string.no_backups).equals(page.tvLastBackup.getText().toString()));
+        tap(page.fbBackupButton.cardView);
         await(() -> !server.storedKeys("boosted").isEmpty());
         String key = server.storedKeys("boosted").get(0);
         assertTrue(key.startsWith("backup/" + account.openid + "/"));
 
-        BackupRestoreFragment page = openBackupPage();
+        // To the list of backups and back: the page is shown again.
+        tap(page.vgRestoreRow);
+        assertTrue(shown() instanceof RestoreFragment);
+        main.onBackPressed();
+        assertEquals(page, shown());
         String expected = main.getString(R.string.last_backup_date, DatePatterns.formatDateTime(
                 new DateTime(Long.parseLong(key.split("/")[2])), page.settingsViewModel.isEnabledSetting()));
         await(() -> expected.equals(page.tvLastBackup.getText().toString()));
