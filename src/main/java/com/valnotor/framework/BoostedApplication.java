@@ -8,6 +8,7 @@ import androidx.work.Configuration;
 import com.umeng.commonsdk.UMConfigure;
 import com.valnotor.framework.dagger.worker.DaggerWorkerFactory;
 import com.valnotor.framework.di.AppGraph;
+import com.jalravia.android.app.data.preferences.PreferenceKeys;
 
 import app.common.logging.LogsSource;
 import app.core.data.source.client.util.PreferenceUtils;
@@ -40,6 +41,11 @@ public class BoostedApplication extends Application implements HasAndroidInjecto
         PreferenceUtils.init(this);
         graph = new AppGraph(this);
         graph.inject(this);
+        // The first start's consent, once answered, holds at every later start.
+        if (graph.preferences.get().get(PreferenceKeys.startupFinished)
+                && graph.preferences.get().get(PreferenceKeys.analyticsEnabled)) {
+            setAnalyticsAllowed();
+        }
     }
 
     public void setAnalyticsAllowed() {

@@ -183,13 +183,17 @@ import app.billing.data.dao.SignInAccountDao;
 
   private void onAcceptClicked(final DialogInterface dialog, final int which)
   {
+   // Answering the consent finishes the startup; the application reads the answer at later starts.
+   this.settingsStore.put(PreferenceKeys.startupFinished, true);
    BoostedApplication.instance.setAnalyticsAllowed();
    this.consentDialog.dismiss();
   }
 
   private void onDeclineClicked(final DialogInterface dialog, final int which)
   {
-   // Declining closes the main screen; analytics stay disallowed because only accept enables them.
+   // Declining closes the main screen; analytics stay off, at this start and later ones.
+   this.settingsStore.put(PreferenceKeys.startupFinished, true);
+   this.settingsStore.put(PreferenceKeys.analyticsEnabled, false);
    this.consentDialog.dismiss();
    finish();
   }

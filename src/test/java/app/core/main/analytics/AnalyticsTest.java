@@ -3,12 +3,15 @@ package app.core.main.analytics;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.framework.BoostedApplication;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.core.data.source.repository.project.ProjectRepositoryImpl;
 import com.valnotor.app.domain.datasource.table.Project;
@@ -30,6 +34,15 @@ public class AnalyticsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** A later start: a new process's application, Umeng not yet started, over the stored settings. */
+    private static void startTheAppAgain() {
+        ReflectionHelpers.setStaticField(UMConfigure.class, "started", null);
+        BoostedApplication next = new BoostedApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, next, "attach",
+                ReflectionHelpers.ClassParameter.from(Context.class, BoostedApplication.instance.getBaseContext()));
+        next.onCreate();
     }
 
     private java.util.List<String> eventsAfterAddingAProject() {
@@ -51,12 +64,18 @@ public class AnalyticsTest {
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(eventsAfterAddingAProject().contains("ENTITY_DELETED"));
+
+        startTheAppAgain();
+        assertTrue(eventsAfterAddingAProject().contains("ENTITY_DELETED"));
     }
 
     @Test
     public void refusingTheConsentSendsNothing() {
         startAndGetConsent().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(eventsAfterAddingAProject().isEmpty());
+
+        startTheAppAgain();
         assertTrue(eventsAfterAddingAProject().isEmpty());
     }
 }

@@ -180,13 +180,20 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void optingOutOfUsageReportingIsKept() {
-        prefs().put(PreferenceKeys.startupFinished, true);
-        tap(openSettings().rrUsageRow);
+    public void optingOutOfUsageReportingIsKept() throws Exception {
+        tap(main().consentDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        SettingsFragment settings = openSettings();
+        tap(settings.rrUsageRow);
         UsageAndCrashReportingFragment usage = (UsageAndCrashReportingFragment) shown();
         usage.switchReportsOptIn.setChecked(true);
         usage.switchReportsOptIn.setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(prefs().get(PreferenceKeys.analyticsEnabled));
+
+        main().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page's exit animation
+        Thread.sleep(600); // the row ignores a second tap within its debounce interval
+        tap(settings.rrUsageRow);
+        assertFalse(((UsageAndCrashReportingFragment) shown()).switchReportsOptIn.isChecked());
     }
 }
