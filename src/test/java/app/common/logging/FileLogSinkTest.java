@@ -26,11 +26,15 @@ public class FileLogSinkTest {
 
     @Test
     public void keepsInfoAndUpAndExportsThem() throws Exception {
-        FileLogSink sink = BoostedApplication.instance.graph.logSink.get();
+        // Only this application's sink: earlier tests' applications left theirs in Logger.sinks.
+        Logger.sinks.removeIf(s -> ((FileLogSink) s).context != BoostedApplication.instance);
+        // Written before anything asks the graph for the sink: the application has made it.
         Logger.info(LogCategory.GENERAL, "kept entry");
+        Logger.warn(LogCategory.GENERAL, "kept warning");
+        Logger.errorWithMessage(LogCategory.GENERAL, "kept error", new IllegalStateException());
         Logger.debug(LogCategory.GENERAL, "dropped entry");
 
-        LiveResult<Result<File>> logs = sink.getLogs();
+        LiveResult<Result<File>> logs = BoostedApplication.instance.graph.logSink.get().getLogs();
         for (int i = 0; i < 250 && logs.liveData.getValue() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -40,6 +44,8 @@ public class FileLogSinkTest {
         String text = new String(Files.readAllBytes(file.toPath()));
         assertTrue(text.startsWith("App version: 1.0.0"));
         assertTrue(text.contains("INFO/") && text.contains("kept entry"));
+        assertTrue(text.contains("WARN/") && text.contains("kept warning"));
+        assertTrue(text.contains("ERROR/") && text.contains("kept error"));
         assertFalse(text.contains("dropped entry"));
         assertTrue(BoostedApplication.instance.getDatabasePath("logging.db").exists());
     }
