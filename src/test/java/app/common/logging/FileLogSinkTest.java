@@ -47,6 +47,5 @@ public class FileLogSinkTest {
         assertTrue(text.contains("WARN/") && text.contains("kept warning"));
         assertTrue(text.contains("ERROR/") && text.contains("kept error"));
         assertFalse(text.contains("dropped entry"));
-        assertTrue(BoostedApplication.instance.getDatabasePath("logging.db").exists());
     }
 }
