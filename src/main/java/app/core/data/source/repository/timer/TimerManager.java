@@ -133,11 +133,10 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                     return;
                 }
                 Logger.debug(ChannelId.TRACKING, "Skipping timer " + activeTimer);
-                // Skipping runs the normal transition in saveTimer and then cancels the current
-                // alarms. The transition queues its own job, which can arm a new alarm after this
-                // cancel.
-                saveTimer(activeTimer);
+                // Skipping cancels the current alarms and then runs the normal transition in
+                // saveTimer, whose job arms the alarm of the state it enters.
                 cancelAlarms(activeTimer);
+                saveTimer(activeTimer);
             }
         });
     }
