@@ -2,6 +2,7 @@ package com.valnotor.app.fragment.timers;
 
 import com.valnotor.app.Fixtures;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import com.jalravia.android.app.threading.ThreadUtils;
@@ -193,6 +195,58 @@ public class TimersTest {
     }
 
     @Test
+    public void skippingToTheBreakArmsItsEndWhoseAlarmStartsTheNextRound() throws Exception {
+        new app.core.base.common.storage.AppPreferences(BoostedApplication.instance).put(com.jalravia.android.app.data.preferences.PreferenceKeys.timerSoundsEnabled, false);
+        TimerTrackingFragment screen = pickProject(saveScheme(), saveProject());
+        long id = screen.timerId;
+        screen.viewHandler.btnStart.performClick();
+        settle();
+
+        screen.viewHandler.btnSkip.performClick();
+        settle();
+        assertEquals(TimerState.SHORT_BREAK, timer(id).getCurrentState());
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm end = alarms.getNextScheduledAlarm();
+        assertNotNull(end);
+        assertEquals(5, (end.triggerAtTime - System.currentTimeMillis() + 30_000) / 60_000);
+
+        while (shadowOf(BoostedApplication.instance).getNextStartedService() != null) {
+            // the services started before the alarm fires
+        }
+        end.operation.send();
+        settle();
+        ServiceController<TrackingForegroundService> service = Robolectric.buildService(TrackingForegroundService.class,
+                shadowOf(BoostedApplication.instance).getNextStartedService()).create().startCommand(0, 1);
+        try {
+            // the service saves in the background, and arms the round's end last
+            for (int i = 0; i < 20 && alarms.peekNextScheduledAlarm() == null; i++) settle();
+        } finally {
+            service.destroy();
+        }
+        assertEquals(TimerState.ACTIVITY, timer(id).getCurrentState());
+        assertEquals(Integer.valueOf(2), timer(id).getCurrentRound());
+    }
+
+    @Test
+    public void stoppingInTheBreakShowsTheEndedTimer() {
+        TimerTrackingFragment screen = pickProject(saveScheme(), saveProject());
+        long id = screen.timerId;
+        screen.viewHandler.btnStart.performClick();
+        settle();
+        screen.viewHandler.btnSkip.performClick();
+        settle();
+
+        screen.viewHandler.btnEnd.performClick();
+        settle();
+        assertEquals(TimerState.STOPPED, timer(id).getCurrentState());
+        assertShowsTheEnd(screen);
+        // the timeline card's Stop opens the timer screen of the ended timer
+        Bundle args = new Bundle();
+        args.putLong("KEY_TIMER_ID", id);
+        assertShowsTheEnd((TimerTrackingFragment) open(R.id.timerTrackingFragment, args));
+    }
+
+    @Test
     public void fourthRoundEndsInTheLongBreakAndAZeroShortBreakIsSkipped() {
         long projectId = saveProject();
         Timer timer = new Timer();
@@ -221,6 +275,15 @@ public class TimersTest {
     }
 
     // --- helpers ---
+
+    /** An ended timer shows its history, and neither the break nor a control of the run. */
+    private static void assertShowsTheEnd(TimerTrackingFragment screen) {
+        TimerTrackingViewHandler v = screen.viewHandler;
+        assertTrue(v.vgEndLayout.isShown());
+        for (View gone : new View[]{v.tvBreak, v.btnStart, v.btnResume, v.btnPause, v.btnSkip, v.btnEnd}) {
+            assertFalse(gone.isShown());
+        }
+    }
 
     private TimerTrackingFragment pickProject(long schemeId, long projectId) {
         Bundle args = new Bundle();
