@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /** While a project or timer is tracked a notification shows it and controls it; opening the app restarts it. */
@@ -75,19 +74,14 @@ public class TrackingNotificationTest {
     public void theStoppedTrackingsStartActionTracksTheProjectAgain() throws Exception {
         graph.timelineRepository.get().insertRecord(addProject(), null, null, "test");
         waitFor(() -> inBackground(() -> graph.timelineRepository.get().getSelectedId()) != null);
-        ServiceController<TrackingForegroundService> service = Robolectric.buildService(TrackingForegroundService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        try {
-            press(action(com.valnotor.app.R.string.action_stop_tracking));
-            waitFor(() -> inBackground(() -> graph.timelineRepository.get().getSelectedId()) == null);
+        Fixtures.runTrackingService(shadowOf(app).getNextStartedService());
+        press(action(com.valnotor.app.R.string.action_stop_tracking));
+        waitFor(() -> inBackground(() -> graph.timelineRepository.get().getSelectedId()) == null);
 
-            press(action(com.valnotor.app.R.string.button_start));
-            waitFor(() -> inBackground(() -> graph.timelineRepository.get().getSelectedId()) != null);
-            action(com.valnotor.app.R.string.action_stop_tracking);
-            assertEquals("Writing", shownProject(app, manager));
-        } finally {
-            service.destroy();
-        }
+        press(action(com.valnotor.app.R.string.button_start));
+        waitFor(() -> inBackground(() -> graph.timelineRepository.get().getSelectedId()) != null);
+        action(com.valnotor.app.R.string.action_stop_tracking);
+        assertEquals("Writing", shownProject(app, manager));
     }
 
     @Test

@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import com.jalravia.android.app.threading.ThreadUtils;
@@ -177,7 +176,8 @@ public class TimersTest {
         }
         assertNotNull(service);
         Fixtures.runTrackingService(service);
-        for (int i = 0; i < 20 && timer(id).getCurrentState() != TimerState.SHORT_BREAK; i++) settle(); // the service saves in the background
+        // the service saves in the background, and arms the break's end last
+        for (int i = 0; i < 20 && alarms.peekNextScheduledAlarm() == null; i++) settle();
         assertEquals(TimerState.SHORT_BREAK, timer(id).getCurrentState());
 
         screen.viewHandler.btnSkip.performClick();
@@ -192,7 +192,6 @@ public class TimersTest {
         // worked history: 10 + 15 + 5 minutes of work, the pause and the break not counted
         assertEquals(View.VISIBLE, screen.viewHandler.vgEndLayout.getVisibility());
         String history = rows(screen.viewHandler.rvTimerHistory);
-        for (int i = 0; i < 20 && !history.contains("00:30:00"); i++, history = rows(screen.viewHandler.rvTimerHistory)) settle(); // the history query reruns after the save
         assertTrue(history, history.contains("Writing") && history.contains("00:30:00"));
     }
 
@@ -217,14 +216,9 @@ public class TimersTest {
         }
         end.operation.send();
         settle();
-        ServiceController<TrackingForegroundService> service = Robolectric.buildService(TrackingForegroundService.class,
-                shadowOf(BoostedApplication.instance).getNextStartedService()).create().startCommand(0, 1);
-        try {
-            // the service saves in the background, and arms the round's end last
-            for (int i = 0; i < 20 && alarms.peekNextScheduledAlarm() == null; i++) settle();
-        } finally {
-            service.destroy();
-        }
+        Fixtures.runTrackingService(shadowOf(BoostedApplication.instance).getNextStartedService());
+        // the service saves in the background, and arms the round's end last
+        for (int i = 0; i < 20 && alarms.peekNextScheduledAlarm() == null; i++) settle();
         assertEquals(TimerState.ACTIVITY, timer(id).getCurrentState());
         assertEquals(Integer.valueOf(2), timer(id).getCurrentRound());
     }
