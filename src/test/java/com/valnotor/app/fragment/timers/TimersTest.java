@@ -198,13 +198,7 @@ public class TimersTest {
     @Test
     public void skippingToTheBreakArmsItsEndWhoseAlarmStartsTheNextRound() throws Exception {
         new app.core.base.common.storage.AppPreferences(BoostedApplication.instance).put(com.jalravia.android.app.data.preferences.PreferenceKeys.timerSoundsEnabled, false);
-        TimerTrackingFragment screen = pickProject(saveScheme(), saveProject());
-        long id = screen.timerId;
-        screen.viewHandler.btnStart.performClick();
-        settle();
-
-        screen.viewHandler.btnSkip.performClick();
-        settle();
+        long id = skipToTheBreak().timerId;
         assertEquals(TimerState.SHORT_BREAK, timer(id).getCurrentState());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm end = alarms.getNextScheduledAlarm();
@@ -225,13 +219,8 @@ public class TimersTest {
 
     @Test
     public void stoppingInTheBreakShowsTheEndedTimer() {
-        TimerTrackingFragment screen = pickProject(saveScheme(), saveProject());
+        TimerTrackingFragment screen = skipToTheBreak();
         long id = screen.timerId;
-        screen.viewHandler.btnStart.performClick();
-        settle();
-        screen.viewHandler.btnSkip.performClick();
-        settle();
-
         screen.viewHandler.btnEnd.performClick();
         settle();
         assertEquals(TimerState.STOPPED, timer(id).getCurrentState());
@@ -271,6 +260,16 @@ public class TimersTest {
     }
 
     // --- helpers ---
+
+    /** A timer started on a project and skipped into its break, as a user does on the timer screen. */
+    private TimerTrackingFragment skipToTheBreak() {
+        TimerTrackingFragment screen = pickProject(saveScheme(), saveProject());
+        screen.viewHandler.btnStart.performClick();
+        settle();
+        screen.viewHandler.btnSkip.performClick();
+        settle();
+        return screen;
+    }
 
     /** An ended timer shows its history, and neither the break nor a control of the run. */
     private static void assertShowsTheEnd(TimerTrackingFragment screen) {
