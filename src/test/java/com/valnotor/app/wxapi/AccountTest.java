@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -20,6 +21,7 @@ import com.jalravia.android.app.threading.ThreadUtils;
 import com.valnotor.app.Fixtures;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
+import com.valnotor.app.fragment.promo.BuyPremiumFragment;
 import com.valnotor.billing.SignInAccount;
 import com.valnotor.billing.work.BillingPeriodicRefreshWorker;
 import com.valnotor.framework.BoostedApplication;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -65,7 +68,9 @@ public class AccountTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getNavController().navigate(R.id.backupRestoreFragment);
         shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.vg_account_row).performClick();
+        assertFalse(main.findViewById(R.id.fb_backup_button).isShown());
+        assertFalse(main.findViewById(R.id.fb_log_out).isShown());
+        Fixtures.clickable(main.findViewById(R.id.tv_account_button)).performClick();
         Intent reply = shadowOf(BoostedApplication.instance).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
@@ -81,10 +86,15 @@ public class AccountTest {
         TextView name = main.findViewById(R.id.tv_account_email);
         await(() -> user.nickname.equals(name.getText().toString()));
         assertEquals(user.nickname, name.getText().toString());
+        assertTrue(main.findViewById(R.id.fb_backup_button).isShown());
 
-        main.findViewById(R.id.vg_account_cancel_row).performClick();
+        Thread.sleep(600); // the row ignores a second tap within its debounce interval
+        Fixtures.clickable(name).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> account() == null);
         assertNull(account());
+        await(() -> !main.findViewById(R.id.fb_log_out).isShown());
+        assertFalse(main.findViewById(R.id.fb_log_out).isShown());
     }
 
     @Test
@@ -106,6 +116,27 @@ public class AccountTest {
         assertEquals(0, server.orders().get(0).payStatus);
         assertFalse(graph.billingViewModel.get().purchased.getValue());
         assertEquals(0, account().userInfo.memberStatus);
+    }
+
+    @Test
+    public void thePremiumPageShowsThePromoUnpaidAndOnlyTheMembershipPaid() throws Exception {
+        SignInAccount signedIn = Fixtures.signIn();
+        BuyPremiumFragment page = openPremiumPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(page.fbPurchase.isShown());
+        assertFalse(page.tvMemberTime.isShown() || page.tvProcessingFirst.isShown());
+
+        assertTrue(server.setMember(signedIn.openid, true));
+        BuyPremiumFragment paid = openPremiumPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        await(() -> paid.tvMemberTime.isShown());
+        assertTrue(paid.tvMemberTime.isShown());
+        assertFalse(paid.fbPurchase.isShown() || paid.tvProcessingFirst.isShown());
+    }
+
+    private static BuyPremiumFragment openPremiumPage(MainActivity main) {
+        main.getNavController().navigate(R.id.premiumFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (BuyPremiumFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Test

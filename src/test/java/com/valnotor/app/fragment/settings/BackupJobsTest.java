@@ -121,7 +121,7 @@ public class BackupJobsTest {
         assertTrue(key.startsWith("backup/" + account.openid + "/"));
 
         // To the list of backups and back: the page is shown again.
-        tap(page.vgRestoreRow);
+        tap(Fixtures.clickable(page.tvLastBackup));
         assertTrue(shown() instanceof RestoreFragment);
         main.onBackPressed();
         assertEquals(page, shown());
@@ -143,7 +143,7 @@ public class BackupJobsTest {
         assertTrue(server.setMember(account.openid, true));
         BackupRestoreFragment page = openBackupPage();
         await(() -> Boolean.TRUE.equals(page.getPremiumStatus().getValue()));
-        tap(page.vgRestoreRow);
+        tap(Fixtures.clickable(page.tvLastBackup));
         RestoreFragment restore = (RestoreFragment) shown();
         await(() -> restore.restoreBackupAdapter.getItemCount() > 0);
         restore.restoreBackupAdapter.clickListener.accept(server.storedKeys("boosted").get(0));
@@ -159,7 +159,7 @@ public class BackupJobsTest {
         assertTrue(server.setMember(account.openid, true));
         BackupRestoreFragment page = openBackupPage();
         await(() -> Boolean.TRUE.equals(page.getPremiumStatus().getValue()));
-        tap(page.vgAutoBackupRow);
+        tap(Fixtures.clickable(page.tvAutoBackupFrequency));
         AutoBackupFragment auto = (AutoBackupFragment) shown();
         auto.rgFrequencies.check(R.id.rb_auto_backup_daily);
         List<WorkInfo> work = WorkManager.getInstance(main).getWorkInfosForUniqueWork("AUTO_BACKUP_WORK").get();
