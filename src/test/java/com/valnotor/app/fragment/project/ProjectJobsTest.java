@@ -85,6 +85,9 @@ public class ProjectJobsTest {
         assertEquals(View.GONE, create.fbSave.getVisibility()); // a blank name cannot be saved
         int[] palette = main.getResources().getIntArray(2130903041);
         pickColour(create, 2);
+        // picking a colour hides the keyboard; a tap on the hint under the name brings it back to type
+        click(Fixtures.clickable(create.tvHint));
+        assertTrue(shadowOf(main.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible());
         create.etProjectName.setText("Alpha");
         assertEquals(View.VISIBLE, create.fbSave.getVisibility());
         click(create.fbSave.cardView);

@@ -15,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
+import com.valnotor.app.Fixtures;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.adapter.ProjectsReportAdapter;
 import com.valnotor.app.components.view.reports.AverageDurationPopUp;
+import com.valnotor.app.components.view.reports.popup.TrackedProjectsPopUp;
 import com.valnotor.app.domain.datasource.database.BoostedDatabase;
 import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.app.domain.datasource.table.Record;
@@ -193,11 +195,22 @@ public class ReportsTest {
     public void trackedProjectsAndTasksAreComparedWithThePreviousPeriod() {
         seed();
         off(() -> { db().getOpenHelper().getWritableDatabase().execSQL("UPDATE Record SET taskId = projectId"); return null; });
-        ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
-        assertEquals("2", text(reports.tasksTrackedComponent, R.id.tvNumber));
-        // 2 projects and 2 tasks now against 1 of each in the previous 7 days
+        ReportsFragment reports = openReports();
+        // today against yesterday, which has none: no comparison shows, and a tap on the count closes the popup
         reports.projectsTrackedComponent.performClick();
         settle();
+        TrackedProjectsPopUp today = reports.projectsTrackedComponent.popUp;
+        assertFalse(today.pcvAvgProgress.isShown());
+        Fixtures.clickable(today.tvValue).performClick();
+        assertFalse(today.popupWindow.isShowing());
+
+        pick(reports, R.id.tvLast7Days);
+        assertEquals("2", text(reports.tasksTrackedComponent, R.id.tvNumber));
+        // 2 projects and 2 tasks now against 1 of each in the previous 7 days
+        sleep();
+        reports.projectsTrackedComponent.performClick();
+        settle();
+        assertTrue(reports.projectsTrackedComponent.popUp.pcvAvgProgress.isShown());
         assertEquals("100%", text(reports.projectsTrackedComponent.popUp.pcvAvgProgress, R.id.tv_percentage));
         reports.tasksTrackedComponent.performClick();
         settle();

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
@@ -35,9 +39,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.common.core.repository.BaseRepository;
 import stub.server.AppServer;
 
-/** Export of the records of the last seven days to a CSV file shared through the FileProvider. */
+/** Export of the records of the last seven days to a CSV file shared through the FileProvider; the interval and project pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportJobsTest {
     private final AppGraph graph = BoostedApplication.instance.graph;
@@ -78,7 +83,7 @@ public class ExportJobsTest {
         }).get();
     }
 
-    private void export() throws Exception {
+    private ExportDataFragment openExportPage() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getNavController().navigate(R.id.settingsFragment);
         shadowOf(Looper.getMainLooper()).idle();
@@ -88,7 +93,11 @@ public class ExportJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ExportDataFragment exportPage = (ExportDataFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        exportPage.fbExportButton.cardView.performClick();
+        return exportPage;
+    }
+
+    private void export() throws Exception {
+        openExportPage().fbExportButton.cardView.performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
     }
 
@@ -119,6 +128,50 @@ public class ExportJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertEquals(main.getString(R.string.export_failed_nothing_found), message.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theIntervalAndProjectPickersRowsAnswerATapOnTheirWords() throws Exception {
+        assertTrue(server.setMember(Fixtures.signIn().openid, true));
+        recordOn("Writing", 30);
+        Project archived = Fixtures.project("Old");
+        archived.setCompleted(true);
+        Executors.newSingleThreadExecutor().submit(() -> ((BaseRepository<Project>) graph.projectRepository.get()).insert(archived)).get();
+        ExportDataFragment page = openExportPage();
+        await(() -> Boolean.TRUE.equals(page.getPremiumStatus().getValue()));
+
+        page.vgIntervalRow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fixtures.clickable(word(sheet(ExportIntervalFragment.class).getView(), main.getString(R.string.lifetime))).performClick();
+        assertEquals("Implement lifetime option", ShadowToast.getTextOfLatestToast());
+
+        // the project picker: a tap on "All projects" ticks select-all, one on the archived header adds the archived
+        page.vgProjectsRow.performClick();
+        SelectMultipleProjectsFragment pick = sheet(SelectMultipleProjectsFragment.class);
+        Fixtures.clickable(pick.tvAllProjects).performClick();
+        assertTrue(pick.cbSelectAll.isChecked());
+        await(() -> word(pick.rvProjects, "Archived projects") != null);
+        Fixtures.clickable(word(pick.rvProjects, "Archived projects")).performClick();
+        assertEquals(main.getString(R.string.all_and_archived_projects), pick.tvAllProjects.getText().toString());
+    }
+
+    private <T extends Fragment> T sheet(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The shown text view under root that reads word, or null. */
+    private static View word(View root, String word) {
+        if (root instanceof TextView && root.isShown() && word.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = word(((ViewGroup) root).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

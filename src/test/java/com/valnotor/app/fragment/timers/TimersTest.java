@@ -25,6 +25,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
+import com.valnotor.app.adapter.PagedTimerHistoryListAdapter;
+import com.valnotor.app.adapter.PagedTimerSchemeListAdapter;
 import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.app.domain.datasource.table.Timer;
 import com.valnotor.app.domain.datasource.table.TimerScheme;
@@ -121,6 +123,10 @@ public class TimersTest {
         TimersListFragment list = (TimersListFragment) open(R.id.timersListFragment, null);
         String t = rows(list.rvTimers);
         assertTrue(t, t.contains("Pomodoro"));
+        // a tap on the scheme's name opens it for editing
+        Fixtures.clickable(((PagedTimerSchemeListAdapter.TimerSchemeViewHolder) list.rvTimers.findViewHolderForAdapterPosition(0)).tvTimerName).performClick();
+        settle();
+        assertEquals("Pomodoro", ((TimerDetailFragment) current()).etTimerName.getText().toString());
 
         TimerTrackingFragment tracking = pickProject(schemeId, projectId);
         assertNotNull(tracking.timerId);
@@ -193,6 +199,13 @@ public class TimersTest {
         assertEquals(View.VISIBLE, screen.viewHandler.vgEndLayout.getVisibility());
         String history = rows(screen.viewHandler.rvTimerHistory);
         assertTrue(history, history.contains("Writing") && history.contains("00:30:00"));
+        // a row without a task hides its task line; a tap on its project's name opens the project
+        PagedTimerHistoryListAdapter.RecordViewHolder row = (PagedTimerHistoryListAdapter.RecordViewHolder)
+                screen.viewHandler.rvTimerHistory.findViewHolderForAdapterPosition(1);
+        assertFalse(row.cbCheckBox.isShown());
+        Fixtures.clickable(row.tvProjectName).performClick();
+        settle();
+        assertEquals(R.id.projectDetailsFragment, main.getNavController().getCurrentDestination().getId());
     }
 
     @Test
