@@ -25,6 +25,7 @@ import com.valnotor.app.domain.datasource.table.TimerScheme;
 import com.valnotor.app.domain.datasource.table.TimerState;
 import com.valnotor.app.fragment.bottompopup.MenuBottomSheetFragment;
 import com.valnotor.framework.BoostedApplication;
+import com.valnotor.framework.components.widget.view.LabeledChronometerView;
 import com.valnotor.framework.components.widget.view.TimerCardView;
 import com.valnotor.framework.di.AppGraph;
 
@@ -77,6 +78,14 @@ public class TimelineTest {
         assertTrue(rows.get(1), rows.get(1).endsWith("Stop]"));
         assertTrue(rows.get(2), rows.get(2).startsWith("HeaderViewHolder[Today, "));
         assertTrue(rows.get(3), rows.get(3).matches("RecordViewHolder\\[Writing, \\d\\d:\\d\\d:\\d\\d, Chapter one]"));
+        // The card's clock is read from the layout's sizes, and its h/m/s labels sit whole inside their cells.
+        LabeledChronometerView clock = ((PagedTimelineAdapter.TrackingCardViewHolder) holder(1)).trackingCardView.getDurationView();
+        float sp = main.getResources().getDisplayMetrics().scaledDensity;
+        assertEquals(32 * sp, clock.tvHours.getTextSize(), 1);
+        for (TextView label : clock.tvLabels) {
+            assertEquals(12 * sp, label.getTextSize(), 1);
+            assertTrue(label.getTop() >= 0 && label.getBottom() <= ((View) label.getParent()).getHeight());
+        }
     }
 
     @Test
