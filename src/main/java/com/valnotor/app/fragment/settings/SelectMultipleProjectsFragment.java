@@ -116,6 +116,7 @@ public class SelectMultipleProjectsFragment extends BoostedBottomSheetDialogFrag
         rvProjects.setAdapter(adapter);
         // The label follows the restored archived flag until the user toggles archiving.
         tvAllProjects.setText(exportArchived ? R.string.all_and_archived_projects : R.string.all_projects);
+        cbSelectAll.setChecked(allProjectsSelected);
         // listeners
         adapter.archiveCallback = this::setSelectAllChecked;
         adapter.archiveListener = this::onArchiveToggled;

@@ -230,6 +230,10 @@ public class ReportsTest {
                 text(popup, R.id.tv_previous_period));
         // per tracked day: 45 min now against 90 min before
         assertEquals("50%", text(reports.averageDurationComponent.popUp.pcvAvgProgress, R.id.tv_percentage));
+        assertTrue(reports.averageDurationComponent.popUp.pcvAvgProgress.isShown());
+        // a tap on the content closes it
+        Fixtures.clickable(reports.averageDurationComponent.popUp.tvPreviousPeriod).performClick();
+        assertFalse(reports.averageDurationComponent.popUp.popupWindow.isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valnotor.app.fragment.settings;
 
 import com.valnotor.app.Fixtures;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,11 +147,12 @@ public class ExportJobsTest {
         Fixtures.clickable(word(sheet(ExportIntervalFragment.class).getView(), main.getString(R.string.lifetime))).performClick();
         assertEquals("Implement lifetime option", ShadowToast.getTextOfLatestToast());
 
-        // the project picker: a tap on "All projects" ticks select-all, one on the archived header adds the archived
+        // the project picker opens with all selected; a tap on "All projects" unticks select-all, one on the archived header adds the archived
         page.vgProjectsRow.performClick();
         SelectMultipleProjectsFragment pick = sheet(SelectMultipleProjectsFragment.class);
-        Fixtures.clickable(pick.tvAllProjects).performClick();
         assertTrue(pick.cbSelectAll.isChecked());
+        Fixtures.clickable(pick.tvAllProjects).performClick();
+        assertFalse(pick.cbSelectAll.isChecked());
         await(() -> word(pick.rvProjects, "Archived projects") != null);
         Fixtures.clickable(word(pick.rvProjects, "Archived projects")).performClick();
         assertEquals(main.getString(R.string.all_and_archived_projects), pick.tvAllProjects.getText().toString());
