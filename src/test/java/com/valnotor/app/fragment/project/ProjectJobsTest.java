@@ -1,6 +1,7 @@
 package com.valnotor.app.fragment.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ import com.valnotor.app.adapter.PagedRecordListAdapter;
 import com.valnotor.app.adapter.PagedTasksAdapter;
 import com.valnotor.app.fragment.timeline.ProjectsFragment;
 import com.valnotor.app.fragment.timeline.TasksFragment;
+import com.valnotor.app.fragment.bottompopup.OptionsBottomDialogFragment;
+import com.valnotor.app.fragment.timers.PickProjectBottomSheetFragment;
 import com.valnotor.app.fragment.timers.PickTaskBottomSheetFragment;
 import com.valnotor.framework.BoostedApplication;
 import com.valnotor.framework.components.widget.view.BoostedCheckBox;
@@ -166,6 +169,7 @@ public class ProjectJobsTest {
         long id = project("Delta", 0xff0000ff, false);
         ProjectDetailFragment detail = openDetail(id);
         waitFor(() -> "Delta".contentEquals(detail.tvProjectName.getText()));
+        assertFalse(detail.chbTask.isShown()); // an untracked project shows no task
         click(detail.fbStartButton.cardView);
         waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE projectId = ? AND tracking = 1", id) == 1);
         waitFor(() -> detail.vTrackingContainer.getVisibility() == View.VISIBLE);
@@ -173,6 +177,33 @@ public class ProjectJobsTest {
         waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE projectId = ? AND tracking = 0", id) == 1
                 && count("SELECT COUNT(*) FROM Record WHERE tracking = 1") == 0);
         waitFor(() -> detail.vTrackingContainer.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void sheetsShowTheirListOrEmptyStateAndNoHeaderTheirOptionsLack() {
+        ProjectsFragment projects = new ProjectsFragment();
+        projects.show(main.getSupportFragmentManager(), "projects");
+        PickProjectBottomSheetFragment pickProject = new PickProjectBottomSheetFragment();
+        pickProject.show(main.getSupportFragmentManager(), "pickProject");
+        waitFor(() -> projects.llNoProjects.isShown() && pickProject.llNoProjects.isShown());
+        assertFalse(projects.rvProjects.isShown() || pickProject.rvProjects.isShown());
+
+        long id = project("Home", 0xff0000ff, false);
+        TasksFragment tasks = TasksFragment.newInstance(id, true);
+        tasks.show(main.getSupportFragmentManager(), "tasks");
+        PickTaskBottomSheetFragment pickTask = PickTaskBottomSheetFragment.newInstance(id, true);
+        pickTask.show(main.getSupportFragmentManager(), "pickTask");
+        waitFor(() -> tasks.llNoTasks.isShown() && pickTask.llNoTasks.isShown()
+                && tasks.rlProjectSection.isShown() && pickTask.rlProjectSection.isShown());
+        assertFalse(tasks.rvTasks.isShown() || pickTask.rvTasks.isShown());
+        assertTrue(tasks.tvProjectName.isShown() && pickTask.ibBack.isShown());
+
+        ProjectDetailFragment detail = openDetail(id);
+        click(detail.actionBar.ibMore);
+        OptionsBottomDialogFragment options = (OptionsBottomDialogFragment) detail.getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OptionsBottomDialogFragment).findFirst().get();
+        assertTrue(options.tvHeader.isShown());
+        assertFalse(options.ivColor.isShown() || options.ivProjectColor.isShown() || options.tvTaskName.isShown());
     }
 
     @Test

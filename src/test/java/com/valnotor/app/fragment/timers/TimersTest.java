@@ -111,6 +111,21 @@ public class TimersTest {
         assertTrue(query(() -> graph.timerSchemeDao.get().getAllTimerSchemes()).isEmpty());
     }
 
+    @Test
+    public void createPageRowsHoldLabelPrevValueNextAndOneRoundHidesTheLongBreak() {
+        TimerDetailFragment create = (TimerDetailFragment) open(R.id.timerDetailFragment, null);
+        assertRow(create.btnActivityDurationBack, create.tvActivityDuration, create.btnActivityDurationForward);
+        assertRow(create.btnShortBreakBack, create.tvShortBreak, create.btnShortBreakForward);
+        assertRow(create.btnRoundsBack, create.tvRounds, create.btnRoundsForward);
+        assertRow(create.btnLongBreakBack, create.tvLongBreak, create.btnLongBreakForward);
+        assertTrue(create.swAutoStartActivities.getText().length() > 0 && create.swAutoStartBreaks.getText().length() > 0);
+        for (int i = 0; i < 3; i++) create.onClick(create.btnRoundsBack);
+        assertEquals("1", create.tvRounds.getText().toString());
+        assertFalse(create.tvLongBreak.isShown() || create.btnLongBreakBack.isShown() || create.btnLongBreakForward.isShown());
+        create.onClick(create.btnRoundsForward);
+        assertTrue(create.tvLongBreak.isShown());
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void listedSchemeStartsOnAProject() {
@@ -269,6 +284,14 @@ public class TimersTest {
         screen.viewHandler.btnSkip.performClick();
         settle();
         return screen;
+    }
+
+    /** A row of the create page: its label first, then Prev, the value and Next side by side. */
+    private static void assertRow(View prev, TextView value, View next) {
+        ViewGroup row = (ViewGroup) value.getParent();
+        int at = row.indexOfChild(value);
+        assertTrue(row.getChildAt(0) instanceof TextView && ((TextView) row.getChildAt(0)).getText().length() > 0);
+        assertTrue(row.getChildAt(at - 1) == prev && row.getChildAt(at + 1) == next);
     }
 
     /** An ended timer shows its history, and neither the break nor a control of the run. */
