@@ -39,7 +39,7 @@ import java.util.concurrent.Executors;
  * <li>POST capi/wxRegisterLogin (code): the user of the WeChat sign-in code, made on first sign-in; the
  * WeChat user is the part of the code before the first '.', its openid is "wx_" + that part.</li>
  * <li>POST capi/getUserInfo (soleMark): that user.</li>
- * <li>POST capi/getProductList: the stored products on sale.</li>
+ * <li>POST capi/getProductList: the stored products on sale (from the start: Premium, 30, 365 days).</li>
  * <li>POST capi/wxPalceAnOrder (proId, myMark = soleMark or wxId, totalFee...): a new unpaid order and the
  * WeChat Pay request fields for it.</li>
  * <li>POST capi/autoQueryOrder (outTradeNo): the order and whether it is paid.</li>
@@ -88,6 +88,7 @@ public final class AppServer {
             return t;
         });
         AppServer server = new AppServer(http, executor);
+        server.addProduct("Premium", "30", 365); // the product on sale, which a real server always lists
         http.createContext("/capi/", server::capi);
         http.createContext("/api/app/v1/", server::appV1);
         http.createContext("/qiniu/upload", server::upload);

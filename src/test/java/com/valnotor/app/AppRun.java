@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,12 @@ import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+
+import com.jalravia.android.app.threading.ThreadUtils;
 import com.valnotor.app.activities.LauncherActivity;
+import com.valnotor.framework.BoostedApplication;
 
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -25,6 +31,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stub.server.AppServer;
 
 /**
@@ -44,6 +55,7 @@ import stub.server.AppServer;
  * follows the activities it starts and prints what the screen shows (the popup or dialog on top, and any toast).
  * With -Dsteps=FILE it then does the steps in FILE, one a line, and prints the screen after each:
  * {@code tap <text or id name>}, {@code type <id name> <text>}, {@code back}, {@code screenshot <file.png>}.
+ * Before each print it lets the app's work finish, as a user waits for the screen (see {@link #settle()}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,33 +64,85 @@ public class AppRun {
     private Activity current;
     private final Deque<Activity> below = new ArrayDeque<>();
     private int toasts;
+    /** Room's queries and transactions (and LiveData's disk work) queued or running on ArchTaskExecutor's disk pool. */
+    private final AtomicInteger diskWork = new AtomicInteger();
+    /** A no-op queued on ThreadUtils' single background thread: when it has run, so has all queued before it. */
+    private FutureTask<Void> backgroundMark;
 
     @Before
     public void startServer() {
         server = AppServer.start(0);
         System.setProperty("app.server.url", "http://localhost:" + server.port() + "/");
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void executeOnDiskIO(Runnable runnable) {
+                diskWork.incrementAndGet();
+                super.executeOnDiskIO(() -> {
+                    try {
+                        runnable.run();
+                    } finally {
+                        diskWork.decrementAndGet();
+                    }
+                });
+            }
+        });
     }
 
     @After
     public void stopServer() {
+        ArchTaskExecutor.getInstance().setDelegate(null);
         server.stop();
     }
 
     @Test
     public void run() throws Exception {
         current = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        follow();
+        settle();
         print("start");
         String steps = System.getProperty("steps");
         if (steps != null && !steps.isEmpty()) {
             for (String line : Files.readAllLines(Paths.get(steps))) {
                 if (line.isBlank() || line.startsWith("#")) continue;
                 step(line.trim());
-                follow();
+                settle();
                 print(line.trim());
             }
         }
         assertNotNull(current);
+    }
+
+    /**
+     * Lets the app's work finish, as a user waits for the screen: runs the main looper and follows the activities
+     * started until, for three polls in a row, no background work is left (see {@link #busy()}) and nothing new
+     * was posted to the main looper; at most about ten seconds.
+     */
+    private void settle() throws InterruptedException {
+        for (int quiet = 0, polls = 0; quiet < 3 && polls < 1000; polls++) {
+            follow();
+            quiet = busy() ? 0 : quiet + 1;
+            Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Whether the app still has work queued or running: on Room's executors, AsyncTask's pool, ThreadUtils'
+     * background thread, an HTTP call of the app's client, a storage upload, or, read last (as the others post
+     * to it), the main looper.
+     */
+    private boolean busy() {
+        boolean busy = diskWork.get() > 0;
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        busy |= pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
+        if (backgroundMark == null || backgroundMark.isDone()) {
+            backgroundMark = new FutureTask<>(() -> { }, null);
+            ThreadUtils.backgroundExecutor.execute(backgroundMark);
+        } else {
+            busy = true;
+        }
+        Dispatcher http = ((OkHttpClient) BoostedApplication.instance.graph.retrofit.get().callFactory()).dispatcher();
+        busy |= http.runningCallsCount() + http.queuedCallsCount() > 0;
+        busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("qiniu-upload"));
+        return busy | !shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     private void step(String line) throws Exception {

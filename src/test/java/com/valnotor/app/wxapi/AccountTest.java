@@ -109,6 +109,24 @@ public class AccountTest {
     }
 
     @Test
+    public void menuSendsAnUnpaidUserToPremiumWhichOrdersTheServersOwnProduct() throws Exception {
+        MainActivity main = signInOnBackupPage();
+        main.onBackPressed();
+        Fixtures.tapDrawerEntry(main, "Menu");
+        assertEquals(R.id.premiumFragment, main.getNavController().getCurrentDestination().getId());
+        FloatingBottomButton purchase = main.findViewById(R.id.fb_purchase);
+        await(() -> purchase.tvActionText.getText().toString().contains("\u00a530"));
+
+        purchase.cardView.performClick();
+        await(() -> shadowOf(BoostedApplication.instance).peekNextStartedActivity() != null);
+        assertEquals(WXPayEntryActivity.class.getName(),
+                shadowOf(BoostedApplication.instance).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.orders().get(0).proId);
+        assertEquals(0, server.orders().get(0).payStatus);
+        assertEquals(0, account().userInfo.memberStatus);
+    }
+
+    @Test
     public void theDrawersProfileOpensTheAccountPageAloneAndMenuAPaidUsersTimers() throws Exception {
         assertTrue(server.setMember(Fixtures.signIn().openid, true));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
