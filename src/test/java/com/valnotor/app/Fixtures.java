@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import com.jalravia.android.app.threading.ThreadUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.fragment.bottompopup.MenuBottomSheetFragment;
@@ -75,6 +76,19 @@ public final class Fixtures {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return account;
+    }
+
+    /**
+     * Builds the app's billing model and lets it read the stored purchases (none), as the app does
+     * before its membership check: read later, they would undo a membership the test sets on the server.
+     */
+    public static void readStoredPurchases() throws Exception {
+        BoostedApplication.instance.graph.billingViewModel.get();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CompletableFuture.runAsync(() -> { }, ThreadUtils.backgroundExecutor).get();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the bottom bar's drawer menu and taps the entry with this label; returns the menu. */

@@ -51,10 +51,11 @@ public class AccountTest {
     private AppGraph graph;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = AppServer.start(0);
         System.setProperty("app.server.url", server.url());
         graph = BoostedApplication.instance.graph;
+        Fixtures.readStoredPurchases();
     }
 
     @After
@@ -115,6 +116,24 @@ public class AccountTest {
         assertEquals(server.orders().get(0).outTradeNo, graph.billingViewModel.get().getAccountId());
         assertEquals(0, server.orders().get(0).payStatus);
         assertFalse(graph.billingViewModel.get().purchased.getValue());
+        assertEquals(0, account().userInfo.memberStatus);
+    }
+
+    @Test
+    public void menuSendsAnUnpaidUserToPremiumWhichOrdersTheServersOwnProduct() throws Exception {
+        MainActivity main = signInOnBackupPage();
+        main.onBackPressed();
+        Fixtures.tapDrawerEntry(main, "Menu");
+        assertEquals(R.id.premiumFragment, main.getNavController().getCurrentDestination().getId());
+        FloatingBottomButton purchase = main.findViewById(R.id.fb_purchase);
+        await(() -> purchase.tvActionText.getText().toString().contains("\u00a530"));
+
+        purchase.cardView.performClick();
+        await(() -> shadowOf(BoostedApplication.instance).peekNextStartedActivity() != null);
+        assertEquals(WXPayEntryActivity.class.getName(),
+                shadowOf(BoostedApplication.instance).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, server.orders().get(0).proId);
+        assertEquals(0, server.orders().get(0).payStatus);
         assertEquals(0, account().userInfo.memberStatus);
     }
 

@@ -61,13 +61,7 @@ public class BackupJobsTest {
         server = AppServer.start(0);
         System.setProperty("app.server.url", server.url());
         graph = BoostedApplication.instance.graph;
-        // The stored purchases (none) are read before the app's membership check, which the
-        // premium tests wait for.
-        graph.billingViewModel.get();
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Fixtures.readStoredPurchases();
     }
 
     @After

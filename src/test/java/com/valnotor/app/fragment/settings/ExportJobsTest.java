@@ -55,6 +55,7 @@ public class ExportJobsTest {
         Fixtures.forgetFileProviderRoots();
         server = AppServer.start(0);
         System.setProperty("app.server.url", server.url());
+        Fixtures.readStoredPurchases();
     }
 
     @After
