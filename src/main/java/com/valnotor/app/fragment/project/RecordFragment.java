@@ -152,6 +152,10 @@ public class RecordFragment extends BoostedFragment {
         setDate(R.id.tvDate, record.getDate().getYear(), record.getDate().getMonthOfYear() - 1, record.getDate().getDayOfMonth());
         if (record.getStartTime() != null || record.getEndTime() != null) {
             swTimePeriod.setChecked(true);
+            // Turning the switch on builds a period back from now, which just after midnight ends
+            // on the next day; the loaded record keeps its own single day.
+            endDate = startDate;
+            setMultiDayVisible(false);
             if (record.getStartTime() != null) {
                 setTime(R.id.tvStartTime, record.getStartTime());
             }

@@ -79,6 +79,7 @@ public class ProjectJobsTest {
     @After
     public void stop() {
         server.stop();
+        org.joda.time.DateTimeUtils.setCurrentMillisSystem();
     }
 
     @Test
@@ -296,6 +297,8 @@ public class ProjectJobsTest {
 
     @Test
     public void aRecordAddedByHandForYesterdayIsListedEditedAndDeleted() {
+        // just after midnight, when a period built back from now reaches into yesterday
+        org.joda.time.DateTimeUtils.setCurrentMillisFixed(org.joda.time.LocalDate.now().toDateTimeAtStartOfDay().plusMinutes(8).getMillis());
         long id = project("Work", 0xff0000ff, false);
         saveTask(CreateTaskActivity.newProjectIntent(main, id), "Plan");
         click(recordsTab(id).btnNewRecord);
@@ -323,6 +326,7 @@ public class ProjectJobsTest {
         click(Fixtures.clickable(recordRow(recordsTab(id)).tvStartEndTime));
         RecordFragment edit = (RecordFragment) current();
         waitFor(() -> edit.endTime != null);
+        assertEquals(View.VISIBLE, edit.vgDate.getVisibility()); // one day, not a multi-day range
         pickTime(edit, edit.tvEndTime, 11, 0);
         click(edit.fbSave.cardView);
         waitFor(() -> "02:00:00".equals(recordDuration(recordsTab(id))));
