@@ -64,6 +64,8 @@ public class AppRun {
     private Activity current;
     private final Deque<Activity> below = new ArrayDeque<>();
     private int toasts;
+    /** When the last step was done, by the real clock that DebouncedClickListener reads. */
+    private long lastStep;
     /** Room's queries and transactions (and LiveData's disk work) queued or running on ArchTaskExecutor's disk pool. */
     private final AtomicInteger diskWork = new AtomicInteger();
     /** A no-op queued on ThreadUtils' single background thread: when it has run, so has all queued before it. */
@@ -103,6 +105,9 @@ public class AppRun {
         if (steps != null && !steps.isEmpty()) {
             for (String line : Files.readAllLines(Paths.get(steps))) {
                 if (line.isBlank() || line.startsWith("#")) continue;
+                // A user's taps are further apart than DebouncedClickListener's 500 ms window, which drops the closer ones.
+                Thread.sleep(Math.max(0, lastStep + 600 - System.currentTimeMillis()));
+                lastStep = System.currentTimeMillis();
                 step(line.trim());
                 settle();
                 print(line.trim());
@@ -255,7 +260,15 @@ public class AppRun {
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
-            if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  [toast]: " + ShadowToast.getTextOfLatestToast());
+            View toastView = ShadowToast.getLatestToast().getView();
+            StringBuilder words = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            if (toastView != null) { // a custom toast holds its words in its own view
+                List<View> parts = new ArrayList<>();
+                collect(toastView, parts);
+                words.setLength(0);
+                for (View part : parts) if (part instanceof TextView) words.append(((TextView) part).getText());
+            }
+            System.out.println("  [toast]: " + words.toString().replace('\n', ' '));
         }
     }
 
