@@ -1,6 +1,6 @@
 // Stand-in for the app's own server (not available) and the Qiniu storage it uses: a small working server on
 // this machine (JDK com.sun.net.httpserver) answering from its own in-memory data. Membership is unpaid and
-// orders stay unpaid unless a test's own call (setMember) sets them.
+// orders stay unpaid unless a test's own call (setMember, markPaid) sets them.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -42,7 +42,8 @@ import java.util.concurrent.Executors;
  * <li>POST capi/getProductList: the stored products on sale (from the start: Premium, 30, 365 days).</li>
  * <li>POST capi/wxPalceAnOrder (proId, myMark = soleMark or wxId, totalFee...): a new unpaid order and the
  * WeChat Pay request fields for it.</li>
- * <li>POST capi/autoQueryOrder (outTradeNo): the order and whether it is paid.</li>
+ * <li>POST capi/autoQueryOrder (outTradeNo): the order, with code 200 only when it is paid (402 "order not
+ * paid" otherwise).</li>
  * <li>GET /api/app/v1/notifications/list (pageNum from 1, pageSize), GET .../unread-count,
  * POST .../{id}/read, POST .../read-all: the stored notices, newest first.</li>
  * <li>GET /api/app/v1/open/bootstrap/version-update: the stored newest version; hasNewVersion is true only
@@ -132,6 +133,25 @@ public final class AppServer {
         return true;
     }
 
+    /**
+     * Marks an order paid, as WeChat Pay's notice to the server would: its user becomes a member for the
+     * product's days from now; false if there is no such order.
+     */
+    public synchronized boolean markPaid(String outTradeNo) {
+        Order order = orders.get(outTradeNo);
+        if (order == null) {
+            return false;
+        }
+        order.payStatus = 1;
+        for (User user : users.values()) {
+            if (user.id == order.userId) {
+                user.memberStatus = 1;
+                user.expireTime = format(new Date(System.currentTimeMillis() + products.get(order.proId).pday * 24L * 3600 * 1000));
+            }
+        }
+        return true;
+    }
+
     public synchronized int addProduct(String pname, String pprice, int pday) {
         Product p = new Product();
         p.id = products.size() + 1;
@@ -210,7 +230,8 @@ public final class AppServer {
                     break;
                 case "autoQueryOrder":
                     Order order = orders.get(form.get("outTradeNo"));
-                    reply = order == null ? result(404, "order not found", null) : ok(order);
+                    reply = order == null ? result(404, "order not found", null)
+                            : order.payStatus == 1 ? ok(order) : result(402, "order not paid", order);
                     break;
                 default:
                     send(ex, 404, "{\"error\":\"no such call\"}");
@@ -561,7 +582,7 @@ public final class AppServer {
         public int userId;
         public String totalFee;
         public String prepayId;
-        /** 0 = unpaid; this server never sets it otherwise. */
+        /** 0 = unpaid, 1 = paid (only through markPaid). */
         public int payStatus;
         public String ctime;
     }

@@ -1,8 +1,8 @@
 // Stand-in for the WeChat open SDK (not served): no WeChat is reached. The reply WeChat would give is sent to the app's
 // <package>.wxapi.WXEntryActivity / WXPayEntryActivity as WeChat does, for handleIntent to read:
 // a sign-in answers ERR_OK with a fresh sign-in code "<wechat user>.<nonce>", where the WeChat user is
-// one id kept per installation (so signing in again gives the same user); a pay request always answers
-// ERR_COMM (pay never succeeds).
+// one id kept per installation (so signing in again gives the same user); a pay request answers
+// ERR_COMM (pay fails) unless a test's own call (acceptPayments) has it answer ERR_OK.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ActivityNotFoundException;
@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.UUID;
 
-final class StandInWXAPI implements IWXAPI {
+public final class StandInWXAPI implements IWXAPI {
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
@@ -29,8 +29,15 @@ final class StandInWXAPI implements IWXAPI {
     private static final String EXTRA_AUTH_STATE = "_wxapi_sendauth_resp_state";
     private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
 
+    private static volatile boolean payAccepted;
+
     private final Context context;
     private String appId;
+
+    /** For tests only: whether WeChat Pay accepts the pay requests that follow. */
+    public static void acceptPayments(boolean accepted) {
+        payAccepted = accepted;
+    }
 
     StandInWXAPI(Context context, String appId) {
         this.context = context;
@@ -57,7 +64,8 @@ final class StandInWXAPI implements IWXAPI {
             intent.putExtra(EXTRA_AUTH_CODE, wechatUser() + "." + UUID.randomUUID().toString().replace("-", ""));
             intent.putExtra(EXTRA_AUTH_STATE, ((SendAuth.Req) req).state);
         } else if (req instanceof PayReq) {
-            intent = reply("WXPayEntryActivity", req, BaseResp.ErrCode.ERR_COMM, "WeChat Pay is not available");
+            intent = payAccepted ? reply("WXPayEntryActivity", req, BaseResp.ErrCode.ERR_OK, null)
+                    : reply("WXPayEntryActivity", req, BaseResp.ErrCode.ERR_COMM, "WeChat Pay is not available");
             intent.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
         } else {
             return false;

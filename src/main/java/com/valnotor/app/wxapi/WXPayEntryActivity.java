@@ -9,11 +9,12 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.valnotor.app.domain.viewmodel.premium.BoostedBillingViewModel;
 import com.valnotor.framework.components.BoostedActivity;
 
 /**
- * Receives WeChat Pay's reply and closes; the purchase screen learns the membership from the
- * server when it is shown again.
+ * Receives WeChat Pay's reply and closes; a paid reply has the server's result query run for the
+ * stored order, and once the server has the order paid, the membership check sets premium.
  */
 public class WXPayEntryActivity extends BoostedActivity implements IWXAPIEventHandler {
 
@@ -39,6 +40,15 @@ public class WXPayEntryActivity extends BoostedActivity implements IWXAPIEventHa
 
     @Override
     public void onResp(BaseResp resp) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            // Observed forever, as this activity closes before the server answers.
+            BoostedBillingViewModel billing = getViewModel(BoostedBillingViewModel.class);
+            billing.queryPayStatus().observeForever(order -> {
+                if (order != null && order.getCode() == 200) {
+                    billing.checkMembership().observeForever(billing.accountRepository.purchased::setValue);
+                }
+            });
+        }
         finish();
     }
 }

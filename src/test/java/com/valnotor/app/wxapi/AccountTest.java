@@ -41,6 +41,10 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import com.tencent.mm.opensdk.openapi.StandInWXAPI;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stub.server.AppServer;
 
 /** WeChat sign-in and sign-out on the backup page, buying premium, and the membership read at start. */
@@ -62,6 +66,7 @@ public class AccountTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("app.server.url");
+        StandInWXAPI.acceptPayments(false);
     }
 
     /** Opens the backup page and taps its account row; WeChat's reply goes to WXEntryActivity. */
@@ -135,6 +140,34 @@ public class AccountTest {
         assertEquals(1, server.orders().get(0).proId);
         assertEquals(0, server.orders().get(0).payStatus);
         assertEquals(0, account().userInfo.memberStatus);
+    }
+
+    @Test
+    public void anAcceptedPayMakesPremiumAtOnceOnlyWhenTheServerHasTheOrderPaid() throws Exception {
+        StandInWXAPI.acceptPayments(true);
+        MainActivity main = signInOnBackupPage();
+        main.onBackPressed();
+        Fixtures.tapDrawerEntry(main, "Menu");
+        BuyPremiumFragment page = openPremiumPage(main);
+        await(() -> page.fbPurchase.tvActionText.getText().toString().contains("\u00a530"));
+        page.fbPurchase.cardView.performClick();
+        await(() -> shadowOf(BoostedApplication.instance).peekNextStartedActivity() != null);
+        Intent payReply = shadowOf(BoostedApplication.instance).getNextStartedActivity();
+
+        Robolectric.buildActivity(WXPayEntryActivity.class, payReply).setup();
+        Dispatcher http = ((OkHttpClient) graph.retrofit.get().callFactory()).dispatcher();
+        await(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+        assertFalse(graph.billingViewModel.get().purchased.getValue()); // WeChat's notice has not reached the server
+
+        assertTrue(server.markPaid(server.orders().get(0).outTradeNo));
+        Robolectric.buildActivity(WXPayEntryActivity.class, payReply).setup();
+        String expiry = server.users().get(0).expireTime;
+        await(() -> page.tvMemberTime.isShown() && page.tvMemberTime.getText().toString().contains(expiry));
+        assertTrue(page.tvMemberTime.getText().toString().contains(expiry));
+        assertTrue(graph.billingViewModel.get().purchased.getValue());
+        assertFalse(page.fbPurchase.isShown());
+        Fixtures.tapDrawerEntry(main, "Menu");
+        assertEquals(R.id.timersListFragment, main.getNavController().getCurrentDestination().getId());
     }
 
     @Test
