@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -261,14 +262,14 @@ public class AppRun {
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             View toastView = ShadowToast.getLatestToast().getView();
-            StringBuilder words = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            String words = ShadowToast.getTextOfLatestToast();
             if (toastView != null) { // a custom toast holds its words in its own view
                 List<View> parts = new ArrayList<>();
                 collect(toastView, parts);
-                words.setLength(0);
-                for (View part : parts) if (part instanceof TextView) words.append(((TextView) part).getText());
+                words = parts.stream().filter(TextView.class::isInstance)
+                        .map(part -> ((TextView) part).getText().toString()).collect(Collectors.joining(" "));
             }
-            System.out.println("  [toast]: " + words.toString().replace('\n', ' '));
+            if (words != null) System.out.println("  [toast]: " + words.replace('\n', ' '));
         }
     }
 
