@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
@@ -31,6 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.app.domain.datasource.table.TimerScheme;
@@ -89,6 +96,31 @@ public final class Fixtures {
             CompletableFuture.runAsync(() -> { }, ThreadUtils.backgroundExecutor).get();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the app's background work (server calls, its background thread, AsyncTask's queue, the
+     * four database threads) end with the test: a reply that it posted to the main thread later
+     * would run in the next test's set-up, where Robolectric has no application yet for the screen
+     * code it runs.
+     */
+    public static void settle() throws Exception {
+        Dispatcher http = ((OkHttpClient) BoostedApplication.instance.graph.retrofit.get().callFactory()).dispatcher();
+        for (int round = 0; round < 5; round++) {
+            for (int i = 0; i < 500 && http.runningCallsCount() + http.queuedCallsCount() > 0; i++) Thread.sleep(10);
+            CompletableFuture.runAsync(() -> { }, ThreadUtils.backgroundExecutor).get(10, TimeUnit.SECONDS);
+            CompletableFuture.runAsync(() -> { }, AsyncTask.SERIAL_EXECUTOR).get(10, TimeUnit.SECONDS);
+            CountDownLatch allHeld = new CountDownLatch(4); // all four at once: no earlier query still runs
+            CompletableFuture<?>[] held = new CompletableFuture<?>[4];
+            for (int i = 0; i < 4; i++) {
+                held[i] = CompletableFuture.runAsync(() -> {
+                    allHeld.countDown();
+                    try { allHeld.await(); } catch (InterruptedException e) { throw new AssertionError(e); }
+                }, ArchTaskExecutor.getIOThreadExecutor());
+            }
+            CompletableFuture.allOf(held).get(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Opens the bottom bar's drawer menu and taps the entry with this label; returns the menu. */

@@ -3,6 +3,7 @@ package app.core.main.analytics;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.valnotor.app.Fixtures;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,6 +17,7 @@ import com.valnotor.app.activities.MainActivity;
 import com.valnotor.framework.BoostedApplication;
 
 import org.joda.time.DateTime;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,11 @@ public class AnalyticsTest {
         project.setLastUpdated(DateTime.now());
         ((ProjectRepositoryImpl) BoostedApplication.instance.graph.projectRepository.get()).insertProject(project);
         return new java.util.ArrayList<>(MobclickAgent.sent.subList(before, MobclickAgent.sent.size()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixtures.settle();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.valnotor.app.Fixtures;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -15,6 +16,7 @@ import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import com.valnotor.app.fragment.timeline.TimelineFragment;
 import com.valnotor.framework.BoostedApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import app.core.base.common.storage.AppPreferences;
 /** A user opens the app: the launcher hands over to the main screen, which shows the timeline. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void tearDown() throws Exception {
+        Fixtures.settle();
+    }
 
     @Test
     public void openingTheAppShowsTheTimeline() {

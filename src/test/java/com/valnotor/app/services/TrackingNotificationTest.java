@@ -51,7 +51,8 @@ public class TrackingNotificationTest {
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() throws Exception {
+        Fixtures.settle();
         Fixtures.endTrackingServices();
     }
 

@@ -63,7 +63,8 @@ public class AccountTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Fixtures.settle();
         server.stop();
         System.clearProperty("app.server.url");
         StandInWXAPI.acceptPayments(false);

@@ -26,6 +26,7 @@ import com.valnotor.app.activities.MainActivity;
 import com.valnotor.framework.BoostedApplication;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,11 @@ public class CalendarTest {
             events.addAll(view.getMonthChangeListener().onMonthChange(yesterday.getYear(), yesterday.getMonthOfYear()));
         }
         return events;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixtures.settle();
     }
 
     @Test

@@ -39,7 +39,8 @@ public class NotificationsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Fixtures.settle();
         server.stop();
         System.clearProperty("app.server.url");
     }

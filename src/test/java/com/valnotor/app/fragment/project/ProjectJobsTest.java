@@ -77,7 +77,8 @@ public class ProjectJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        Fixtures.settle();
         server.stop();
         org.joda.time.DateTimeUtils.setCurrentMillisSystem();
     }

@@ -32,6 +32,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,6 +146,11 @@ public class ReportsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixtures.settle();
     }
 
     @Test

@@ -65,7 +65,8 @@ public class BackupJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Fixtures.settle();
         server.stop();
         System.clearProperty("app.server.url");
     }

@@ -59,7 +59,8 @@ public class ExportJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Fixtures.settle();
         server.stop();
         System.clearProperty("app.server.url");
     }

@@ -21,6 +21,7 @@ import com.valnotor.app.fragment.reports.ReportsTest;
 import com.valnotor.app.fragment.settings.customercare.CustomerCareFragment;
 import com.valnotor.framework.BoostedApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,11 @@ public class SettingsJobsTest {
 
     private AppPreferences prefs() {
         return new AppPreferences(BoostedApplication.instance);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixtures.settle();
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class TimelineTest {
         idle();
         timeline = (TimelineFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Fixtures.settle();
     }
 
     @Test

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTimeUtils;
 import org.joda.time.Duration;
@@ -75,11 +76,13 @@ public class TimersTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() throws Exception {
         Fixtures.endTrackingServices();
         io.shutdown();
+        io.awaitTermination(10, TimeUnit.SECONDS);
         DateTimeUtils.setCurrentMillisSystem();
         ArchTaskExecutor.getInstance().setDelegate(null);
+        Fixtures.settle();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.valnotor.app.fragment.reports.ReportsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.valnotor.app.Fixtures;
 import android.os.Bundle;
 
 import com.app.core.common.datetime.DatePatterns;
@@ -56,7 +57,8 @@ public class ProjectStatisticsTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        Fixtures.settle();
         DateTimeUtils.setCurrentMillisSystem();
     }
 
