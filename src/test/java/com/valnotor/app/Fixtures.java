@@ -91,11 +91,7 @@ public final class Fixtures {
      */
     public static void readStoredPurchases() throws Exception {
         BoostedApplication.instance.graph.billingViewModel.get();
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            CompletableFuture.runAsync(() -> { }, ThreadUtils.backgroundExecutor).get();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     /**
