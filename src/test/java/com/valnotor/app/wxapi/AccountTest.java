@@ -22,6 +22,7 @@ import com.valnotor.app.Fixtures;
 import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.fragment.promo.BuyPremiumFragment;
+import com.valnotor.app.fragment.timers.TimersListFragment;
 import com.valnotor.billing.SignInAccount;
 import com.valnotor.billing.work.BillingPeriodicRefreshWorker;
 import com.valnotor.framework.BoostedApplication;
@@ -208,6 +209,12 @@ public class AccountTest {
         main.onBackPressed();
         Fixtures.tapDrawerEntry(main, "Menu");
         assertEquals(R.id.timersListFragment, main.getNavController().getCurrentDestination().getId());
+        // Menu again, on the timers list itself, leaves a working timers list shown.
+        Fixtures.tapDrawerEntry(main, "Menu");
+        TextView addTimer = ((TimersListFragment) host.getChildFragmentManager().getPrimaryNavigationFragment())
+                .floatingButtonBar.getFloatingBottomButton().tvActionText;
+        assertTrue(addTimer.isShown());
+        assertEquals("Add timer", addTimer.getText().toString());
     }
 
     @Test

@@ -69,7 +69,8 @@ public class FixFragmentNavigator extends FragmentNavigator {
         }
         final String tag = String.valueOf(destination.getId());
         Fragment frag = manager.findFragmentByTag(tag);
-        if (frag != null) {
+        // A page off the navigator's back stack waits for the fragment manager's pop: add a fresh one.
+        if (frag != null && backStack.contains(destination.getId())) {
             ft.show(frag);
         } else {
             frag = manager.getFragmentFactory().instantiate(context.getClassLoader(), className);

@@ -183,6 +183,15 @@ public class TimelineTest {
 
         assertEquals(R.id.settingsFragment, main.getNavController().getCurrentDestination().getId());
         assertTrue(menu.isRemoving() || !menu.isAdded());
+        // Settings again, on the settings page itself, leaves the page shown with its title.
+        Fixtures.tapDrawerEntry(main, "Settings");
+        TextView title = main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager()
+                .getPrimaryNavigationFragment().requireView().findViewById(R.id.tvTitle);
+        assertTrue(title.isShown());
+        assertEquals("Settings", title.getText().toString());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.timelineFragment, main.getNavController().getCurrentDestination().getId());
     }
 
     private long addProject(String name) throws Exception {
