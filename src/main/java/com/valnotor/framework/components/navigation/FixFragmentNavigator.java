@@ -67,10 +67,11 @@ public class FixFragmentNavigator extends FragmentNavigator {
         if (current != null) {
             ft.hide(current);
         }
-        final String tag = String.valueOf(destination.getId());
+        final int destId = destination.getId();
+        final String tag = String.valueOf(destId);
         Fragment frag = manager.findFragmentByTag(tag);
         // A page off the navigator's back stack waits for the fragment manager's pop: add a fresh one.
-        if (frag != null && backStack.contains(destination.getId())) {
+        if (frag != null && backStack.contains(destId)) {
             ft.show(frag);
         } else {
             frag = manager.getFragmentFactory().instantiate(context.getClassLoader(), className);
@@ -79,7 +80,6 @@ public class FixFragmentNavigator extends FragmentNavigator {
         }
         ft.setPrimaryNavigationFragment(frag);
 
-        final int destId = destination.getId();
         final boolean initialNavigation = backStack.isEmpty();
         final boolean isSingleTopReplacement = navOptions != null && !initialNavigation
                 && navOptions.shouldLaunchSingleTop() && backStack.peekLast() == destId;
