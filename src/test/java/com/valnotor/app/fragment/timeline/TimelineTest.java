@@ -190,8 +190,9 @@ public class TimelineTest {
         assertTrue(title.isShown());
         assertEquals("Settings", title.getText().toString());
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(R.id.timelineFragment, main.getNavController().getCurrentDestination().getId());
+        assertTrue(timeline.isVisible());
     }
 
     private long addProject(String name) throws Exception {
