@@ -99,7 +99,14 @@ public abstract class BaseRepository<Entity extends AuditedEntity> implements Re
             }
         });
 
-        insertAll(insert);
+        List<Long> ids = insertAll(insert);
+
+        //Update the IDs with the ones assigned by the database.
+        int inserts = 0;
+        for (Object ae : insert) {
+            ((AuditedEntity) ae).setId(ids.size() > inserts ? ids.get(inserts) : null);
+            inserts++;
+        }
         updateAll(update);
     }
 }
