@@ -131,12 +131,14 @@ public class BackupRepository {
     private void restoreFromJson(String json, MutableLiveData<Boolean> data) {
         try {
             DatabaseBackup backup = gson.fromJson(json, DatabaseBackup.class);
-            database.clearAllTables();
-            projectDao.insertProjects(backup.getProjects().toArray(new Project[]{}));
-            taskDao.insertTasks(backup.getTasks().toArray(new Task[]{}));
-            recordDao.insertRecords(backup.getRecords().toArray(new Record[]{}));
-            timerSchemeDao.insertTimerSchemes(backup.getTimerSchemes().toArray(new TimerScheme[]{}));
-            timerDao.insertTimers(backup.getTimers().toArray(new Timer[]{}));
+            database.runInTransaction(() -> {
+                database.clearAllTables();
+                projectDao.insertProjects(backup.getProjects().toArray(new Project[]{}));
+                taskDao.insertTasks(backup.getTasks().toArray(new Task[]{}));
+                recordDao.insertRecords(backup.getRecords().toArray(new Record[]{}));
+                timerSchemeDao.insertTimerSchemes(backup.getTimerSchemes().toArray(new TimerScheme[]{}));
+                timerDao.insertTimers(backup.getTimers().toArray(new Timer[]{}));
+            });
             data.postValue(true);
             hostCallbacks.queryTimerRunning(new Result<>(true));
         } catch (Exception e ) {
