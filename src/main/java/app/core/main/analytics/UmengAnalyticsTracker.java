@@ -194,7 +194,7 @@ public class UmengAnalyticsTracker implements HostCallbacks, Logger.Sink {
      * Uses event.name(), the upper-case constant, not the lower-case toString form.
      */
     public final void sendEvent(AnalyticsEvent event, Map<String, String> metadata) {
-        if (!enabledEvents.contains(event))
+        if (!this.preferences.get(PreferenceKeys.analyticsEnabled) || !enabledEvents.contains(event))
             return;
         MobclickAgent.onEvent(context, event.name(), metadata);
     }
