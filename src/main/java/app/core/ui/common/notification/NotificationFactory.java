@@ -342,12 +342,12 @@ public class NotificationFactory {
         i.setAction("com.boostedproductivity.app.tracking.action.HIDE");
         PendingIntent pi;
         // From Android O the delete intent starts the service as a foreground service. On older
-        // versions a broadcast PendingIntent is built for the service intent.
+        // versions a service PendingIntent is built for the service intent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             pi = PendingIntent.getForegroundService(context.getApplicationContext(),
                     24, i, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pi = PendingIntent.getBroadcast(context.getApplicationContext(),
+            pi = PendingIntent.getService(context.getApplicationContext(),
                     24, i, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // Dismissing the notification sends the HIDE action to the tracking service.
