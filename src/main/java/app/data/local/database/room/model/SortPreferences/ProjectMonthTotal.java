@@ -28,10 +28,12 @@ public class ProjectMonthTotal implements Comparable<ProjectMonthTotal> {
         // Months after the current month are shifted back 12; with current month 3, month 11
         // becomes -1 and sorts before month 2.
         int currentMonthOfYear = LocalDate.now().getMonthOfYear();
-        if (currentMonthOfYear < monthOfYear)
-            monthOfYear -= 12;
-        if (currentMonthOfYear < projectMonthTotal.monthOfYear)
-            projectMonthTotal.monthOfYear -= 12;
-        return Integer.compare(monthOfYear, projectMonthTotal.monthOfYear);
+        int thisMonth = monthOfYear;
+        int otherMonth = projectMonthTotal.monthOfYear;
+        if (currentMonthOfYear < thisMonth)
+            thisMonth -= 12;
+        if (currentMonthOfYear < otherMonth)
+            otherMonth -= 12;
+        return Integer.compare(thisMonth, otherMonth);
     }
 }

@@ -29,15 +29,15 @@ public class MonthlyProjectStat implements Comparable<MonthlyProjectStat> {
         } else {
             // months after the current one are shifted back by a year
             int now = LocalDate.now().getMonthOfYear();
-            // Comparing mutates both objects, so a row keeps its shifted month after sorting and
-            // is not shifted again while it stays at or below 0.
-            if (now < monthOfYear) {
-                monthOfYear -= 12;
+            int thisMonth = monthOfYear;
+            int otherMonth = o.monthOfYear;
+            if (now < thisMonth) {
+                thisMonth -= 12;
             }
-            if (now < o.monthOfYear) {
-                o.monthOfYear -= 12;
+            if (now < otherMonth) {
+                otherMonth -= 12;
             }
-            return Integer.compare(monthOfYear, o.monthOfYear);
+            return Integer.compare(thisMonth, otherMonth);
         }
 	}
 
