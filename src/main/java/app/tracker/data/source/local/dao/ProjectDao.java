@@ -44,16 +44,16 @@ public interface ProjectDao {
     /**
      * Both joins multiply rows per project, so counts use DISTINCT ids. TOTAL yields 0.0 rather
      * than NULL when there are no records. The tracked columns only take values from a tracking
-     * record with no task; which grouped row supplies them is not fixed by the query.
+     * record with no task; MAX picks that record's values out of the grouped rows.
      */
     @Query("SELECT project.*,"
         + "COUNT(DISTINCT(task.id)) AS taskCount, "
         + "COUNT(DISTINCT(record.id)) AS recordCount, "
         + "TOTAL(record.duration) AS completedRecordsDuration, "
-        + "(CASE WHEN record.tracking = 1 AND record.taskId IS NULL THEN record.projectId END) AS trackedProjectId, "
-        + "(CASE WHEN record.tracking = 1 AND record.taskId IS NULL THEN record.taskId END) AS trackedTaskId, "
-        + "(CASE WHEN record.tracking = 1 AND record.taskId IS NULL THEN record.timerId END) AS trackedTimerId, "
-        + "(CASE WHEN record.tracking = 1 AND record.taskId IS NULL THEN record.startDateTime END) AS trackedRecordStart"
+        + "MAX(CASE WHEN record.tracking = 1 AND record.taskId IS NULL THEN record.projectId END) AS trackedProjectId, "
+        + "MAX(CASE WHEN record.tracking = 1 AND record.taskId IS NULL THEN record.taskId END) AS trackedTaskId, "
+        + "MAX(CASE WHEN record.tracking = 1 AND record.taskId IS NULL THEN record.timerId END) AS trackedTimerId, "
+        + "MAX(CASE WHEN record.tracking = 1 AND record.taskId IS NULL THEN record.startDateTime END) AS trackedRecordStart"
         + " FROM Project project LEFT JOIN Task task ON task.projectId = project.id LEFT JOIN Record record ON record.projectId = project.id"
         + " GROUP BY project.id HAVING project.id = :projectId ORDER BY project.name DESC")
     LiveData<ProjectModel> getProjectModel(long projectId);
