@@ -562,7 +562,8 @@ DataSource.Factory<Integer, CombinedRecord> getCombinedRecords();
             "FROM Record record " +
             "LEFT JOIN Record trackedRecord ON " +
             "   trackedRecord.projectId = :projectId AND " +
-            "   trackedRecord.tracking = 1 " +
+            "   trackedRecord.tracking = 1 AND " +
+            "   trackedRecord.id = (SELECT MIN(tr.id) FROM Record tr WHERE tr.projectId = :projectId AND tr.tracking = 1) " +
             "LEFT JOIN Task trackedTask ON trackedRecord.taskId = trackedTask.id " +
             "LEFT JOIN Project trackedProject ON record.projectId = trackedProject.id " +
             "LEFT JOIN Timer timer ON timer.currentProjectId = :projectId AND timer.currentState != 'STOPPED' " +
