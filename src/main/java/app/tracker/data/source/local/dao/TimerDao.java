@@ -175,7 +175,7 @@ public interface TimerDao {
             " task.id AS record_taskId," +
             " task.name AS record_taskName," +
             " task.completed AS record_taskCompleted," +
-            " (CASE WHEN record.tracking THEN 2 ELSE 4 END) AS position," +
+            " (CASE WHEN MAX(record.tracking) THEN 2 ELSE 4 END) AS position," +
             " MAX(record.dateCreated) AS maxDateCreated" +
             " FROM Record record" +
             " LEFT JOIN Project project ON record.projectId = project.id" +
