@@ -4,6 +4,8 @@ import androidx.room.ColumnInfo;
 
 import org.joda.time.Duration;
 
+import java.util.Objects;
+
 /**
  * Adds joined project and task columns on top of TimerRecordEntity.
  */
@@ -29,4 +31,23 @@ public class TimerRecordWithProject extends TimerRecord2 {
 
     @ColumnInfo(name = "taskName")
     public String taskName;
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof TimerRecordWithProject) || !super.equals(o)) return false;
+        TimerRecordWithProject that = (TimerRecordWithProject) o;
+        return Objects.equals(totalDuration, that.totalDuration)
+                && Objects.equals(projectId, that.projectId)
+                && Objects.equals(projectName, that.projectName)
+                && Objects.equals(projectColor, that.projectColor)
+                && Objects.equals(taskId, that.taskId)
+                && Objects.equals(taskName, that.taskName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), totalDuration, projectId, projectName,
+                projectColor, taskId, taskName);
+    }
 }
