@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Objects;
+
 import androidx.annotation.NonNull;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
@@ -40,9 +42,11 @@ public class PagedPickProjectsAdapter extends PagedListAdapter<ProjectHeaderRow,
 
             @Override
             public boolean areContentsTheSame(@NonNull ProjectHeaderRow oldItem, @NonNull ProjectHeaderRow newItem) {
-                // Contents are judged by id alone, so a renamed or recoloured project with the
-                // same id is not rebound by a diff.
-                return oldItem.project != null && newItem.project != null && oldItem.project.getId().equals(newItem.project.getId());
+                // Contents are judged by id, name and color, so a renamed or recoloured project
+                // is rebound by a diff.
+                return oldItem.project != null && newItem.project != null && oldItem.project.getId().equals(newItem.project.getId())
+                        && Objects.equals(oldItem.project.getName(), newItem.project.getName())
+                        && Objects.equals(oldItem.project.getColor(), newItem.project.getColor());
             }
         });
         this.context = context;
