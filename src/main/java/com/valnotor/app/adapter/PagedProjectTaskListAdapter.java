@@ -107,6 +107,7 @@ public class PagedProjectTaskListAdapter extends PagedListAdapter<ProjectTaskRow
                 // A task without info still resets the base so a recycled holder does not show the
                 // previous task's time.
                 taskHolder.chronometerChip.setBase(SystemClock.elapsedRealtime());
+                taskHolder.chronometerChip.fcvDuration.stop();
             }
         }
     }
