@@ -14,6 +14,8 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Objects;
+
 import androidx.annotation.NonNull;
 import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.DiffUtil;
@@ -106,24 +108,27 @@ public class PagedTimelineAdapter
           @NonNull CombinedRecord oldItem,
           @NonNull CombinedRecord newItem) {
 
-        // Equal task ids end the check as unchanged before project, timer or tracking are
-        // compared, so a task row whose timer state changed still reports equal contents.
+        // Different task ids end the check as changed; equal task ids go on to the project, timer
+        // and tracking comparisons below.
         if (newItem.task != null
             && oldItem.task != null
-            && newItem.task.getId().equals(oldItem.task.getId())) {
-          return true;
+            && !newItem.task.getId().equals(oldItem.task.getId())) {
+          return false;
         }
 
         if (newItem.project != null
             && oldItem.project != null
             && newItem.project.getId().equals(oldItem.project.getId())) {
 
-          // Timer state is compared by ordinal, so equal ordinals count as unchanged even if other
-          // timer fields such as the round differ.
+          // Timer state is compared by ordinal together with the round and the durations.
           if (newItem.timer != null
               && oldItem.timer != null
               && newItem.timer.currentState.ordinal() == oldItem.timer.currentState.ordinal()) {
-            return true;
+            return Objects.equals(newItem.timer.currentRound, oldItem.timer.currentRound)
+                && Objects.equals(newItem.timer.totalRounds, oldItem.timer.totalRounds)
+                && Objects.equals(newItem.timer.activityDuration, oldItem.timer.activityDuration)
+                && Objects.equals(newItem.timer.shortBreakDuration, oldItem.timer.shortBreakDuration)
+                && Objects.equals(newItem.timer.longBreakDuration, oldItem.timer.longBreakDuration);
           }
 
           // Only two actively recording tracking rows count as unchanged; the chronometer keeps
