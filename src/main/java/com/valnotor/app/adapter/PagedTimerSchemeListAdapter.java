@@ -215,8 +215,9 @@ public class PagedTimerSchemeListAdapter extends PagedListAdapter<TimerConfig, R
                 @Override
                 public void onDebouncedClick(View v) {
                     PagedTimerSchemeListAdapter adapter = getAdapter();
-                    if (adapter.itemClickListener != null)
-                        adapter.itemClickListener.accept(adapter.getItem(getBindingAdapterPosition()));
+                    int position = getBindingAdapterPosition();
+                    if (adapter.itemClickListener != null && position != RecyclerView.NO_POSITION)
+                        adapter.itemClickListener.accept(adapter.getItem(position));
                 }
             });
 
@@ -224,8 +225,9 @@ public class PagedTimerSchemeListAdapter extends PagedListAdapter<TimerConfig, R
                 @Override
                 public void onDebouncedClick(View v) {
                     PagedTimerSchemeListAdapter adapter = getAdapter();
-                    if (adapter.startClickListener != null)
-                        adapter.startClickListener.accept(adapter.getItem(getBindingAdapterPosition()));
+                    int position = getBindingAdapterPosition();
+                    if (adapter.startClickListener != null && position != RecyclerView.NO_POSITION)
+                        adapter.startClickListener.accept(adapter.getItem(position));
                 }
             });
         }
