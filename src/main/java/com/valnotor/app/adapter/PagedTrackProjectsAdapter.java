@@ -205,9 +205,10 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<ProjectHeaderRow
             vgProject.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    // The row is read before the NO_POSITION check, so the lookup runs even for a
-                    // holder being removed.
-                    ProjectHeaderRow row = (ProjectHeaderRow) PagedTrackProjectsAdapter.getItemAt(getOuter(), getLayoutPosition());
+                    // The row is read only for a known position, so no lookup runs for a holder
+                    // being removed.
+                    ProjectHeaderRow row = getLayoutPosition() == RecyclerView.NO_POSITION ? null
+                            : (ProjectHeaderRow) PagedTrackProjectsAdapter.getItemAt(getOuter(), getLayoutPosition());
 
                     // Both the position and the row are checked, so clicks on removed holders or
                     // placeholder rows are ignored.
@@ -222,7 +223,8 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<ProjectHeaderRow
             btnStart.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    ProjectHeaderRow row = (ProjectHeaderRow) PagedTrackProjectsAdapter.getRowAt(getOuter(), getLayoutPosition());
+                    ProjectHeaderRow row = getLayoutPosition() == RecyclerView.NO_POSITION ? null
+                            : (ProjectHeaderRow) PagedTrackProjectsAdapter.getRowAt(getOuter(), getLayoutPosition());
 
                     if (getOuter().startListener != null
                             && getLayoutPosition() != RecyclerView.NO_POSITION
