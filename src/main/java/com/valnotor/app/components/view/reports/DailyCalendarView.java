@@ -86,8 +86,10 @@ public class DailyCalendarView extends View {
             // Position within the day (8.64E07F = milliseconds per day) scaled to the view width
             int left = (int) (getWidth() * (e.startTimeOn(date).getMillisOfDay() / 8.64E07F));
             // The end is the start plus the duration, taken as milliseconds of the day. An entry
-            // that crosses midnight wraps, so right can end up smaller than left.
-            int right = (int) (getWidth() * (e.startTimeOn(date).plus(e.duration.toPeriod()).getMillisOfDay() / 8.64E07F));
+            // that reaches or crosses midnight ends at the right edge.
+            int right = e.startTimeOn(date).getMillisOfDay() + e.duration.getMillis() >= 8.64E07F
+                    ? getWidth()
+                    : (int) (getWidth() * (e.startTimeOn(date).plus(e.duration.toPeriod()).getMillisOfDay() / 8.64E07F));
             // A zero-width entry is widened by one pixel so it stays visible. It grows to the
             // right unless it already sits at the right edge.
             if (left == right)
