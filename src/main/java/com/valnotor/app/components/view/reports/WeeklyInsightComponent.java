@@ -72,9 +72,9 @@ public class WeeklyInsightComponent extends LinearLayout {
         // whenever there is no data.
         emptyView.setVisibility(!hasData ? VISIBLE : GONE);
         contentView.setVisibility(hasData ? VISIBLE : GONE);
-        // The score row is shown only when score > 0, but its text comes from trend(). A hidden
-        // row may still receive text.
-        scoreView.setVisibility(hasData && summary.score > 0 ? VISIBLE : GONE);
+        // The score row is shown only when score > 0 and trend() is not null, as its text comes
+        // from trend(). A hidden row may still receive text.
+        scoreView.setVisibility(hasData && summary.score > 0 && summary.trend() != null ? VISIBLE : GONE);
         goalsView.setVisibility(hasData && !summary.goals.isEmpty() ? VISIBLE : GONE);
         habitsView.setVisibility(hasData && !summary.habits.isEmpty() ? VISIBLE : GONE);
         statsView.setVisibility(hasData ? VISIBLE : GONE);
