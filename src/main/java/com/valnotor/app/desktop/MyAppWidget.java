@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.JobIntentService;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.valnotor.app.R;
@@ -45,6 +46,9 @@ public class MyAppWidget extends AppWidgetProvider {
     public Context context;
     public Long recordId;
     public Long timerId;
+
+    private static LiveData<TrackingDetail> observedDetail;
+    private static Observer<TrackingDetail> activeObserver;
 
     public final Observer<TrackingDetail> recordObserver = trackingDetail -> {
 
@@ -250,8 +254,12 @@ public class MyAppWidget extends AppWidgetProvider {
         Log.d("DesktopAppWidget", "handleStartView: ---->");
         if (timerId == -1L && recordId != -1L) {
             Logger.debug(ChannelId.WIDGET, "Querying record data on main thread.");
-            recordRepository.observeTrackingDetail(recordId).removeObserver(recordObserver);
-            recordRepository.observeTrackingDetail(recordId).observeForever(recordObserver);
+            if (observedDetail != null && activeObserver != null) {
+                observedDetail.removeObserver(activeObserver);
+            }
+            observedDetail = recordRepository.observeTrackingDetail(recordId);
+            activeObserver = recordObserver;
+            observedDetail.observeForever(recordObserver);
         }
 
     }
