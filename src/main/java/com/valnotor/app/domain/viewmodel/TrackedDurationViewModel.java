@@ -15,6 +15,7 @@ public class TrackedDurationViewModel extends AndroidViewModel {
     public final TimeEntryRepository repository;
     public LocalDate filterStart;
     public LocalDate filterEnd;
+    private boolean filterByDay;
     public LocalDate groupId;
     public LocalDate userId;
     public LocalDate projectId;
@@ -49,12 +50,14 @@ public class TrackedDurationViewModel extends AndroidViewModel {
     }
 
     /**
-     * Like queryDuration, but passes byDay on to the repository; cached by start and end.
+     * Like queryDuration, but passes byDay on to the repository; cached by start, end and byDay.
      */
     public LiveData<Duration> queryDurationBetween(final LocalDate start, final LocalDate end, boolean byDay) {
-        if (resultLiveData == null || !start.equals(filterStart) || !end.equals(filterEnd)) {
+        if (resultLiveData == null || !start.equals(filterStart) || !end.equals(filterEnd)
+                || byDay != filterByDay) {
             filterStart = start;
             filterEnd = end;
+            filterByDay = byDay;
             resultLiveData = repository.getProjectRecord(start, end, byDay);
         }
         return resultLiveData;
