@@ -20,6 +20,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -55,6 +56,8 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
     public CalendarViewModel calendarViewModel;
 
     public int numberOfVisibleDays;
+
+    private final Observer<List<TimeRecordSummary>> recordsObserver = this::refreshCalendar;
 
     @BindView(R.id.action_bar) public DefaultActionBar actionBar;
     @BindView(R.id.wv_calendar) public WeekView vCalendar;
@@ -141,6 +144,16 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
         });
     }
 
+    @Override public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        Calendar firstVisibleDay = vCalendar != null ? vCalendar.getFirstVisibleDay() : null;
+
+        if (firstVisibleDay != null) {
+            outState.putLong("KEY_FIRST_VISIBLE_DAY", firstVisibleDay.getTimeInMillis());
+        }
+    }
+
     /**
      * Column headers use the shared date pattern. Hour labels follow a setting passed to
      * DatePatterns.formatTime.
@@ -214,6 +227,10 @@ public class CalendarFragment extends BoostedFragment implements DateTimeInterpr
             records.observe(this, this::refreshCalendar);
         } else {
             LiveData<List<TimeRecordSummary>> entities = calendarViewModel.cachedRecords.get(startYear * 100 + startMonthOfYear);
+
+            if (entities != null) {
+                entities.observe(this, recordsObserver);
+            }
 
             List<TimeRecordSummary> updatedEntities = entities != null ? entities.getValue() : null;
 
