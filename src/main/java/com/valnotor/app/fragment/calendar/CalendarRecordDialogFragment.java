@@ -119,10 +119,10 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 				// dialog always closes.
 				if (requireActivity() instanceof NavControllerProvider) {
 					NavController navController = ((NavControllerProvider) requireActivity()).getNavController();
-					if (navController != null) {
+					if (navController != null && projectId != null) {
 						Bundle args = new Bundle();
-						// projectId is null until a record is bound; a click before that makes
-						// putLong throw on unboxing.
+						// projectId is null until a record is bound; a click before that skips
+						// navigation.
 						args.putLong("KEY_PROJECT_ID", projectId);
 						navController.navigate(R.id.projectDetailsFragment, args, AppUtils.createNavOptions());
 					}
@@ -140,7 +140,9 @@ public class CalendarRecordDialogFragment extends BoostedFragment {
 						Bundle args = new Bundle();
 						// This bundle is not passed; the navigation uses RecordFragment's
 						// arguments for recordId instead.
-						args.putLong("KEY_PROJECT_ID", projectId);
+						if (projectId != null) {
+							args.putLong("KEY_PROJECT_ID", projectId);
+						}
 						navController.navigate(R.id.recordFragment, RecordFragment.createRecordArgs(recordId), AppUtils.createNavOptions());
 					}
 				}
