@@ -363,13 +363,15 @@ public class ProjectDetailFragment extends BoostedFragment
     }
 
     /**
-     * The editor opens with the name as currently displayed and the project's colour. getProject()
-     * is dereferenced without a null check, so the project must already be loaded.
+     * The editor opens with the name as currently displayed and the project's colour. Nothing
+     * opens until the project has loaded.
      */
     public final void openProjectEditor()
     {
         String name = tvProjectName.getText().toString();
-        int color = projectViewModel.getProject().getColor();
+        ProjectModel project = projectViewModel.getProject();
+        if (project == null) return;
+        int color = project.getColor();
 
         Bundle args = new Bundle();
         args.putString("KEY_PROJECT_NAME", name);
