@@ -154,7 +154,7 @@ public class ProjectGoalBottomSheetFragment extends BoostedBottomSheetDialogFrag
                 return;
             }
             reminderSwitch.setChecked(false);
-            NotificationHelper.scheduleReminder(this);
+            NotificationHelper.cancelReminder(this);
         }
 
         viewModel.saveGoal(
