@@ -73,8 +73,8 @@ public class ProjectRecordListFragment extends BoostedFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
 
-        // The view models and the adapter are created in onAttach because onCreate already
-        // observes recordListViewModel and onViewCreated hands the adapter to the list.
+        // The view models and the adapter are created in onAttach because onViewCreated
+        // observes recordListViewModel and hands the adapter to the list.
         settingsViewModel = getViewModel(SettingsViewModel.class);
         recordListViewModel = getViewModel(RecordListViewModel.class);
 
@@ -88,10 +88,6 @@ public class ProjectRecordListFragment extends BoostedFragment {
         // A missing argument reads back as 0, not null, so projectId is never null after this
         // line.
         projectId = getArgsOrEmpty().getLong(KEY_PROJECT_ID);
-        // Observing with the fragment as owner ties the subscription to the fragment's lifecycle,
-        // not the view's, so it outlives view recreation and can deliver while the bound views are
-        // null.
-        recordListViewModel.loadRecords(projectId, null).observe(this, this::showRecords);
     }
 
     @Nullable
@@ -111,6 +107,9 @@ public class ProjectRecordListFragment extends BoostedFragment {
         rvList.setAdapter(adapter);
         // Starts in the loading state until the first list arrives from the observer.
         showRecords(null);
+        // Observing with the view's lifecycle owner ties the subscription to this view, so each
+        // recreated view gets the current list delivered again.
+        recordListViewModel.loadRecords(projectId, null).observe(getViewLifecycleOwner(), this::showRecords);
         // Text size is in sp so it follows the user's font scale; the padding is 12dp sideways and
         // 5dp vertically, converted to pixels for this button's context.
         btnNewRecord.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
