@@ -81,9 +81,6 @@ public class ProjectTasksListFragment extends BoostedFragment {
         if (viewModel.tasks == null) {
             viewModel.tasks = viewModel.repository.observeProjectTasks(projectId);
         }
-        // Observing with the fragment as owner keeps the subscription across view recreation; it
-        // can deliver while the bound views are null.
-        projectTasksViewModel.tasks.observe(this, this::showTasks);
     }
 
     @Nullable
@@ -102,6 +99,8 @@ public class ProjectTasksListFragment extends BoostedFragment {
         rvList.setAdapter(adapter);
         // Starts in the loading state until the first page list arrives.
         showTasks(null);
+        // Observing with the view as owner redelivers the current list to each new view.
+        projectTasksViewModel.tasks.observe(getViewLifecycleOwner(), this::showTasks);
 
         adapter.itemClickListener = this::openCreateTask;
         adapter.taskListener = new ProjectTasksListener(this);
