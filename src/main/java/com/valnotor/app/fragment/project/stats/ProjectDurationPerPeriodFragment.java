@@ -131,9 +131,6 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         // DAILY as weekly.
         mode = (Mode) getArgsOrEmpty().get("KEY_MODE");
         projectId = getArgsOrEmpty().getLong("KEY_PROJECT_ID", -1);
-        // Observing starts in onCreate, before the view exists, but a LiveData delivers to a
-        // lifecycle owner only once it is started. By then onViewCreated has bound the views.
-        observeProject();
     }
 
     @Nullable
@@ -210,6 +207,8 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         );
 
         setupClickListeners();
+        // Observing with the view as owner delivers the current data to each new view.
+        observeProject();
     }
 
     public final void setupClickListeners() {
@@ -314,7 +313,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         // -1 is the fallback for a missing argument, and in that case nothing is observed or
         // loaded.
         if (projectId != -1L) {
-            projectViewModel.getProject(projectId).observe(this, project -> {
+            projectViewModel.getProject(projectId).observe(getViewLifecycleOwner(), project -> {
                 applyPeriodData(project);
             });
 
@@ -543,6 +542,9 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             // match only works if the list is sorted by ascending date and holds no duplicate
             // dates.
             List<DailyDuration> clonedDurationDays = new ArrayList<>(durationDays);
+            while (clonedDurationDays.size() > 0 && clonedDurationDays.get(0).date.isBefore(startDate)) {
+                clonedDurationDays.remove(0);
+            }
 
             List<Entry> entries = new ArrayList<Entry>();
             float value;
@@ -555,9 +557,8 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
                 long timestampMillis = fillingDate.toDateTimeAtStartOfDay().getMillis();
                 long duration = 0;
                 value = 0;
-                // A stored day is used only when it is the next unmatched one. A day before the
-                // start date stays at the front and blocks every later match, so all points after
-                // it would be zero.
+                // A stored day is used only when it is the next unmatched one. Days before the
+                // start date were removed from the front before the loop.
                 if (clonedDurationDays.size() > 0 && clonedDurationDays.get(0).date.equals(fillingDate)) {
                     //it exists
 
@@ -662,10 +663,10 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
                 );
 
             }
-            // Each call to loadEntries adds another observer with this fragment as owner. A period
+            // Each call to loadEntries adds another observer with this view as owner. A period
             // click therefore registers again, and every registered observer redraws the whole
             // chart.
-            durationViewModel.durationCache.get(durationKey).observe(this, durations -> {
+            durationViewModel.durationCache.get(durationKey).observe(getViewLifecycleOwner(), durations -> {
                 onDailyDataChanged(durations);
             });
 
@@ -685,7 +686,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
 
             }
 
-            durationViewModel.workDurationCache.get(workDurationKey).observe(this, durations -> {
+            durationViewModel.workDurationCache.get(workDurationKey).observe(getViewLifecycleOwner(), durations -> {
                 onWeeklyDataChanged(durations);
             });
 
