@@ -79,12 +79,6 @@ public class ProjectActivityPerDayFragment extends BoostedFragment {
         // -1 means the arguments carried no id; in that case nothing is observed and the chart
         // stays empty.
         projectId = getArgsOrEmpty().getLong("KEY_PROJECT_ID", -1);
-        if(projectId != -1) {
-            projectViewModel.getProject(projectId)
-                            .observe(this, this::applyProjectColor);
-            productivityViewModel.getProductivity(projectId)
-                                 .observe(this, this::applyProductivity);
-        }
     }
 
     /**
@@ -156,6 +150,13 @@ public class ProjectActivityPerDayFragment extends BoostedFragment {
                                                       R.color.colorGraphAxis));
         xAxis.setTextColor(ContextCompat.getColor(chartProductivityPerDay.getContext(),
                                                   R.color.textColorSecondary));
+        // Observing with the view as owner delivers the current data to each new view.
+        if(projectId != -1) {
+            projectViewModel.getProject(projectId)
+                            .observe(getViewLifecycleOwner(), this::applyProjectColor);
+            productivityViewModel.getProductivity(projectId)
+                                 .observe(getViewLifecycleOwner(), this::applyProductivity);
+        }
     }
 
     /**

@@ -59,14 +59,10 @@ public class ProjectDurationStatsFragment extends BoostedFragment {
             if(reportViewModel.reportData == null){
                 reportViewModel.reportData = reportViewModel.repository.getProjectRecordById(projectId);
             }
-            reportViewModel.reportData
-                    .observe(this, this::updateDuration);
             if(reportViewModel.reportProject == null) {
                 reportViewModel.reportProject = reportViewModel.repository.getTaskCounts(
                         projectId);
             }
-            reportViewModel.reportProject
-                    .observe(this, this::updateCounts);
         }
     }
 
@@ -85,6 +81,12 @@ public class ProjectDurationStatsFragment extends BoostedFragment {
         ButterKnife.bind(this, view);
 
         vStats.setVisibility(View.INVISIBLE);
+        if(projectId != -1) {
+            reportViewModel.reportData
+                    .observe(getViewLifecycleOwner(), this::updateDuration);
+            reportViewModel.reportProject
+                    .observe(getViewLifecycleOwner(), this::updateCounts);
+        }
     }
 
     private void updateDuration(Duration duration) {
