@@ -64,13 +64,10 @@ public class ProjectStatisticsFragment extends BoostedFragment {
             this.selectedFragment = savedInstanceState.getInt(KEY_SELECTED_FRAGMENT, 1);
         }
         // -1 is the default for a missing "projectId" argument, so this leaves the screen when no
-        // project was passed. Execution still continues and observes project -1 below.
+        // project was passed. Execution still continues and the view later observes project -1.
         if (projectId == -1) {
             requireActivity().onBackPressed();
         }
-        // Observing with the fragment itself as owner keeps one observer for the fragment's whole
-        // life rather than one per view.
-        projectViewModel.getProject(projectId).observe(this, this::bindProject);
 
     }
 
@@ -102,6 +99,8 @@ public class ProjectStatisticsFragment extends BoostedFragment {
         super.onViewCreated(view, savedInstanceState);
         // Must run before any use of the bound views below, which are null until binding.
         ButterKnife.bind(this, view);
+        // Observing with the view lifecycle as owner delivers the current project to each new view.
+        projectViewModel.getProject(projectId).observe(getViewLifecycleOwner(), this::bindProject);
         actionBar.getBackButton().setColorFilter(ContextCompat.getColor(actionBar.getContext(), R.color.colorWhiteText));
         actionBar.getMoreButton().setColorFilter(ContextCompat.getColor(actionBar.getContext(), R.color.colorWhiteText));
         actionBar.getTitleView().setTextColor(ContextCompat.getColor(actionBar.getContext(), R.color.colorWhiteText));
