@@ -69,6 +69,13 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return mData;
     }
 
+    /** Drops the data and any selection. */
+    public void clear() {
+        mData = null;
+        mIndicesToHighlight = null;
+        invalidate();
+    }
+
     /** Recomputes whatever the chart derives from its data. */
     public abstract void notifyDataSetChanged();
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,6 +68,7 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
     public LocalDate firstRecordDate;
     public RangePreset reportPeriod;
     public DurationPerProjectsViewModel durationViewModel;
+    private LiveData<List<ProjectDurationSummary>> durationsLiveData;
 
     @Nullable
     @Override
@@ -161,11 +163,13 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Dates are stored as start-of-day millis and rebuilt from the bundle in loadPeriod. This
-        // throws if the state is saved before loadPeriod has set the fields.
-        outState.putLong("KEY_START_DATE", startDate.toDateTimeAtStartOfDay().getMillis());
-        outState.putLong("KEY_END_DATE", endDate.toDateTimeAtStartOfDay().getMillis());
-        outState.putString("KEY_REPORT_PERIOD", reportPeriod.name);
+        // Dates are stored as start-of-day millis and rebuilt from the bundle in loadPeriod.
+        // Nothing is stored before loadPeriod has set the fields.
+        if (startDate != null) {
+            outState.putLong("KEY_START_DATE", startDate.toDateTimeAtStartOfDay().getMillis());
+            outState.putLong("KEY_END_DATE", endDate.toDateTimeAtStartOfDay().getMillis());
+            outState.putString("KEY_REPORT_PERIOD", reportPeriod.name);
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -173,9 +177,12 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
 
     private void loadPeriod(Bundle savedInstanceState, LocalDate firstRecordDate) {
         this.firstRecordDate = firstRecordDate;
+        // A later first record date, sent again as records change, keeps the range already shown.
+        if (startDate != null)
+            return;
 
         // Saved state wins over the arguments, so a range picked after launch survives recreation.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("KEY_START_DATE")) {
             reportPeriod = RangePreset.toValueOf(savedInstanceState.getString("KEY_REPORT_PERIOD", ""));
             startDate = new LocalDate(UiHelpers.getDateMillis(savedInstanceState, "KEY_START_DATE"));
             endDate = new LocalDate(UiHelpers.getDateMillis(savedInstanceState, "KEY_END_DATE"));
@@ -186,17 +193,21 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
             endDate = new LocalDate(UiHelpers.getDateMillis(getArgsOrEmpty(), "KEY_END_DATE"));
         }
 
-        // Both this observer and the one started from onRangeSelected below load the same range.
-        // Each call to getDurations adds another observer on this fragment's lifecycle.
-        durationViewModel.getDurations(endDate, startDate).observe(this, this::updateProjectList);
+        // Each range observed replaces the previous observer, so only the current range updates
+        // the list.
+        durationsLiveData = durationViewModel.getDurations(endDate, startDate);
+        durationsLiveData.observe(this, this::updateProjectList);
         onRangeSelected(reportPeriod, startDate, endDate);
     }
 
     private void updateProjectList(List<ProjectDurationSummary> projectDurations) {
-        // With no data the empty layout is shown and the chart and list keep their previous
-        // contents.
+        // With no data the empty layout is shown and the chart and list are cleared.
         if (projectDurations == null || projectDurations.isEmpty()) {
             vgEmptyRecordsLayout.setVisibility(View.VISIBLE);
+            adapter.projects = new ArrayList<>();
+            adapter.selectedPosition = -1;
+            adapter.notifyDataSetChanged();
+            chartProjects.clear();
             return;
         } else {
             vgEmptyRecordsLayout.setVisibility(View.GONE);
@@ -245,6 +256,10 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
     private void refreshProjectList(List<ProjectDurationSummary> projectDurations) {
         if (projectDurations == null || projectDurations.isEmpty()) {
             vgEmptyRecordsLayout.setVisibility(View.VISIBLE);
+            adapter.projects = new ArrayList<>();
+            adapter.selectedPosition = -1;
+            adapter.notifyDataSetChanged();
+            chartProjects.clear();
             return;
         } else {
             vgEmptyRecordsLayout.setVisibility(View.GONE);
@@ -292,7 +307,10 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
             actionBar.getPeriodLabel().setVisibility(View.VISIBLE);
         }
 
-        durationViewModel.getDurations(this.endDate, this.startDate).observe(this, this::refreshProjectList);
+        if (durationsLiveData != null)
+            durationsLiveData.removeObservers(this);
+        durationsLiveData = durationViewModel.getDurations(this.endDate, this.startDate);
+        durationsLiveData.observe(this, this::refreshProjectList);
 
         // The new range is passed on to a target fragment only when it also listens for range
         // changes.
