@@ -3,6 +3,8 @@ package com.valnotor.app.fragment.reports;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
+import java.util.Objects;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -93,6 +95,13 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
     }
 
     private void onFirstRecordDate(Bundle savedInstanceState, LocalDate firstRecordDate) {
+        if (period != null) {
+            this.firstRecordDate = firstRecordDate;
+            // A lifetime range starts at the first record, so it follows that date.
+            if (period == RangePreset.LIFETIME && firstRecordDate != null)
+                onRangeSelected(period, firstRecordDate, endDate);
+            return;
+        }
         initPeriod(savedInstanceState, firstRecordDate);
     }
 
@@ -269,9 +278,15 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
     public final void observeDuration() {
         // Only re-queries when the range differs from the one last rendered; if either last bound
         // is null, nothing has rendered yet, so it always queries. Each call adds another observer
-        // on the returned data, so repeated calls for new ranges stack up observers.
+        // on the returned data; observers of earlier ranges ignore their results.
         if (lastStartDate == null || lastEndDate == null || !lastStartDate.equals(startDate) || !lastEndDate.equals(endDate)) {
-            trackedDurationViewModel.queryDuration(startDate, endDate).observe(this, this::showDuration);
+            final LocalDate queryStart = startDate;
+            final LocalDate queryEnd = endDate;
+            trackedDurationViewModel.queryDuration(startDate, endDate).observe(this, duration -> {
+                if (Objects.equals(queryStart, startDate) && Objects.equals(queryEnd, endDate)) {
+                    showDuration(duration);
+                }
+            });
         }
     }
 
@@ -284,8 +299,9 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
         trackedDurationViewModel = getViewModel(TrackedDurationViewModel.class);
         reportsViewModel = getViewModel(ReportsViewModel.class);
         firstRecordViewModel = getViewModel(FirstRecordViewModel.class);
-        // The first record date arrives asynchronously, and initPeriod runs each time it is
-        // emitted, reusing the bundle captured here at creation.
+        // The first record date arrives asynchronously, and initPeriod runs on its first emission,
+        // reusing the bundle captured here at creation; later emissions only update the date (and a
+        // lifetime range's start).
         firstRecordViewModel.getFirstRecord().observe(this, firstRecordDate ->
                 onFirstRecordDate(savedInstanceState, firstRecordDate));
     }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.valnotor.framework.components.BoostedFragment;
@@ -22,6 +24,8 @@ public abstract class FragmentComponent extends FrameLayout implements DefaultLi
 
     public Fragment parentFragment;
     public int componentId;
+    public LiveData rangeData;
+    public Observer rangeObserver;
 
     public FragmentComponent(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +45,19 @@ public abstract class FragmentComponent extends FrameLayout implements DefaultLi
         LifecycleOwner owner = fragment.getViewLifecycleOwner();
         owner.getLifecycle().removeObserver(this);
         owner.getLifecycle().addObserver(this);
+    }
+
+    /**
+     * Observes the data of the range attached now; the data of a range attached before stops
+     * updating this component.
+     */
+    @SuppressWarnings("unchecked")
+    public <T> void observeRange(LiveData<T> data, LifecycleOwner owner, Observer<T> observer) {
+        if (rangeData != null)
+            rangeData.removeObserver(rangeObserver);
+        rangeData = data;
+        rangeObserver = observer;
+        data.observe(owner, observer);
     }
 
     public Fragment getParentFragment() {

@@ -97,13 +97,12 @@ public class AverageDurationComponent extends FragmentComponent {
     public void onCreate(LifecycleOwner lifecycleOwner) {
         super.onCreate(lifecycleOwner);
         this.viewModel = getViewModel(TrackedDurationViewModel.class);
-        viewModel
-                .queryDuration(startDate, endDate)
-                .observe(
-                        lifecycleOwner,
-                        duration -> {
-                            updateChronometer(duration);
-                        });
+        observeRange(
+                viewModel.queryDuration(startDate, endDate),
+                lifecycleOwner,
+                duration -> {
+                    updateChronometer(duration);
+                });
         setOnClickListener(
                 new DebouncedClickListener() {
                     @Override

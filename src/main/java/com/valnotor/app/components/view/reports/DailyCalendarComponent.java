@@ -89,7 +89,7 @@ public class DailyCalendarComponent extends FragmentComponent {
 
         // The parent fragment is the lifecycle owner, so deliveries follow that fragment's
         // lifecycle rather than this component's.
-        dailyCalendarViewModel.dailyRecords.observe(getParentFragment(), this::updateEntries);
+        observeRange(dailyCalendarViewModel.dailyRecords, getParentFragment(), this::updateEntries);
         //endregion
     }
 

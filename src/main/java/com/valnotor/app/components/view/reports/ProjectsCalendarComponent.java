@@ -97,17 +97,17 @@ public class ProjectsCalendarComponent extends FragmentComponent {
         switch (TimeFrequency.valueOfTimeFrequency(startDate, endDate).ordinal()) {
             case 0:
                 tvProjectsCalendarTitle.setText(2131951750);
-                projectsCalendarViewModel.getDailyData(startDate, endDate).observe(owner, this::setDailyList);
+                observeRange(projectsCalendarViewModel.getDailyData(startDate, endDate), owner, this::setDailyList);
                 break;
             case 1:
                 tvProjectsCalendarTitle.setText(2131951752);
                 // The sort option is read here for the query and read again in setWeeklyList for
                 // the bucket bounds. Both reads must agree for the bars to line up.
-                projectsCalendarViewModel.getWeeklyData(startDate, endDate, settingsViewModel.getSelectedSortOption()).observe(owner, this::setWeeklyList);
+                observeRange(projectsCalendarViewModel.getWeeklyData(startDate, endDate, settingsViewModel.getSelectedSortOption()), owner, this::setWeeklyList);
                 break;
             case 2:
                 tvProjectsCalendarTitle.setText(2131951751);
-                projectsCalendarViewModel.getMonthlyData(startDate, endDate).observe(owner, this::setMonthlyList);
+                observeRange(projectsCalendarViewModel.getMonthlyData(startDate, endDate), owner, this::setMonthlyList);
                 break;
         }
 

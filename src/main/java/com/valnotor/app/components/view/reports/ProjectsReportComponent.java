@@ -108,7 +108,7 @@ public class ProjectsReportComponent extends FragmentComponent {
     viewModel = getViewModel(DurationPerProjectsViewModel.class);
     // The observer is registered before the chart is configured below. This relies on the first
     // update arriving after onCreate finishes.
-    viewModel.getDurations(endDate, startDate).observe(owner, this::updateChart);
+    observeRange(viewModel.getDurations(endDate, startDate), owner, this::updateChart);
     tvTitle.setAlpha(Utils.FLOAT_EPSILON);
 
     // The chart starts empty with no "no data" text, so nothing appears until updateChart makes it

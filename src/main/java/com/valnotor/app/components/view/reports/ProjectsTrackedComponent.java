@@ -70,7 +70,7 @@ public class ProjectsTrackedComponent extends FragmentComponent {
   public void onCreate(LifecycleOwner owner) {
     super.onCreate(owner);
     viewModel = getViewModel(TrackedProjectsViewModel.class);
-    viewModel.queryProjects(startDate, endDate).observe(owner, this::updateCount);
+    observeRange(viewModel.queryProjects(startDate, endDate), owner, this::updateCount);
 
     // The click listener uses popUp, which is assigned only later in this method. Clicks arriving
     // before that assignment would find it null.

@@ -73,8 +73,7 @@ public class TasksTrackedComponent extends FragmentComponent {
     // Clearing queryResult before querying makes queryTasks start from an empty result for this
     // component's range.
     viewModel.queryResult = null;
-    viewModel.queryTasks(startDate, endDate)
-             .observe(owner, this::updateCount);
+    observeRange(viewModel.queryTasks(startDate, endDate), owner, this::updateCount);
 
     // popUp is assigned only at the end of onCreate, so the listener depends on no click arriving
     // before that.
