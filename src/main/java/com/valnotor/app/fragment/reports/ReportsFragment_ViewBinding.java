@@ -48,6 +48,18 @@ public class ReportsFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    target = null;
+    ReportsFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.actionBar = null;
+    target.averageDurationComponent = null;
+    target.dailyCalendarComponent = null;
+    target.projectsCalendarComponent = null;
+    target.projectsReportComponent = null;
+    target.projectsTrackedComponent = null;
+    target.tasksTrackedComponent = null;
+    target.vgEmptyRecordsLayout = null;
+    target.simpleBottomBar = null;
   }
 }
