@@ -332,11 +332,11 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 					AsyncTask.execute(() -> exportSelectedProjects(resultData, application, encoder));
 				}
 				new OneTimeObserver<>(
-						resultData, this::handleExportResult);
+						resultData, outcome -> handleExportResult(outcome, application));
 			}
 
 			private void handleExportResult(Result<File>
-					                                exportTimeEntriesOutcome) {
+					                                exportTimeEntriesOutcome, Application application) {
 				// A missing or deleted file is treated as failure, with the error deciding which
 				// toast appears.
 				if (exportTimeEntriesOutcome.data != null && exportTimeEntriesOutcome.data.exists()) {
@@ -345,7 +345,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 					// Attach the CSV file
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						shareIntent.putExtra(Intent.EXTRA_STREAM,
-											 FileProvider.getUriForFile(requireActivity(),
+											 FileProvider.getUriForFile(application,
 																		"com.valnotor.app.sharefileprovider",
 																		exportTimeEntriesOutcome.data));
 						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -422,7 +422,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 			                               TimeEntryRow encoder) {
 				try {
 					List<TaskTimeRow> entries =
-							exportViewModel.exporter.getSummaries(fromDate, toDate, false);
+							exportViewModel.exporter.getSummaries(fromDate, toDate, exportArchived);
 					if(entries.isEmpty()) {
 						resultData.postValue(new Result<>(new NoEntriesFoundException()));
 					} else {
