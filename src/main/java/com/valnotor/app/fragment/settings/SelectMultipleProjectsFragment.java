@@ -100,6 +100,17 @@ public class SelectMultipleProjectsFragment extends BoostedBottomSheetDialogFrag
             .observe(this, this::updateProjectList);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cbSelectAll != null) {
+            collectSelection();
+        }
+        outState.putBoolean("KEY_ALL_PROJECTS_SELECTED", allProjectsSelected);
+        outState.putBoolean("KEY_EXPORT_ARCHIVED", exportArchived);
+        outState.putLongArray("KEY_SELECTED_PROJECTS", selectedProjectIds);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
