@@ -105,6 +105,8 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
         return view;
     }
 
+    private AnimatorSet arrowAnimSet;
+
     @Override
     public void onStart() {
         super.onStart();
@@ -118,6 +120,16 @@ public class ProjectsFragment extends BoostedBottomSheetDialogFragment {
                 createArrowAnimator(vSwipeArrows.get(2), 600L)
         );
         animSet.start();
+        arrowAnimSet = animSet;
+    }
+
+    @Override
+    public void onStop() {
+        if (arrowAnimSet != null) {
+            arrowAnimSet.cancel();
+            arrowAnimSet = null;
+        }
+        super.onStop();
     }
 
     @Override
