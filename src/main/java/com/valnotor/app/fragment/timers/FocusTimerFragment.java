@@ -254,13 +254,13 @@ public class FocusTimerFragment extends BoostedFragment {
         boolean isPaused = (uiState.state == TimerState.PAUSED_ACTIVITY ||
             uiState.state == TimerState.PAUSED_SHORT_BREAK ||
             uiState.state == TimerState.PAUSED_LONG_BREAK);
-        // Start shows only when the timer is neither running nor paused. Paused states show the
-        // pause button, not start.
-        boolean shouldShowStart = !isRunning && !isPaused;
+        // Start shows whenever the timer is not running, so paused states can be resumed. Running
+        // states show the pause button, not start.
+        boolean shouldShowStart = !isRunning;
 
         startButton.setVisibility(shouldShowStart ? View.VISIBLE : View.GONE);
         completeButton.setVisibility(isRunning ? View.VISIBLE : View.GONE);
-        pauseButton.setVisibility(isPaused ? View.VISIBLE : View.GONE);
+        pauseButton.setVisibility(isRunning ? View.VISIBLE : View.GONE);
         // Skip and reset share the canSkip flag, so they always appear and disappear together.
         skipButton.setVisibility(uiState.canSkip ? View.VISIBLE : View.GONE);
         resetButton.setVisibility(uiState.canSkip ? View.VISIBLE : View.GONE);
