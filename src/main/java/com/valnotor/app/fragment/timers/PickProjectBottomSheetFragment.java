@@ -75,6 +75,9 @@ public class PickProjectBottomSheetFragment extends BoostedBottomSheetDialogFrag
     // Set once the sheet is closed by a choice, so onDismiss does not report an empty pick
     public boolean selectionMade = false;
 
+    // Arrow pulse running between onStart and onStop
+    private AnimatorSet arrowAnimatorSet;
+
     /**
      * The adapter is built here so it exists before onCreate starts observing projects and before
      * the view attaches it.
@@ -135,6 +138,16 @@ public class PickProjectBottomSheetFragment extends BoostedBottomSheetDialogFrag
                 createArrowAnimator(vSwipeArrows.get(2), 600)
         );
         set.start();
+        arrowAnimatorSet = set;
+    }
+
+    @Override
+    public void onStop() {
+        if (arrowAnimatorSet != null) {
+            arrowAnimatorSet.cancel();
+            arrowAnimatorSet = null;
+        }
+        super.onStop();
     }
 
     /**
