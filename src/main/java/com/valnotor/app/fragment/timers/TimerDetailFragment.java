@@ -103,16 +103,20 @@ public class TimerDetailFragment extends BoostedFragment {
       timerId = getArgsOrEmpty().getLong("KEY_TIMER_ID");
     }
 
-    // The stored scheme is loaded only on a fresh start for an existing timer. After recreation,
+    // The LiveData is cached in the view model so that recreating the fragment does not query
+    // the repository again.
+    if (timerId != null && viewModel.scheme == null) {
+      viewModel.scheme = viewModel.repository.findStateById(timerId);
+    }
+    // The stored scheme is applied only on a fresh start for an existing timer. After recreation,
     // the bundle values win so that unsaved edits are not overwritten by the stored copy.
     if (timerId != null && savedInstanceState == null) {
-      // The LiveData is cached in the view model so that recreating the fragment does not query
-      // the repository again.
-      if (viewModel.scheme == null) {
-        viewModel.scheme = viewModel.repository.findStateById(timerId);
-      }
       viewModel.scheme.observe(this, this::applyTimerScheme);
     } else {
+      if (timerId != null) {
+        // Observed without applying, so the stored entity is still available to save and delete.
+        viewModel.scheme.observe(this, scheme -> { });
+      }
       // With no saved state, an empty bundle makes every value below fall back to its default of
       // 25/5/30 minutes, 4 rounds and both auto-starts on.
       if (savedInstanceState == null) {
@@ -302,15 +306,15 @@ public class TimerDetailFragment extends BoostedFragment {
       if (itemId == R.id.opt_name__delete) {
         Long id = timerId;
         TimerSchemeViewModel viewModel = Objects.requireNonNull(this.viewModel);
-        // The entity is deleted only if the scheme has loaded, but the toast and the navigation
-        // back happen in every case.
+        // The entity is deleted only if the scheme has loaded, and only then are the toast and
+        // the navigation back shown.
         if (id != null && viewModel.scheme != null && viewModel.scheme.getValue() != null) {
           viewModel.repository.delete(viewModel.scheme.getValue());
+          AppUtils.showCustomToast(
+              fbSaveTimer.getContext(), R.string.message_timer_deleted, R.drawable.event_note_toast
+          );
+          navController.popBackStack();
         }
-        AppUtils.showCustomToast(
-            fbSaveTimer.getContext(), R.string.message_timer_deleted, R.drawable.event_note_toast
-        );
-        navController.popBackStack();
       }
     }
   }
