@@ -575,9 +575,9 @@ public class TimerTrackingFragment extends BoostedFragment {
         viewHandler = new TimerTrackingViewHandler(view.getContext(), view);
         ButterKnife.bind(this, view);
 
-        // The screen stays on by default; the options menu can switch this off for the current
-        // view.
-        view.setKeepScreenOn(true);
+        // The screen stays on as the stored preference says; the options menu can switch this
+        // for the current view.
+        view.setKeepScreenOn(timerViewModel.timerRepository.get(PreferenceKeys.timerKeepScreenOn));
         return view;
     }
 
