@@ -126,7 +126,7 @@ public class TimerTrackingViewHandler {
     vgActiveProject.setVisibility(View.VISIBLE);
 
     cpbProgressBar.setProgressBarColor(color);
-    cpbProgressBar.setBackgroundProgressBarColor(ColorUtils.compositeColors(color, 77));
+    cpbProgressBar.setBackgroundProgressBarColor(ColorUtils.setAlphaComponent(color, 77));
 
     // When the timer has started, the glow fades from the project colour at the top to transparent
     // at the bottom. Otherwise it is cleared to a plain transparent background.
