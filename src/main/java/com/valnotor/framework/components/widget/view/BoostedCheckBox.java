@@ -73,7 +73,7 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
 
     public void setCheckedColorResource(int colorResource) {
         checkedColor = ContextCompat.getColor(getContext(), colorResource);
-        ivCheckBox.setColorFilter(checkedColor);
+        ivCheckBox.setColorFilter(checked ? checkedColor : uncheckedColor);
     }
 
     public void setUncheckedColor(int color) {
@@ -83,7 +83,7 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
 
     public void setCheckedColor(int color) {
         checkedColor = color;
-        ivCheckBox.setColorFilter(checkedColor);
+        ivCheckBox.setColorFilter(checked ? checkedColor : uncheckedColor);
     }
 
 
