@@ -39,11 +39,11 @@ public class ScrollViewContainer extends NestedScrollView {
             } else if (t < scrollTopReachedThreshold + topAnimationHeight) {
                 // A zero height divides by zero and gives infinity or NaN.
                 float alpha = (float) (t - scrollTopReachedThreshold) / topAnimationHeight;
-                // Alpha is always at most 1 in this band, so re-entering from below sends 0 once
-                // instead of the fraction.
+                // Alpha is always at most 1 in this band, so re-entering from below resets
+                // topReached and sends the fraction.
                 if (alpha <= 1 && !topReached) {
                     topReached = true;
-                    scrollTopListener.onValueChanged(0);
+                    scrollTopListener.onValueChanged(alpha);
                 } else if (alpha > 0) {
                     scrollTopListener.onValueChanged(alpha);
                 }
