@@ -271,7 +271,8 @@ public class AppUtils {
     // so 8 is kept. A maximum of 9.2 rounds to 10, and 10 % 4 is 2, so it becomes (10 / 4 + 1) * 4
     // = 12. A labelCount of 1 or less skips this step, which also avoids a modulo by zero.
     if (labelCount > 1 && (axisMinimum - maxChunkValue) % (labelCount - 1) != 0) {
-      axisMinimum = ((axisMinimum - maxChunkValue) / (labelCount - 1) + 1) * (labelCount - 1);
+      axisMinimum =
+          ((axisMinimum - maxChunkValue) / (labelCount - 1) + 1) * (labelCount - 1) + maxChunkValue;
     }
 
     return axisMinimum;
