@@ -33,13 +33,15 @@ public class MonthlyTotal implements Comparable<MonthlyTotal> {
     else {
       // months after the current one are moved back a year, so the current month sorts last
       int currentMonth = LocalDate.now().getMonthOfYear();
-      // This mutates the compared objects: a later month such as 11 when now is 3 becomes -1, and
-      // a second comparison subtracts nothing more only because -1 is below the current month.
-      if (currentMonth < this.monthOfYear)
-        this.monthOfYear = this.monthOfYear - 12;
-      if (currentMonth < other.monthOfYear)
-        other.monthOfYear = other.monthOfYear - 12;
-      return Integer.compare(this.monthOfYear, other.monthOfYear);
+      // Local copies are shifted, so the compared objects keep their months: a later month such as
+      // 11 when now is 3 sorts as -1.
+      int thisMonth = this.monthOfYear;
+      int otherMonth = other.monthOfYear;
+      if (currentMonth < thisMonth)
+        thisMonth = thisMonth - 12;
+      if (currentMonth < otherMonth)
+        otherMonth = otherMonth - 12;
+      return Integer.compare(thisMonth, otherMonth);
     }
   }
 
