@@ -15,6 +15,7 @@ import android.view.View;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 
 import com.alamkanak.weekview.WeekView;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Calendar: records as events on the week calendar, the visible-days choice, a record's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +121,25 @@ public class CalendarTest {
         assertEquals(R.id.projectDetailsFragment, main.getNavController().getCurrentDestination().getId());
         Bundle args = shown().getArguments();
         assertEquals(writing, args.getLong("KEY_PROJECT_ID"));
+    }
+
+    @Test
+    public void tappingTheProjectBeforeTheRecordLoadsKeepsTheCalendar() {
+        WeekViewEvent event = events().get(0);
+        CountDownLatch slowDisk = new CountDownLatch(1); // the record's query waits behind these
+        try {
+            for (int i = 0; i < 4; i++) {
+                ArchTaskExecutor.getIOThreadExecutor().execute(() -> { try { slowDisk.await(); } catch (InterruptedException e) { } });
+            }
+            calendar().vCalendar.getEventClickListener().onEventClick(event, new RectF());
+            calendar().getParentFragmentManager().executePendingTransactions();
+            CalendarRecordDialogFragment details = (CalendarRecordDialogFragment) calendar().getParentFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof CalendarRecordDialogFragment).findFirst().get();
+            Fixtures.clickable(details.tvName).performClick();
+        } finally {
+            slowDisk.countDown();
+        }
+        settle();
+        assertEquals(R.id.calendarFragment, main.getNavController().getCurrentDestination().getId());
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +41,7 @@ import com.valnotor.framework.di.AppGraph;
 
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -125,6 +127,22 @@ public class ProjectJobsTest {
         waitFor(() -> count("SELECT COUNT(*) FROM Project WHERE id = ? AND name = 'New' AND color = ?", id, colour) == 1);
         waitFor(() -> current() instanceof ProjectDetailFragment
                 && "New".contentEquals(((ProjectDetailFragment) current()).tvProjectName.getText()));
+    }
+
+    @Test
+    public void tappingTheHeaderBeforeTheProjectLoadsOpensNoEditor() {
+        long id = project("Old", 0xff00ff00, false);
+        CountDownLatch slowDisk = new CountDownLatch(1); // the project's query waits behind these
+        try {
+            for (int i = 0; i < 4; i++) {
+                ArchTaskExecutor.getIOThreadExecutor().execute(() -> { try { slowDisk.await(); } catch (InterruptedException e) { } });
+            }
+            openDetail(id).rlProjectContainer.performClick();
+            idle();
+            assertTrue(current() instanceof ProjectDetailFragment);
+        } finally {
+            slowDisk.countDown();
+        }
     }
 
     @Test
