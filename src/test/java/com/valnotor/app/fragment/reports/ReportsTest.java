@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
@@ -29,6 +30,7 @@ import com.valnotor.framework.BoostedApplication;
 import app.main.ui.screens.reports.chart.formatter.AxisFormatters;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.joda.time.Duration;
 import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
@@ -268,7 +270,7 @@ public class ReportsTest {
     public void trackedTimeShowsAsBarsPerDay() {
         seed();
         ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
-        List<Float> bars = ((com.github.mikephil.charting.data.BarDataSet) reports.projectsCalendarComponent.projectsCalendarChart
+        List<Float> bars = ((BarDataSet) reports.projectsCalendarComponent.projectsCalendarChart
                 .getData().getDataSetByIndex(0)).getValues().stream().map(Entry::getY).collect(Collectors.toList());
         assertEquals(7, bars.size());
         assertEquals(1.0f, bars.get(6), 0.01f);
@@ -303,6 +305,22 @@ public class ReportsTest {
     }
 
     @Test
+    public void monthlyBarsKeepTheMonthsLaterInTheYearThanNow() {
+        DateTimeUtils.setCurrentMillisFixed(new LocalDate(2026, 3, 4).toDateTimeAtStartOfDay().plusHours(12).getMillis());
+        try {
+            long writing = project("Writing", 0xff0000ff);
+            record(writing, new LocalDate(2025, 11, 10), 9, 30);
+            record(writing, new LocalDate(2026, 3, 2), 9, 60);
+            ReportsFragment reports = pick(openReports(), R.id.tvLast365Days);
+            List<Float> bars = ((BarDataSet) reports.projectsCalendarComponent.projectsCalendarChart
+                    .getData().getDataSetByIndex(0)).getValues().stream().map(Entry::getY).collect(Collectors.toList());
+            assertTrue(bars.toString(), bars.containsAll(List.of(0.5f, 1.0f)));
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem();
+        }
+    }
+
+    @Test
     public void barLabelsCarryTheBarsOwnDates() {
         seed();
         ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
@@ -313,7 +331,7 @@ public class ReportsTest {
 
     private List<Float> weekBars() {
         ReportsFragment reports = pick(openReports(), R.id.tvLast180Days);
-        return ((com.github.mikephil.charting.data.BarDataSet) reports.projectsCalendarComponent.projectsCalendarChart
+        return ((BarDataSet) reports.projectsCalendarComponent.projectsCalendarChart
                 .getData().getDataSetByIndex(0)).getValues().stream().map(Entry::getY).collect(Collectors.toList());
     }
 

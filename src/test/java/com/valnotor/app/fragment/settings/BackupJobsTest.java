@@ -15,6 +15,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
@@ -144,6 +145,17 @@ public class BackupJobsTest {
         restore.restoreBackupAdapter.clickListener.accept(server.storedKeys("boosted").get(0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> bg(() -> graph.projectDao.get().getAllProjects().size()) == 2);
+        assertEquals(Integer.valueOf(2), bg(() -> graph.projectDao.get().getAllProjects().size()));
+    }
+
+    @Test
+    public void aRestoreThatFailsKeepsTheProjects() throws Exception {
+        project("Writing");
+        project("Reading");
+        // a backup without its lists cannot be restored
+        MutableLiveData<Boolean> restored = graph.backupRepository.get().restoreBackup("{}");
+        await(() -> restored.getValue() != null);
+        assertEquals(Boolean.FALSE, restored.getValue());
         assertEquals(Integer.valueOf(2), bg(() -> graph.projectDao.get().getAllProjects().size()));
     }
 

@@ -168,6 +168,16 @@ public class BoostedDatabaseDaoTest {
     }
 
     @Test
+    public void aProjectWithTwoRunningRecordsCountsItsFinishedTimeOnce() {
+        long projectId = project("Writing", false);
+        record(projectId, null, today, Duration.standardMinutes(30), false);
+        record(projectId, null, today, null, true);
+        record(projectId, null, today, null, true);
+        assertEquals(Duration.standardMinutes(30),
+                value(db.recordDao2().getTrackedTaskRow(projectId)).info.completedRecordsDuration);
+    }
+
+    @Test
     public void timerSchemesAreStoredAndPaged() {
         TimerScheme scheme = new TimerScheme();
         scheme.setName("Pomodoro");
