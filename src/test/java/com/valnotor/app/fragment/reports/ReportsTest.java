@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,18 +24,21 @@ import com.valnotor.app.R;
 import com.valnotor.app.activities.MainActivity;
 import com.valnotor.app.adapter.ProjectsReportAdapter;
 import com.valnotor.app.components.view.reports.AverageDurationPopUp;
+import com.valnotor.app.components.view.reports.DailyCalendarView;
 import com.valnotor.app.components.view.reports.popup.TrackedProjectsPopUp;
 import com.valnotor.app.domain.datasource.database.BoostedDatabase;
 import com.valnotor.app.domain.datasource.table.Project;
 import com.valnotor.app.domain.datasource.table.Record;
 import com.valnotor.framework.BoostedApplication;
 
+import app.data.local.database.room.model.SortPreferences.TimeEntry;
 import app.main.ui.screens.reports.chart.formatter.AxisFormatters;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.joda.time.Duration;
 import org.joda.time.DateTimeConstants;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -347,5 +354,25 @@ public class ReportsTest {
         reports.dailyCalendarComponent.performClick();
         settle();
         assertEquals(R.id.calendarFragment, main.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void entryPastMidnightEndsAtTheStripsRightEdge() {
+        DailyCalendarView strip = new DailyCalendarView(main, null);
+        strip.layout(0, 0, 960, 100);
+        TimeEntry late = new TimeEntry();
+        late.startDateTime = new DateTime(2024, 3, 1, 23, 0, DateTimeZone.UTC);
+        late.duration = Duration.standardHours(2);
+        strip.date = new LocalDate(2024, 3, 1);
+        strip.entries = List.of(late);
+        List<RectF> bars = new ArrayList<>();
+        strip.onDraw(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                bars.add(rect);
+            }
+        });
+        assertEquals(920f, bars.get(0).left, 0f);
+        assertEquals(960f, bars.get(0).right, 0f);
     }
 }

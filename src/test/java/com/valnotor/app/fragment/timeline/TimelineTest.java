@@ -168,6 +168,14 @@ public class TimelineTest {
     }
 
     @Test
+    public void aTimerCardWithATaskShowsPauseOnceStarted() throws Exception {
+        long timer = addTimer(chapter);
+
+        timerCard().getStartButton().performClick();
+        waitFor(() -> state(timer) == TimerState.ACTIVITY && timerCard().getPauseButton().isShown());
+    }
+
+    @Test
     public void tickingTheTaskOnTheCardCompletesIt() throws Exception {
         graph.timelineRepository.get().insertRecord(writing, chapter, null, "test");
         waitFor(() -> holder(1) instanceof PagedTimelineAdapter.TrackingCardViewHolder);
@@ -202,9 +210,13 @@ public class TimelineTest {
 
     /** A pomodoro timer on Writing, made the way the timers screen makes one, waiting on the timeline. */
     private long addTimer() throws Exception {
+        return addTimer(null);
+    }
+
+    private long addTimer(Long task) throws Exception {
         TimerScheme scheme = Fixtures.pomodoro();
         long schemeId = inBackground(() -> graph.timerSchemeRepository.get().insert(scheme).getId());
-        LiveData<Long> timer = graph.timerManager.get().countBetween(schemeId, writing, null);
+        LiveData<Long> timer = graph.timerManager.get().countBetween(schemeId, writing, task);
         waitFor(() -> timer.getValue() != null && timerCard() != null);
         return timer.getValue();
     }
