@@ -273,6 +273,39 @@ public class ReportsTest {
         assertEquals("Reading", adapter.projects.get(1).projectName);
     }
 
+    /** The projects report opened from the reports page, after its own period picker chose today. */
+    private ProjectsReportFragment projectsReportOfToday() {
+        ReportsFragment reports = pick(openReports(), R.id.tvLast7Days);
+        reports.projectsReportComponent.performClick();
+        settle();
+        ProjectsReportFragment full = (ProjectsReportFragment) shown();
+        sleep();
+        full.actionBar.llPeriodButton.performClick();
+        settle();
+        popup().findViewById(R.id.tvToday).performClick();
+        settle();
+        return full;
+    }
+
+    @Test
+    public void theProjectsReportKeepsItsRangeWhenRecordsChange() {
+        seed();
+        ProjectsReportFragment full = projectsReportOfToday();
+        record(reading, today.minusDays(1), 9, 15);
+        settle();
+        assertEquals("Today", full.actionBar.getPeriodLabel().getText().toString());
+        assertEquals(1, full.adapter.getItemCount());
+    }
+
+    @Test
+    public void theProjectsReportOfARangeWithoutRecordsShowsNoRowsOrSlices() {
+        record(project("Writing", 0xff0000ff), today.minusDays(2), 9, 30);
+        ProjectsReportFragment full = projectsReportOfToday();
+        assertEquals(View.VISIBLE, full.vgEmptyRecordsLayout.getVisibility());
+        assertEquals(0, full.adapter.getItemCount());
+        assertEquals(null, full.chartProjects.getData());
+    }
+
     @Test
     public void trackedTimeShowsAsBarsPerDay() {
         seed();

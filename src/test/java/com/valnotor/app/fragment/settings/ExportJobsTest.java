@@ -160,6 +160,31 @@ public class ExportJobsTest {
         assertEquals(main.getString(R.string.all_and_archived_projects), pick.tvAllProjects.getText().toString());
     }
 
+    @Test
+    public void archivedProjectsAreExportedWhenChosenWithAllProjects() throws Exception {
+        assertTrue(server.setMember(Fixtures.signIn().openid, true));
+        recordOn("Writing", 30);
+        recordOn("Old", 45);
+        Executors.newSingleThreadExecutor().submit(() -> graph.database.get().getOpenHelper().getWritableDatabase()
+                .execSQL("UPDATE Project SET completed = 1 WHERE name = ?", new Object[]{"Old"})).get();
+        ExportDataFragment page = openExportPage();
+        await(() -> Boolean.TRUE.equals(page.getPremiumStatus().getValue()));
+        page.vgProjectsRow.performClick();
+        SelectMultipleProjectsFragment pick = sheet(SelectMultipleProjectsFragment.class);
+        await(() -> word(pick.rvProjects, "Archived projects") != null);
+        Fixtures.clickable(word(pick.rvProjects, "Archived projects")).performClick();
+        Fixtures.clickable(pick.btnDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.all_caps_all_projects_and_archived), page.tvSelectedProjects.getText().toString());
+
+        page.fbExportButton.cardView.performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        String csv = new String(Files.readAllBytes(new File(main.getExternalFilesDir(null), "boosted.csv").toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(csv, csv.contains("\"Writing\","));
+        assertTrue(csv, csv.contains("\"Old\","));
+    }
+
     private <T extends Fragment> T sheet(Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
