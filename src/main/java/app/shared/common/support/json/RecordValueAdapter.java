@@ -1,8 +1,8 @@
 package app.shared.common.support.json;
 
 import org.joda.time.LocalDate;
-import records.data.values.conversion.Converters;
-import records.data.values.conversion.ValueConverter;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -14,7 +14,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 
 public class RecordValueAdapter implements JsonDeserializer<LocalDate>, JsonSerializer<LocalDate> {
-    public static final ValueConverter converter = Converters.valueConverter();
+    public static final DateTimeFormatter converter = ISODateTimeFormat.date();
 
     @Override
     public LocalDate deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
@@ -26,7 +26,7 @@ public class RecordValueAdapter implements JsonDeserializer<LocalDate>, JsonSeri
             return null;
         }
 
-        return converter.parseValue(asString);
+        return converter.parseLocalDate(asString);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class RecordValueAdapter implements JsonDeserializer<LocalDate>, JsonSeri
         if (src == null) {
             encoded = "";
         } else {
-            encoded = converter.format(src);
+            encoded = converter.print(src);
         }
 
         return new JsonPrimitive(encoded);

@@ -1,8 +1,8 @@
 package app.shared.common.support.json;
 
 import org.joda.time.LocalTime;
-import records.data.values.conversion.Converters;
-import records.data.values.conversion.ValueConverter;
+import org.joda.time.format.DateTimeFormatter;
+import org.joda.time.format.ISODateTimeFormat;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -14,7 +14,7 @@ import com.google.gson.JsonSerializer;
 import java.lang.reflect.Type;
 
 public class StringValueAdapter implements JsonDeserializer<LocalTime>, JsonSerializer<LocalTime> {
-    public static final ValueConverter converter = Converters.attributeConverter();
+    public static final DateTimeFormatter converter = ISODateTimeFormat.hourMinuteSecondMillis();
 
     @Override
     public LocalTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
@@ -27,7 +27,7 @@ public class StringValueAdapter implements JsonDeserializer<LocalTime>, JsonSeri
             return null;
         }
 
-        return converter.parseAttribute(asString);
+        return converter.parseLocalTime(asString);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class StringValueAdapter implements JsonDeserializer<LocalTime>, JsonSeri
         if (src == null) {
             encoded = "";
         } else {
-            encoded = converter.format(src);
+            encoded = converter.print(src);
         }
 
         return new JsonPrimitive(encoded);

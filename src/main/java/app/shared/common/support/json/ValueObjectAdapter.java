@@ -1,7 +1,7 @@
 package app.shared.common.support.json;
 
 import org.joda.time.DateTime;
-import records.data.values.conversion.Converters;
+import org.joda.time.format.ISODateTimeFormat;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -16,15 +16,15 @@ public class ValueObjectAdapter implements JsonSerializer<DateTime>, JsonDeseria
 
     @Override
     public DateTime deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        // An empty or null string yields a null DateTime and skips the decoder.
+        // An empty or null string yields a null DateTime and skips the parser.
         return json.getAsString() != null && !json.getAsString().isEmpty() ?
-                Converters.timelineConverter().timelineDecoder().decode(json.getAsString()) : null;
+                ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(json.getAsString()) : null;
     }
 
     @Override
     public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
-        // Null is not handled here, so encode receives it as is; deserialize reads an empty string
+        // Null is not handled here, so print receives it as is; deserialize reads an empty string
         // as null.
-        return new JsonPrimitive(Converters.timelineEncoder().encode(src));
+        return new JsonPrimitive(ISODateTimeFormat.dateTime().print(src));
     }
 }
