@@ -78,15 +78,15 @@ public class TimelineFragment extends BoostedFragment implements RouteIdProvider
 
   //region override methods
   @Override
-  public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-    super.onActivityResult(i, i2, intent);
+  public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
     // A result of -1 (Activity.RESULT_OK) is required for codes 13 and 15, while code 2 opens the
     // project list whatever the result.
-    if (i == 13 && i2 == -1) {
+    if (requestCode == 13 && resultCode == -1) {
       scheduleScrollToTop();
-    } else if (i == 15 && i2 == -1) {
+    } else if (requestCode == 15 && resultCode == -1) {
       showProjects();
-    } else if (i == 2) {
+    } else if (requestCode == 2) {
       showProjects();
     }
   }
