@@ -1,6 +1,7 @@
 package com.valnotor.app.fragment.timeline;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -80,11 +81,11 @@ public class TimelineFragment extends BoostedFragment implements RouteIdProvider
   @Override
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
-    // A result of -1 (Activity.RESULT_OK) is required for codes 13 and 15, while code 2 opens the
+    // A result of Activity.RESULT_OK is required for codes 13 and 15, while code 2 opens the
     // project list whatever the result.
-    if (requestCode == 13 && resultCode == -1) {
+    if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
       scheduleScrollToTop();
-    } else if (requestCode == 15 && resultCode == -1) {
+    } else if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
       showProjects();
     } else if (requestCode == 2) {
       showProjects();
