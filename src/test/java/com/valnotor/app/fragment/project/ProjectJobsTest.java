@@ -57,7 +57,7 @@ import app.core.base.common.storage.AppPreferences;
 import com.jalravia.android.app.data.preferences.PreferenceKeys;
 import stub.server.AppServer;
 
-/** Issues 7 and 8: the project list, creating and editing a project, its detail screen, archive, restore,
+/** The project list, creating and editing a project, its detail screen, archive, restore,
  * delete; deleting a task stops its tracking first. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectJobsTest {

@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.data.local.database.room.model.SortPreferences.WeekDay;
 
-/** Issue 11: a project's statistics, reached from its detail's reports action: duration per day and per
+/** A project's statistics, reached from its detail's reports action: duration per day and per
  * week (a tapped point shows its value), activity per day of week, and the totals. "Today" is fixed at
  * Wednesday 4 March 2026; the project has records on Sat 28 Feb (30 min), Sun 1 Mar (60 min) and Mon
  * 2 Mar (120 min): three days in two Monday-based weeks, across a month edge. */
