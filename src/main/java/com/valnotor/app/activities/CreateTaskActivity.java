@@ -86,7 +86,7 @@ public class CreateTaskActivity extends BoostedActivity {
         AppUtils.applyNightMode(this, isSettingsEnabled());
         projectViewModel = getViewModel(ProjectViewModel.class);
         taskViewModel = getViewModel(TaskViewModel.class);
-        setContentView(2131558428);
+        setContentView(R.layout.activity_create_task);
         ButterKnife.bind(this);
 
         // After recreation the saved ids are used instead of the intent's. projectId may have been

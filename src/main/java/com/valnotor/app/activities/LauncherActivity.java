@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
+import com.valnotor.app.R;
 import com.valnotor.framework.components.BoostedActivity;
 
 import timer.core.core.core.util.AppUtils;
@@ -53,8 +54,8 @@ public class LauncherActivity extends BoostedActivity
 		if(!isRunApp)
 		{
 			settingsStore.put(runCountPreference, true);
-			setContentView(2131558430);
-			this.splashContainer = findViewById(2131362604);
+			setContentView(R.layout.activity_launcher);
+			this.splashContainer = findViewById(R.id.splashContainer);
 
 			launchAfterSplash();
 		}

@@ -92,7 +92,7 @@ import app.billing.data.dao.SignInAccountDao;
    this.trackingViewModel = this.getViewModel(TrackingViewModel.class);
 
    AppUtils.applyNightMode(this, isSettingsEnabled());
-   setContentView(2131558429);
+   setContentView(R.layout.activity_main);
    // init nav
    Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.container);
    if (fragment != null)
@@ -132,7 +132,7 @@ import app.billing.data.dao.SignInAccountDao;
        {
         Bundle arguments = new Bundle();
         arguments.putLong("KEY_TIMER_ID", timerId);
-        navController.navigate(2131362414, arguments);
+        navController.navigate(R.id.timerTrackingFragment, arguments);
        }
       }
      }
@@ -141,7 +141,7 @@ import app.billing.data.dao.SignInAccountDao;
      {
       if (navController != null)
       {
-       navController.navigate(2131362401);
+       navController.navigate(R.id.backupRestoreFragment);
       }
      }
     }
@@ -153,15 +153,15 @@ import app.billing.data.dao.SignInAccountDao;
    {
     this.settingsStore.put(PreferenceKeys.consentShown, true);
 
-    final View transparencyView = getLayoutInflater().inflate(2131558495, null);
-    transparencyView.findViewById(2131362819).setOnClickListener(this::openServiceTerms);
-    transparencyView.findViewById(2131362801).setOnClickListener(this::openPrivacyPolicy);
+    final View transparencyView = getLayoutInflater().inflate(R.layout.dialog_consent, null);
+    transparencyView.findViewById(R.id.tvServiceTerms).setOnClickListener(this::openServiceTerms);
+    transparencyView.findViewById(R.id.tvPrivacyPolicy).setOnClickListener(this::openPrivacyPolicy);
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setView(transparencyView);
     // Not cancelable: the user must accept or decline.
     builder.setCancelable(false);
-    builder.setPositiveButton(2131951650, this::onAcceptClicked);
-    builder.setNegativeButton(2131951701, this::onDeclineClicked);
+    builder.setPositiveButton(R.string.button_accept, this::onAcceptClicked);
+    builder.setNegativeButton(R.string.button_decline, this::onDeclineClicked);
     this.consentDialog = builder.create();
     this.consentDialog.show();
    }

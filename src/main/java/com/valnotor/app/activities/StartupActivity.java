@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.valnotor.app.R;
 import com.valnotor.framework.components.BoostedActivity;
 
 import timer.core.core.core.util.AppUtils;
@@ -18,6 +19,6 @@ public class StartupActivity extends BoostedActivity
 	{
 		super.onCreate(savedInstanceState);
 		AppUtils.applyNightMode(this, isSettingsEnabled());
-		setContentView(2131558431);
+		setContentView(R.layout.activity_startup);
 	}
 }

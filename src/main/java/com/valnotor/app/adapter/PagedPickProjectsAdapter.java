@@ -84,7 +84,7 @@ public class PagedPickProjectsAdapter extends PagedListAdapter<ProjectHeaderRow,
                 HeaderViewHolder vh = (HeaderViewHolder) holder;
                 // The icon reflects the adapter-wide expanded flag, so every header shows the same
                 // state.
-                vh.ivHeaderIcon.setImageResource(expanded ? 2131230890 : 2131230888);
+                vh.ivHeaderIcon.setImageResource(expanded ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
                 break;
 
             case 2:
@@ -105,9 +105,9 @@ public class PagedPickProjectsAdapter extends PagedListAdapter<ProjectHeaderRow,
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558611, parent, false));
+                return new HeaderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_project_list_header, parent, false));
             case 2:
-                return new ProjectViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558609, parent, false));
+                return new ProjectViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pick_project, parent, false));
             default:
                 // Placeholder rows get an empty plain view built from the adapter's context
                 // instead of the parent's.
@@ -165,7 +165,7 @@ public class PagedPickProjectsAdapter extends PagedListAdapter<ProjectHeaderRow,
                         expanded = !expanded;
                         // Updates the icon directly because the row is not rebound after the
                         // toggle.
-                        ivHeaderIcon.setImageResource(expanded ? 2131230890 : 2131230888);
+                        ivHeaderIcon.setImageResource(expanded ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
                         projectPickListener.onToggled(expanded);
                     }
                 }

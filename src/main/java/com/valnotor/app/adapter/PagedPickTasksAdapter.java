@@ -86,7 +86,7 @@ public class PagedPickTasksAdapter extends PagedListAdapter<ProjectTaskRow, Recy
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
-                return new TaskViewHolder(UiHelpers.inflateView(parent, 2131558610, parent, false));
+                return new TaskViewHolder(UiHelpers.inflateView(parent, R.layout.item_pick_task, parent, false));
             case 0:
                 return new EmptyViewHolder(context);
             default:

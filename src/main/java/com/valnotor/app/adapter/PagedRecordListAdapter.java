@@ -101,11 +101,11 @@ public class PagedRecordListAdapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new PagedRecordListAdapter.NewRecordButtonViewHolder(LayoutInflater.from(context).inflate(2131558615, parent, false));
+            return new PagedRecordListAdapter.NewRecordButtonViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_list_new_button, parent, false));
         } else if (viewType == 2) {
-            return new PagedRecordListAdapter.HeaderViewHolder(LayoutInflater.from(context).inflate(2131558613, parent, false));
+            return new PagedRecordListAdapter.HeaderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_list_header, parent, false));
         } else if (viewType == 3) {
-            return new PagedRecordListAdapter.RecordViewHolder(LayoutInflater.from(context).inflate(2131558614, parent, false));
+            return new PagedRecordListAdapter.RecordViewHolder(LayoutInflater.from(context).inflate(R.layout.item_record_list_record, parent, false));
         } else {
             // Types 0 and any unknown value fall back to an empty holder, which onBindViewHolder
             // leaves untouched.
@@ -135,7 +135,7 @@ public class PagedRecordListAdapter
 
                 // StartEndTime Making
                 if (record.getStartTime() == null) {
-                    recordViewHolder.tvStartEndTime.setText(2131951933);
+                    recordViewHolder.tvStartEndTime.setText(R.string.record_no_start_time);
                 } else {
                     if (record.getEndTime() != null) {
                         recordViewHolder.tvStartEndTime.setText(DatePatterns.formatTimeRange(record.getStartTime(), record.getEndTime(),compactTime));

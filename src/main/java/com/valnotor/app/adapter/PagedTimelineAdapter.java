@@ -343,8 +343,8 @@ public class PagedTimelineAdapter
     // cases are the ordinals of the timer state
     switch (item.timer.currentState.ordinal()) {
       case 0: {
-        cardView.ivActionStart.setImageResource(2131230911);
-        cardView.tvActionStart.setText(2131952032);
+        cardView.ivActionStart.setImageResource(R.drawable.ic_play_circle);
+        cardView.tvActionStart.setText(R.string.start);
         cardView.btnStart.setVisibility(View.VISIBLE);
         cardView.btnPause.setVisibility(View.GONE);
         cardView.btnResume.setVisibility(View.GONE);
@@ -389,8 +389,8 @@ public class PagedTimelineAdapter
         break;
       }
       case 2: {
-        cardView.ivActionResume.setImageResource(2131230911);
-        cardView.tvActionResume.setText(2131952006);
+        cardView.ivActionResume.setImageResource(R.drawable.ic_play_circle);
+        cardView.tvActionResume.setText(R.string.resume);
         cardView.btnStart.setVisibility(View.GONE);
         cardView.btnPause.setVisibility(View.GONE);
         cardView.btnResume.setVisibility(View.VISIBLE);
@@ -409,8 +409,8 @@ public class PagedTimelineAdapter
       }
       case 3:
       case 6: {
-        cardView.ivActionStart.setImageResource(2131230876);
-        cardView.tvActionStart.setText(2131951621);
+        cardView.ivActionStart.setImageResource(R.drawable.ic_play);
+        cardView.tvActionStart.setText(R.string.button_start_break);
         cardView.btnStart.setVisibility(View.VISIBLE);
         cardView.btnPause.setVisibility(View.GONE);
         cardView.btnResume.setVisibility(View.GONE);
@@ -440,8 +440,8 @@ public class PagedTimelineAdapter
       }
       case 5:
       case 8: {
-        cardView.ivActionResume.setImageResource(2131230876);
-        cardView.tvActionResume.setText(2131952006);
+        cardView.ivActionResume.setImageResource(R.drawable.ic_play);
+        cardView.tvActionResume.setText(R.string.resume);
         cardView.btnStart.setVisibility(View.GONE);
         cardView.btnPause.setVisibility(View.GONE);
         cardView.btnResume.setVisibility(View.VISIBLE);

@@ -106,7 +106,7 @@ public class PagedTimerSchemeListAdapter extends PagedListAdapter<TimerConfig, R
 
             itemHolder.pcChart.getLegend().setEnabled(false);
             itemHolder.pcChart.setRotationEnabled(false);
-            itemHolder.pcChart.setHoleColor(ContextCompat.getColor(context, 2131099972));
+            itemHolder.pcChart.setHoleColor(ContextCompat.getColor(context, R.color.surface));
             itemHolder.pcChart.setHoleRadius(70);
             itemHolder.pcChart.setMinOffset(Utils.FLOAT_EPSILON);
             itemHolder.pcChart.setMinOffset(Utils.FLOAT_EPSILON);

@@ -104,8 +104,8 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<ProjectHeaderRow
                 final HeaderViewHolder vhHeader = (HeaderViewHolder) holder;
                 // The icon follows the adapter-wide expanded flag, not per-row data.
                 vhHeader.ivHeaderIcon.setImageResource(headerExpanded
-                        ? 2131230890
-                        : 2131230888
+                        ? R.drawable.ic_arrow_up
+                        : R.drawable.ic_arrow_down
                 );
                 break;
             case VIEW_TYPE_PROJECT:
@@ -127,11 +127,11 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<ProjectHeaderRow
 
         switch (viewType) {
             case VIEW_TYPE_HEADER:
-                View headerView = LayoutInflater.from(parent.getContext()).inflate(2131558611, parent, false);
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_project_list_header, parent, false);
                 viewHolder = new HeaderViewHolder(headerView);
                 break;
             case VIEW_TYPE_PROJECT:
-                View projectView = LayoutInflater.from(parent.getContext()).inflate(2131558617, parent, false);
+                View projectView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track_project, parent, false);
                 viewHolder = new ProjectViewHolder(projectView);
                 break;
             default:
@@ -174,8 +174,8 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<ProjectHeaderRow
 
                         // Updated here directly so the icon changes at once without a full rebind.
                         ivHeaderIcon.setImageResource(adapter.headerExpanded
-                                ? 2131230890
-                                : 2131230888
+                                ? R.drawable.ic_arrow_up
+                                : R.drawable.ic_arrow_down
                         );
 
                         adapter.headerToggleListener.onToggled(adapter.headerExpanded);
@@ -237,12 +237,12 @@ public class PagedTrackProjectsAdapter extends PagedListAdapter<ProjectHeaderRow
 
         @Override
         public int getIcon() {
-            return 2131230826;
+            return R.drawable.ic_swipe_start;
         }
 
         @Override
         public int getTextRes() {
-            return 2131952050;
+            return R.string.swipe_start;
         }
 
         @Override

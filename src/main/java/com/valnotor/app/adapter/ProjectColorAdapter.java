@@ -50,7 +50,7 @@ public class ProjectColorAdapter extends BaseAdapter {
 
         ColorViewHolder vh;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2131558606, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_project_color, parent, false);
             vh = new ColorViewHolder(view);
             view.setTag(vh);
         } else {
@@ -111,7 +111,7 @@ public class ProjectColorAdapter extends BaseAdapter {
 
             ((GradientDrawable) ivSelected.getDrawable())
                     .setStroke((int) AppUtils.dpToPx(4, context),
-                            ContextCompat.getColor(context, 2131099973));
+                            ContextCompat.getColor(context, R.color.on_color));
         }
     }
 }

@@ -47,7 +47,7 @@ public class ProjectsReportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ProjectViewHolder(UiHelpers.inflateView(parent, 2131558612, parent, false));
+        return new ProjectViewHolder(UiHelpers.inflateView(parent, R.layout.item_projects_report, parent, false));
     }
 
     @Override
@@ -63,18 +63,18 @@ public class ProjectsReportAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The selected row shows its total duration instead of its share
             if (highlightSelected && position == selectedPosition) {
                 viewHolder.tvProjectValue.setText(DatePatterns.formatElapsed(record.totalProjectDuration));
-                UiHelpers.setTextColorRes(viewHolder.tvProjectValue, 2131099785);
+                UiHelpers.setTextColorRes(viewHolder.tvProjectValue, R.color.text_primary);
                 viewHolder.tvProjectValue.setTypeface(null, Typeface.BOLD);
 
-                UiHelpers.setTextColorRes(viewHolder.tvProjectName, 2131099785);
+                UiHelpers.setTextColorRes(viewHolder.tvProjectName, R.color.text_primary);
                 viewHolder.tvProjectName.setTypeface(null, Typeface.BOLD);
             } else {
                 // productivity() is formatted as a percent, so 0.25 shows as 25%.
                 viewHolder.tvProjectValue.setText(NumberFormat.getPercentInstance(Locale.CHINESE).format(record.productivity()));
-                UiHelpers.setTextColorRes(viewHolder.tvProjectValue, 2131099786);
+                UiHelpers.setTextColorRes(viewHolder.tvProjectValue, R.color.text_secondary);
                 viewHolder.tvProjectValue.setTypeface(null, Typeface.NORMAL);
 
-                UiHelpers.setTextColorRes(viewHolder.tvProjectName, 2131099786);
+                UiHelpers.setTextColorRes(viewHolder.tvProjectName, R.color.text_secondary);
                 viewHolder.tvProjectName.setTypeface(null, Typeface.NORMAL);
             }
         }

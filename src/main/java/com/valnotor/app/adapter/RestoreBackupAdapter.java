@@ -42,7 +42,7 @@ public class RestoreBackupAdapter extends RecyclerView.Adapter<RestoreBackupAdap
     @NonNull
     @Override
     public RestoreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RestoreViewHolder(UiHelpers.inflateView(parent, 2131558616, parent, false));
+        return new RestoreViewHolder(UiHelpers.inflateView(parent, R.layout.item_restore_backup, parent, false));
     }
 
     @Override

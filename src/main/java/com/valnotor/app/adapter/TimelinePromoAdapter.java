@@ -26,7 +26,7 @@ public class TimelinePromoAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * The layout resource doubles as the view type, so onCreateViewHolder can inflate it directly.
      */
-    private static final int TYPE_OFFER = 2131558621;
+    private static final int TYPE_OFFER = R.layout.item_timeline_offer;
 
     public List<Object> items = Collections.emptyList();
 
@@ -38,7 +38,7 @@ public class TimelinePromoAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any other view type gets an empty placeholder holder.
         if (viewType == TYPE_OFFER)
-            return new OfferViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558621, parent, false));
+            return new OfferViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_timeline_offer, parent, false));
         else
             return new EmptyViewHolder(parent.getContext());
     }

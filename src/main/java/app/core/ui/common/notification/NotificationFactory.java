@@ -186,13 +186,13 @@ public class NotificationFactory {
                 case START:
                     // The icon and label depend on whether the current state is an activity state,
                     // so starting a break gets the generic label.
-                    notificationBuilder.addAction(trackedTimer.currentState.isActivityState() ? 2131230911 : R.drawable.baseline_play_arrow_black_24,
+                    notificationBuilder.addAction(trackedTimer.currentState.isActivityState() ? R.drawable.ic_play_circle : R.drawable.baseline_play_arrow_black_24,
                             context.getResources().getText(trackedTimer.currentState.isActivityState() ? R.string.button_start : R.string.button_start_generic),
                             createTrackingPendingIntent(projectId, taskId, timerId,
                                     "com.boostedproductivity.app.tracking.action.START_TIMER", context));
                     break;
                 case RESUME:
-                    notificationBuilder.addAction(trackedTimer.currentState.isActivityState() ? 2131230911 : R.drawable.baseline_play_arrow_black_24,
+                    notificationBuilder.addAction(trackedTimer.currentState.isActivityState() ? R.drawable.ic_play_circle : R.drawable.baseline_play_arrow_black_24,
                             context.getResources().getText(R.string.button_resume),
                             createTrackingPendingIntent(projectId, taskId, timerId,
                                     "com.boostedproductivity.app.tracking.action.RESUME_TIMER", context));
@@ -257,7 +257,7 @@ public class NotificationFactory {
                     createTrackingPendingIntent(projectId, taskId, timerId,
                             "com.boostedproductivity.app.tracking.action.STOP_TRACKING", context));
         } else {
-            notificationBuilder.addAction(2131230911,
+            notificationBuilder.addAction(R.drawable.ic_play_circle,
                     context.getResources().getText(R.string.button_start),
                     createTrackingPendingIntent(projectId, taskId, timerId,
                             "com.boostedproductivity.app.tracking.action.START_TRACKING", context));

@@ -42,11 +42,11 @@ public class SwipeToActionCallback extends ItemTouchHelper.SimpleCallback {
 
         this.context = context;
         backgroundPaint = new Paint();
-        backgroundPaint.setColor(ContextCompat.getColor(context, 2131099679));
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.action_button_normal));
         iconPaint = new Paint();
-        iconPaint.setColor(ContextCompat.getColor(context, 2131099973));
+        iconPaint.setColor(ContextCompat.getColor(context, R.color.on_color));
         textPaint = new Paint();
-        textPaint.setColor(ContextCompat.getColor(context, 2131099973));
+        textPaint.setColor(ContextCompat.getColor(context, R.color.on_color));
         textPaint.setTextSize(AppUtils.dpToPx(16, context));
     }
 
@@ -166,7 +166,7 @@ public class SwipeToActionCallback extends ItemTouchHelper.SimpleCallback {
             return ((SwipeableItem) viewHolder).getIcon();
         }
         // Holders that are not SwipeableItem always get this fixed icon and never any text.
-        return 2131230922;
+        return R.drawable.ic_swipe_delete;
     }
 
     public final int getTextRes(RecyclerView.ViewHolder viewHolder) {

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.shawnlin.numberpicker.NumberPicker;
+import com.valnotor.app.R;
 
 import butterknife.internal.Utils;
 
@@ -24,9 +25,9 @@ public class SelectNumberBottomSheetFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.npNumberPicker = Utils.findRequiredViewAsType(source, 2131362446, "field 'npNumberPicker'", NumberPicker.class);
-    target.tvSaveBtn = Utils.findRequiredViewAsType(source, 2131362812, "field 'tvSaveBtn'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131362836, "field 'tvTitle'", TextView.class);
+    target.npNumberPicker = Utils.findRequiredViewAsType(source, R.id.npNumberPicker, "field 'npNumberPicker'", NumberPicker.class);
+    target.tvSaveBtn = Utils.findRequiredViewAsType(source, R.id.tvSaveBtn, "field 'tvSaveBtn'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

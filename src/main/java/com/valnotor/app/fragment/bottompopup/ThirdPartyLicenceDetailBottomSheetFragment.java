@@ -22,7 +22,7 @@ import com.valnotor.framework.components.BoostedBottomSheetDialogFragment;
  */
 public class ThirdPartyLicenceDetailBottomSheetFragment extends BoostedBottomSheetDialogFragment {
 
-  @BindView(2131362913)
+  @BindView(R.id.wvLicence)
   public WebView wvLicence;
 
   @Nullable

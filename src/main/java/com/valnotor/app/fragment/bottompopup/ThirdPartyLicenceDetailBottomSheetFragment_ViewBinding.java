@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.valnotor.app.R;
 
 /**
  * Binds the single WebView; unbind nulls it so the fragment drops its reference to the view.
@@ -21,7 +22,7 @@ public class ThirdPartyLicenceDetailBottomSheetFragment_ViewBinding implements U
       ThirdPartyLicenceDetailBottomSheetFragment target, View source) {
     this.target = target;
 
-    target.wvLicence = Utils.findRequiredViewAsType(source, 2131362913, "field 'wvLicence'", WebView.class);
+    target.wvLicence = Utils.findRequiredViewAsType(source, R.id.wvLicence, "field 'wvLicence'", WebView.class);
   }
 
   @Override

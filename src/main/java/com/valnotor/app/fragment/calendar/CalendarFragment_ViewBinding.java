@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.alamkanak.weekview.WeekView;
+import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
 import com.valnotor.framework.components.widget.view.bottombars.SimpleBottomBar;
 
@@ -23,9 +24,9 @@ public class CalendarFragment_ViewBinding implements Unbinder {
   public CalendarFragment_ViewBinding(CalendarFragment target, View source) {
     this.target = target;
 
-    target.actionBar = Utils.findRequiredViewAsType(source, 2131361807, "field 'actionBar'", DefaultActionBar.class);
-    target.vCalendar = Utils.findRequiredViewAsType(source, 2131362912, "field 'vCalendar'", WeekView.class);
-    target.simpleBottomBar = Utils.findRequiredViewAsType(source, 2131362363, "field 'simpleBottomBar'", SimpleBottomBar.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", DefaultActionBar.class);
+    target.vCalendar = Utils.findRequiredViewAsType(source, R.id.vCalendar, "field 'vCalendar'", WeekView.class);
+    target.simpleBottomBar = Utils.findRequiredViewAsType(source, R.id.simpleBottomBar, "field 'simpleBottomBar'", SimpleBottomBar.class);
   }
 
   @Override

@@ -33,23 +33,23 @@ import com.app.core.common.datetime.DatePatterns;
  * Shows one time record and offers navigation to its project or its record detail.
  */
 public class CalendarRecordDialogFragment extends BoostedFragment {
-	@BindView(2131361931)
+	@BindView(R.id.chDuration)
 	public FormattedChronometerView chDuration;
-	@BindView(2131362188)
+	@BindView(R.id.ivColor)
 	public ImageView ivColor;
-	@BindView(2131362517)
+	@BindView(R.id.rlProjectRow)
 	public ViewGroup rlProjectRow;
-	@BindView(2131362518)
+	@BindView(R.id.rlRecordContainer)
 	public RelativeLayout rlRecordContainer;
-	@BindView(2131362750)
+	@BindView(R.id.tvDate)
 	public TextView tvDate;
-	@BindView(2131362804)
+	@BindView(R.id.tvName)
 	public TextView tvName;
-	@BindView(2131362827)
+	@BindView(R.id.tvTaskName)
 	public TextView tvTaskName;
-	@BindView(2131362831)
+	@BindView(R.id.tvTime)
 	public TextView tvTime;
-	@BindView(2131362737)
+	@BindView(R.id.vCancel)
 	public View vCancel;
 
 	public Long taskId;

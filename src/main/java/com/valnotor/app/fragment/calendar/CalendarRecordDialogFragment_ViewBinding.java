@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.FormattedChronometerView;
 
 import butterknife.internal.Utils;
@@ -25,16 +26,16 @@ public class CalendarRecordDialogFragment_ViewBinding implements Unbinder {
   public CalendarRecordDialogFragment_ViewBinding(CalendarRecordDialogFragment target, View source) {
     this.target = target;
 
-    target.chDuration = Utils.findRequiredViewAsType(source, 2131361931, "field 'chDuration'", FormattedChronometerView.class);
-    target.ivColor = Utils.findRequiredViewAsType(source, 2131362188, "field 'ivColor'", ImageView.class);
-    target.rlProjectRow = Utils.findRequiredViewAsType(source, 2131362517, "field 'rlProjectRow'", ViewGroup.class);
-    target.rlRecordContainer = Utils.findRequiredViewAsType(source, 2131362518, "field 'rlRecordContainer'", RelativeLayout.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131362750, "field 'tvDate'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, 2131362804, "field 'tvName'", TextView.class);
-    target.tvTaskName = Utils.findRequiredViewAsType(source, 2131362827, "field 'tvTaskName'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, 2131362831, "field 'tvTime'", TextView.class);
+    target.chDuration = Utils.findRequiredViewAsType(source, R.id.chDuration, "field 'chDuration'", FormattedChronometerView.class);
+    target.ivColor = Utils.findRequiredViewAsType(source, R.id.ivColor, "field 'ivColor'", ImageView.class);
+    target.rlProjectRow = Utils.findRequiredViewAsType(source, R.id.rlProjectRow, "field 'rlProjectRow'", ViewGroup.class);
+    target.rlRecordContainer = Utils.findRequiredViewAsType(source, R.id.rlRecordContainer, "field 'rlRecordContainer'", RelativeLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTaskName = Utils.findRequiredViewAsType(source, R.id.tvTaskName, "field 'tvTaskName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     // vCancel is fetched as a plain View because only its click listener is used.
-    target.vCancel = Utils.findRequiredView(source, 2131362737, "field 'vCancel'");
+    target.vCancel = Utils.findRequiredView(source, R.id.vCancel, "field 'vCancel'");
   }
 
   @Override

@@ -193,9 +193,9 @@ public class CreateProjectFragment extends BoostedFragment {
      */
     public void applyProjectColor(int color) {
         int blendedColor = AppUtils.blendColors(color,
-                ContextCompat.getColor(vgProjectHeader.getContext(), 2131099771));
+                ContextCompat.getColor(vgProjectHeader.getContext(), R.color.project_header_blend));
         int[] colors = new int[]{blendedColor,
-                ContextCompat.getColor(vgProjectHeader.getContext(), 2131099770)};
+                ContextCompat.getColor(vgProjectHeader.getContext(), R.color.project_header_bottom)};
         GradientDrawable gradientDrawable =
                 new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
         gradientDrawable.setCornerRadius(1f);
@@ -257,7 +257,7 @@ public class CreateProjectFragment extends BoostedFragment {
     public final void showProjectsDialog() {
         DialogFragment projectsFragment = new ProjectsFragment();
         projectsFragment.setStyle(
-                DialogFragment.STYLE_NO_TITLE, 2132017384);
+                DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_FullScreenDialog);
         // The dialog is shown on the parent manager so it outlives this fragment after the pop.
         projectsFragment.show(getParentFragmentManager(), "");
     }
@@ -294,7 +294,7 @@ public class CreateProjectFragment extends BoostedFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(
-                2131558461, container, false);
+                R.layout.fragment_create_project, container, false);
         ButterKnife.bind(this, view);
 
         return view;
@@ -318,7 +318,7 @@ public class CreateProjectFragment extends BoostedFragment {
         super.onStop();
         // System bar colors are reset on stop only when the setting is off.
         if (!settingsViewModel.isEnabledSetting()) {
-            AppUtils.setSystemBarColors(getActivity(), false, false, 2131099922);
+            AppUtils.setSystemBarColors(getActivity(), false, false, R.color.system_bar);
         }
     }
 
@@ -327,7 +327,7 @@ public class CreateProjectFragment extends BoostedFragment {
         super.onViewCreated(view, savedInstanceState);
         this.navController = Navigation.findNavController(view);
 
-        actionBar.getActionButton().setText(2131952011);
+        actionBar.getActionButton().setText(R.string.save);
         // Save controls start hidden and the hint shown; the name watchers decide when to show
         // them.
         actionBar.getActionButton().setVisibility(View.GONE);

@@ -68,7 +68,7 @@ public class ProjectDetailFragment extends BoostedFragment
     @BindView(R.id.rlProjectContainer)
     public ViewGroup rlProjectContainer;
 
-    @BindView(2131362164)
+    @BindView(R.id.ivProjectColor)
     public ImageView ivProjectColor;
 
     @BindView(R.id.tvProjectName)

@@ -42,9 +42,7 @@ public class ProjectDetailFragment_ViewBinding implements Unbinder {
     target.chrDuration = Utils.findRequiredViewAsType(source, R.id.chrDuration, "field 'chrDuration'", LabeledChronometerView.class);
     target.fbAddTask = Utils.findRequiredViewAsType(source, R.id.fbAddTask, "field 'fbAddTask'", FloatingBottomButton.class);
     target.fbStartButton = Utils.findRequiredViewAsType(source, R.id.fbStartButton, "field 'fbStartButton'", FloatingBottomButton.class);
-    // This view is looked up by a raw numeric id, so renaming the resource will not update it
-    // here; it must match the layout.
-    target.ivProjectColor = Utils.findRequiredViewAsType(source, 2131362164, "field 'ivProjectColor'", ImageView.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
     target.rlProjectContainer = Utils.findRequiredViewAsType(source, R.id.rlProjectContainer, "field 'rlProjectContainer'", ViewGroup.class);
     target.rlProjectHeader = Utils.findRequiredViewAsType(source, R.id.rlProjectHeader, "field 'rlProjectHeader'", RelativeLayout.class);
     target.tvArchived = Utils.findRequiredViewAsType(source, R.id.tvArchived, "field 'tvArchived'", TextView.class);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valnotor.app.R;
 import com.valnotor.app.adapter.PagedRecordListAdapter;
 import com.valnotor.app.domain.viewmodel.RecordListViewModel;
 import com.valnotor.app.domain.viewmodel.SettingsViewModel;
@@ -42,16 +43,16 @@ public class ProjectRecordListFragment extends BoostedFragment {
     public Long projectId;
     public PagedRecordListAdapter adapter;
 
-    @BindView(2131362552)
+    @BindView(R.id.rvRecordList)
     public RecyclerView rvList;
 
-    @BindView(2131362246)
+    @BindView(R.id.llEmptyRecords)
     public LinearLayout llEmptyRecords;
 
-    @BindView(2131362882)
+    @BindView(R.id.vgLoadingRecords)
     public ViewGroup vgLoadingRecords;
 
-    @BindView(2131361912)
+    @BindView(R.id.btnNewRecord)
     public ButtonChipView btnNewRecord;
 
     public ProjectRecordListFragment() {
@@ -94,7 +95,7 @@ public class ProjectRecordListFragment extends BoostedFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131558473, container, false);
+        View root = inflater.inflate(R.layout.fragment_project_record_list, container, false);
         ButterKnife.bind(this, root);
         return root;
     }
@@ -138,7 +139,7 @@ public class ProjectRecordListFragment extends BoostedFragment {
         if (requireActivity() instanceof NavControllerProvider) {
             NavController nc = ((NavControllerProvider) requireActivity()).getNavController();
             if (nc != null) {
-                nc.navigate(2131362411, RecordFragment.createRecordArgs(record.getId()), AppUtils.createNavOptions());
+                nc.navigate(R.id.recordFragment, RecordFragment.createRecordArgs(record.getId()), AppUtils.createNavOptions());
             }
         }
     }
@@ -149,7 +150,7 @@ public class ProjectRecordListFragment extends BoostedFragment {
             if (nc != null) {
                 // Both openRecord and openNewRecord go to the same destination; only the arguments
                 // differ, an existing record id here versus this project's id for a new record.
-                nc.navigate(2131362411, RecordFragment.createProjectArgs(projectId, null), AppUtils.createNavOptions());
+                nc.navigate(R.id.recordFragment, RecordFragment.createProjectArgs(projectId, null), AppUtils.createNavOptions());
             }
         }
     }

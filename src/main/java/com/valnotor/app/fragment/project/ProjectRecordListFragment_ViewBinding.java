@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.ButtonChipView;
 
 import butterknife.internal.Utils;
@@ -26,10 +27,10 @@ public class ProjectRecordListFragment_ViewBinding implements Unbinder {
 
     // Each id must match the one in the fragment's @BindView for the same field; the label string
     // names the field when lookup fails.
-    target.btnNewRecord = Utils.findRequiredViewAsType(source, 2131361912, "field 'btnNewRecord'", ButtonChipView.class);
-    target.llEmptyRecords = Utils.findRequiredViewAsType(source, 2131362246, "field 'llEmptyRecords'", LinearLayout.class);
-    target.rvList = Utils.findRequiredViewAsType(source, 2131362552, "field 'rvList'", RecyclerView.class);
-    target.vgLoadingRecords = Utils.findRequiredViewAsType(source, 2131362882, "field 'vgLoadingRecords'", ViewGroup.class);
+    target.btnNewRecord = Utils.findRequiredViewAsType(source, R.id.btnNewRecord, "field 'btnNewRecord'", ButtonChipView.class);
+    target.llEmptyRecords = Utils.findRequiredViewAsType(source, R.id.llEmptyRecords, "field 'llEmptyRecords'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvRecordList, "field 'rvList'", RecyclerView.class);
+    target.vgLoadingRecords = Utils.findRequiredViewAsType(source, R.id.vgLoadingRecords, "field 'vgLoadingRecords'", ViewGroup.class);
   }
 
   @Override

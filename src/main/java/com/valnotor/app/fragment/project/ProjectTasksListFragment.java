@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valnotor.app.R;
 import com.valnotor.app.activities.CreateTaskActivity;
 import com.valnotor.app.adapter.PagedProjectTaskListAdapter;
 import com.valnotor.app.domain.viewmodel.ProjectTasksListViewModel;
@@ -36,13 +37,13 @@ public class ProjectTasksListFragment extends BoostedFragment {
     public TaskViewModel taskViewModel;
     public TrackingViewModel trackingViewModel;
 
-    @BindView(2131362554)
+    @BindView(R.id.rvTaskList)
     public RecyclerView rvList;
 
-    @BindView(2131362248)
+    @BindView(R.id.llEmptyTasks)
     public LinearLayout llEmptyTasks;
 
-    @BindView(2131362883)
+    @BindView(R.id.vgLoadingTasks)
     public ViewGroup vgLoadingTasks;
 
     public long projectId;
@@ -86,7 +87,7 @@ public class ProjectTasksListFragment extends BoostedFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(2131558475, container, false);
+        View root = inflater.inflate(R.layout.fragment_project_tasks_list, container, false);
         ButterKnife.bind(this, root);
         return root;
     }

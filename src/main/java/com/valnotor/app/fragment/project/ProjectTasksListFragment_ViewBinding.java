@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
+import com.valnotor.app.R;
 
 /**
  * Binds the views of ProjectTasksListFragment by id and releases them on unbind.
@@ -24,9 +25,9 @@ public class ProjectTasksListFragment_ViewBinding implements Unbinder {
 
     // Each id must equal the one in the fragment's @BindView for that field; the label names the
     // field on lookup failure.
-    target.llEmptyTasks = Utils.findRequiredViewAsType(source, 2131362248, "field 'llEmptyTasks'", LinearLayout.class);
-    target.rvList = Utils.findRequiredViewAsType(source, 2131362554, "field 'rvList'", RecyclerView.class);
-    target.vgLoadingTasks = Utils.findRequiredViewAsType(source, 2131362883, "field 'vgLoadingTasks'", ViewGroup.class);
+    target.llEmptyTasks = Utils.findRequiredViewAsType(source, R.id.llEmptyTasks, "field 'llEmptyTasks'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvTaskList, "field 'rvList'", RecyclerView.class);
+    target.vgLoadingTasks = Utils.findRequiredViewAsType(source, R.id.vgLoadingTasks, "field 'vgLoadingTasks'", ViewGroup.class);
   }
 
   @Override

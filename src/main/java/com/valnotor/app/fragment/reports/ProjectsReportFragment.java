@@ -73,7 +73,7 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131558478, container, false);
+        return inflater.inflate(R.layout.fragment_projects_report, container, false);
     }
 
     @Override
@@ -104,9 +104,9 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
         chartProjects.setRotationEnabled(false);
         chartProjects.setDrawCenterText(true);
         chartProjects.setCenterTextSize(11);
-        chartProjects.setCenterTextColor(ContextCompat.getColor(actionBar.getContext(), 2131099786));
+        chartProjects.setCenterTextColor(ContextCompat.getColor(actionBar.getContext(), R.color.text_secondary));
         chartProjects.animateXY(1500, 1500);
-        chartProjects.setHoleColor(ContextCompat.getColor(actionBar.getContext(), 2131099972));
+        chartProjects.setHoleColor(ContextCompat.getColor(actionBar.getContext(), R.color.surface));
         chartProjects.setHoleRadius(70);
         chartProjects.setTransparentCircleRadius(70);
         // A near-zero minimum offset lets the pie fill the view.

@@ -58,7 +58,7 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
     /**
      * getCode returns this constant to identify the screen as a navigation destination.
      */
-    public static final int CODE = 2131362418;
+    public static final int CODE = R.id.nav_backup_restore;
 
     private static final String KEY_ERROR_STATE = "KEY_ERROR_STATE";
     private static final String KEY_PERMISSION_INTENT = "KEY_PERMISSION_INTENT";
@@ -139,7 +139,7 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558457, container, false);
+        View view = inflater.inflate(R.layout.fragment_backup_restore, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -180,7 +180,7 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
         NavController navController = Navigation.findNavController(view);
         svMainContainer.setOnScrollTopListener(actionBar);
         svErrorContainer.setOnScrollTopListener(actionBar);
-        tvLastBackup.setText(2131951812);
+        tvLastBackup.setText(R.string.last_backup_loading);
         // The error state restored in onCreate is applied here because the containers are only
         // bound once the view exists.
         setErrorState(errorState);
@@ -192,11 +192,11 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
         fbBackupButton.setOnClickListener(new DebouncedClickListener() {
             private void handleBackupResult(Result result) {
                 if (result.error != null) {
-                    AppUtils.showCustomToast(getContext(), 2131951682, 2131230881);
+                    AppUtils.showCustomToast(getContext(), R.string.toast_backup_failed, R.drawable.ic_toast_error);
                 } else if ((boolean) result.data) {
-                    AppUtils.showCustomToast(getContext(), 2131951689, 2131230882);
+                    AppUtils.showCustomToast(getContext(), R.string.toast_backup_done, R.drawable.ic_toast_success);
                 } else {
-                    AppUtils.showCustomToast(getContext(), 2131951682, 2131230881);
+                    AppUtils.showCustomToast(getContext(), R.string.toast_backup_failed, R.drawable.ic_toast_error);
                 }
                 fbBackupButton.setEnabled(true);
                 // Setting the repeat count to zero lets the current turn finish and then stops the
@@ -270,16 +270,16 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
                     Context context = getContext();
                     if (context != null) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.setMessage(2131951815);
-                        builder.setNegativeButton(2131951701, null);
-                        builder.setPositiveButton(2131951814, (dialog, which) -> onSignOutConfirmed(dialog, which));
+                        builder.setMessage(R.string.sign_out_confirm);
+                        builder.setNegativeButton(R.string.button_decline, null);
+                        builder.setPositiveButton(R.string.sign_out, (dialog, which) -> onSignOutConfirmed(dialog, which));
                         builder.create().show();
                     }
                 } else {
                     // Without the companion app installed, the auth request cannot be handled, so
                     // only a toast is shown.
                     if (!wxApi.isWXAppInstalled()) {
-                        Toast.makeText(requireContext(), getString(2131952064), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(requireContext(), getString(R.string.wechat_not_installed), Toast.LENGTH_SHORT).show();
                     } else {
                         SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
@@ -320,19 +320,19 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
         int index = backupRestoreViewModel.preferences.get(PreferenceKeys.autoBackupFrequency).intValue();
         switch (index) {
             case 1:
-                tvAutoBackupFrequency.setText(2131951737);
+                tvAutoBackupFrequency.setText(R.string.auto_backup_daily);
                 break;
             case 3:
-                tvAutoBackupFrequency.setText(2131951770);
+                tvAutoBackupFrequency.setText(R.string.auto_backup_every_3_days);
                 break;
             case 5:
-                tvAutoBackupFrequency.setText(2131951771);
+                tvAutoBackupFrequency.setText(R.string.auto_backup_every_5_days);
                 break;
             case 7:
-                tvAutoBackupFrequency.setText(2131952089);
+                tvAutoBackupFrequency.setText(R.string.auto_backup_weekly);
                 break;
             default:
-                tvAutoBackupFrequency.setText(2131951926);
+                tvAutoBackupFrequency.setText(R.string.auto_backup_off);
                 break;
         }
     }
@@ -373,7 +373,7 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
     public final void updateAccountUi(SignInAccount account) {
         if (account != null) {
             vgBackupRestoreButtons.setVisibility(View.VISIBLE);
-            tvAccountButton.setText(2131951814);
+            tvAccountButton.setText(R.string.sign_out);
             tvAccountEmail.setText(account.getUserInfo().nickname);
             tvAccountEmail.setVisibility(View.VISIBLE);
             vgAccountCancelRow.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
                         @Override
                         public void onChanged(List<String> backups) {
                             if (backups.isEmpty()) {
-                                tvLastBackup.setText(2131951932);
+                                tvLastBackup.setText(R.string.no_backups);
                             } else {
                                 // The third path segment of the newest (last listed) backup holds
                                 // its timestamp
@@ -394,13 +394,13 @@ public class BackupRestoreFragment extends BoostedFragment implements RouteIdPro
                                 // value is passed to DateTime as is.
                                 Long value = Long.valueOf(path[2]);
                                 DateTime updatedAt = new DateTime(value);
-                                tvLastBackup.setText(getString(2131951808, DatePatterns.formatDateTime(updatedAt, settingsViewModel.isEnabledSetting())));
+                                tvLastBackup.setText(getString(R.string.last_backup_date, DatePatterns.formatDateTime(updatedAt, settingsViewModel.isEnabledSetting())));
                             }
                         }
                     });
         } else {
             vgBackupRestoreButtons.setVisibility(View.GONE);
-            tvAccountButton.setText(2131951813);
+            tvAccountButton.setText(R.string.sign_in);
             tvAccountEmail.setVisibility(View.GONE);
             vgAccountCancelRow.setVisibility(View.GONE);
         }

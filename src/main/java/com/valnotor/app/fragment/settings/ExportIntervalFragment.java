@@ -73,13 +73,13 @@ public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
         
         // If invalid range , show warning and disable the button
         if (toDate.isBefore(fromDate)) {
-            UiHelpers.setTextColorRes(tvFromDate, 2131099683);
+            UiHelpers.setTextColorRes(tvFromDate, R.color.text_error);
             btnDone.setEnabled(false);
-            btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), 2131099787));
+            btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), R.color.text_inactive));
         } else {
-            UiHelpers.setTextColorRes(tvFromDate, 2131099785);
+            UiHelpers.setTextColorRes(tvFromDate, R.color.text_primary);
             btnDone.setEnabled(true);
-            btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), 2131099678));
+            btnDone.setTextColor(ContextCompat.getColor(tvFromDate.getContext(), R.color.colorAccent));
         }
 
         this.getPremiumStatus().observe(this, this::updateIntervalVisibility );
@@ -92,7 +92,7 @@ public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
     public final void showDatePicker(LocalDate dateToEdit, DatePickerDialog.OnDateSetListener onDateSetListener) {
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 this.tv7days.getContext(),
-                2132017386,
+                R.style.AppTheme_DatePickerDialog,
                 onDateSetListener,
                 dateToEdit.getYear(),
                 dateToEdit.getMonthOfYear()-1,
@@ -129,7 +129,7 @@ public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate without attaching; the dialog host adds the view itself.
-        View view = inflater.inflate(2131558468, container, false);
+        View view = inflater.inflate(R.layout.fragment_export_interval, container, false);
         // Fields annotated with @BindView are null until this bind runs, so nothing may touch them
         // earlier.
         ButterKnife.bind(this, view);
@@ -151,7 +151,7 @@ public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
                 // and 29 the same way.
                 fromDate = new LocalDate().minusDays(6); // last 7 days (including today)
                 toDate = new LocalDate();
-                returnDateRange(fromDate, toDate, 2131951774);
+                returnDateRange(fromDate, toDate, R.string.export_last_7_days);
             }
         });
         
@@ -160,7 +160,7 @@ public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
             public void onDebouncedClick(View v) {
                 fromDate = new LocalDate().minusDays(13); // last 14 days (including today)
                 toDate = new LocalDate();
-                returnDateRange(fromDate, toDate, 2131951772);
+                returnDateRange(fromDate, toDate, R.string.export_last_14_days);
             }
         });
         
@@ -169,7 +169,7 @@ public class ExportIntervalFragment extends BoostedBottomSheetDialogFragment {
             public void onDebouncedClick(View v) {
                 fromDate = new LocalDate().minusDays(29); // last 30 days (including today)
                 toDate = new LocalDate();
-                returnDateRange(fromDate, toDate, 2131951773);
+                returnDateRange(fromDate, toDate, R.string.export_last_30_days);
             }
         });
 

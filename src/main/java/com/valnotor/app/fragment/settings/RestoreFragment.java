@@ -71,7 +71,7 @@ public class RestoreFragment extends BoostedFragment {
         clpLoader.setVisibility(View.GONE);
         // An empty result only shows a toast; the adapter keeps whatever list it already had.
         if (backupNames.isEmpty()) {
-            AppUtils.showCustomToast(getContext(), 2131951932, 2131230879);
+            AppUtils.showCustomToast(getContext(), R.string.no_backups, R.drawable.ic_checkbox_checked);
         } else {
             restoreBackupAdapter.backups = backupNames;
             restoreBackupAdapter.notifyDataSetChanged();
@@ -86,7 +86,7 @@ public class RestoreFragment extends BoostedFragment {
         if (signInAccount != null) {
             backupRestoreViewModel.backupRepository.getBackupList(signInAccount).observe(this, this::onBackupsLoaded);
         } else {
-            AppUtils.showCustomToast(getContext(), 2131951786, 2131230881);
+            AppUtils.showCustomToast(getContext(), R.string.toast_sign_in_required, R.drawable.ic_toast_error);
             getActivity().onBackPressed();
         }
     }
@@ -109,7 +109,7 @@ public class RestoreFragment extends BoostedFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binding must happen before onViewCreated, which uses the bound fields straight away.
-        View view = inflater.inflate(2131558480, container, false);
+        View view = inflater.inflate(R.layout.fragment_restore, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -124,7 +124,7 @@ public class RestoreFragment extends BoostedFragment {
         // The loader tint is only set on Lollipop and newer; older devices keep the default
         // drawable color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            clpLoader.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(clpLoader.getContext(), 2131099965), PorterDuff.Mode.SRC_IN);
+            clpLoader.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(clpLoader.getContext(), R.color.loader), PorterDuff.Mode.SRC_IN);
         }
         restoreBackupAdapter.clickListener = new Callback<String>() {
             @Override
@@ -139,11 +139,11 @@ public class RestoreFragment extends BoostedFragment {
                     return;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                builder.setMessage(2131952005);
-                builder.setNegativeButton(2131951701, null);
+                builder.setMessage(R.string.restore_confirm);
+                builder.setNegativeButton(R.string.button_decline, null);
                 // The restore only starts after the user confirms in the dialog; choosing the
                 // negative button just closes it.
-                builder.setPositiveButton(2131952003, (dialog, which) -> {
+                builder.setPositiveButton(R.string.restore, (dialog, which) -> {
                     confirmRestore(backupName, dialog, which);
                 });
                 builder.create().show();
@@ -175,7 +175,7 @@ public class RestoreFragment extends BoostedFragment {
                                     @Override
                                     public void run() {
                                         pbRestoreProgress.setVisibility(View.GONE);
-                                        AppUtils.showCustomToast(getContext(), 2131951786, 2131230881);
+                                        AppUtils.showCustomToast(getContext(), R.string.toast_sign_in_required, R.drawable.ic_toast_error);
                                     }
                                 });
                             }
@@ -194,7 +194,7 @@ public class RestoreFragment extends BoostedFragment {
                                             pbRestoreProgress.setVisibility(View.GONE);
 
                                             if (success) {
-                                                AppUtils.showCustomToast(getContext(), 2131952004, 2131230879);
+                                                AppUtils.showCustomToast(getContext(), R.string.restore_done, R.drawable.ic_checkbox_checked);
                                                 // Leaving the screen only while the fragment is
                                                 // still added and visible avoids acting on a
                                                 // detached fragment after a slow restore.
@@ -202,7 +202,7 @@ public class RestoreFragment extends BoostedFragment {
                                                     requireActivity().onBackPressed();
                                                 }
                                             } else {
-                                                AppUtils.showCustomToast(getContext(), 2131951786, 2131230881);
+                                                AppUtils.showCustomToast(getContext(), R.string.toast_sign_in_required, R.drawable.ic_toast_error);
                                             }
                                         });
                                     }

@@ -45,7 +45,7 @@ public class SelectDayOfWeekFragment extends BoostedBottomSheetDialogFragment {
     @NonNull
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131558481, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_select_day_of_week, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

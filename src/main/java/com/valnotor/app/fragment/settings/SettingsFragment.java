@@ -53,52 +53,52 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
 
     @BindView(R.id.action_bar)
     public SettingsActionBar actionBar;
-    @BindView(2131362363)
+    @BindView(R.id.simpleBottomBar)
     public SimpleBottomBar simpleBottomBar;
 
-    @BindView(2131362632)
+    @BindView(R.id.svInfoPanel)
     public ScrollViewContainer scInfoPanel;
 
-    @BindView(2131362528)
+    @BindView(R.id.rrBackupRestoreRow)
     public RelativeLayout rrBackupRestoreRow;
-    @BindView(2131362543)
+    @BindView(R.id.rrTermsOfUse)
     public RelativeLayout rrTermsOfUse;
-    @BindView(2131362538)
+    @BindView(R.id.rrPrivacyPolicy)
     public RelativeLayout rrPrivacyPolicy;
-    @BindView(2131362526)
+    @BindView(R.id.rrAppIntroduction)
     public RelativeLayout rrAppIntroduction;
 
 
-    @BindView(2131362547)
+    @BindView(R.id.rrUsageRow)
     public RelativeLayout rrUsageRow;
 
-    @BindView(2131362545)
+    @BindView(R.id.rrThirdSoftRow)
     public RelativeLayout rrThirdSoftRow;
 
-    @BindView(2131362535)
+    @BindView(R.id.vgFirstDayOfWeekRow)
     public ViewGroup vgFirstDayOfWeekRow;
-    @BindView(2131362763)
+    @BindView(R.id.tvFirstDayOfWeek)
     public TextView tvFirstDayOfWeek;
 
-    @BindView(2131362532)
+    @BindView(R.id.rrExportDataRow)
     public RelativeLayout rrExportDataRow;
-    @BindView(2131362638)
+    @BindView(R.id.switchHourFormat)
     public SwitchCompat switchHourFormat;
-    @BindView(2131362771)
+    @BindView(R.id.tvHourFormatExample)
     public TextView tvHourFormatExample;
-    @BindView(2131362544)
+    @BindView(R.id.vgTheme)
     public ViewGroup vgTheme;
-    @BindView(2131362830)
+    @BindView(R.id.tvTheme)
     public TextView tvTheme;
-    @BindView(2131362496)
+    @BindView(R.id.rrAppVersionRow)
     public RelativeLayout rrAppVersionRow;
-    @BindView(2131362724)
+    @BindView(R.id.tvAppVersion)
     public TextView tvAppVersion;
-    @BindView(2131362530)
+    @BindView(R.id.rrContactAuthor)
     public RelativeLayout rrContactAuthor;
-    @BindView(2131362157)
+    @BindView(R.id.ivLogo)
     public ImageView ivBoostedIcon;
-    @BindView(2131362542)
+    @BindView(R.id.rrShareToFriends)
     public RelativeLayout rrShareToFriends;
 
 

@@ -32,30 +32,28 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     // Fields are assigned in a fixed order; the first lookup that fails stops the rest, leaving
     // later fields unset.
-    target.simpleBottomBar = Utils.findRequiredViewAsType(source, 2131362363, "field 'simpleBottomBar'", SimpleBottomBar.class);
-    target.scInfoPanel = Utils.findRequiredViewAsType(source, 2131362632, "field 'scInfoPanel'", ScrollViewContainer.class);
-    // This one id comes from the R class of another package rather than a literal, so it must
-    // resolve to the same id used by the settings layout.
+    target.simpleBottomBar = Utils.findRequiredViewAsType(source, R.id.simpleBottomBar, "field 'simpleBottomBar'", SimpleBottomBar.class);
+    target.scInfoPanel = Utils.findRequiredViewAsType(source, R.id.svInfoPanel, "field 'scInfoPanel'", ScrollViewContainer.class);
     target.actionBar = Utils.findRequiredViewAsType(source, R.id.action_bar, "field 'actionBar'", SettingsActionBar.class);
     // The same id is bound as ivLogo in the startup fragment; the two layouts share the view id.
-    target.ivBoostedIcon = Utils.findRequiredViewAsType(source, 2131362157, "field 'ivBoostedIcon'", ImageView.class);
-    target.rrAppVersionRow = Utils.findRequiredViewAsType(source, 2131362496, "field 'rrAppVersionRow'", RelativeLayout.class);
-    target.rrBackupRestoreRow = Utils.findRequiredViewAsType(source, 2131362528, "field 'rrBackupRestoreRow'", RelativeLayout.class);
-    target.rrExportDataRow = Utils.findRequiredViewAsType(source, 2131362532, "field 'rrExportDataRow'", RelativeLayout.class);
-    target.rrPrivacyPolicy = Utils.findRequiredViewAsType(source, 2131362538, "field 'rrPrivacyPolicy'", RelativeLayout.class);
-    target.rrTermsOfUse = Utils.findRequiredViewAsType(source, 2131362543, "field 'rrTermsOfUse'", RelativeLayout.class);
-    target.rrShareToFriends = Utils.findRequiredViewAsType(source, 2131362542, "field 'rrShareToFriends'", RelativeLayout.class);
-    target.rrAppIntroduction = Utils.findRequiredViewAsType(source, 2131362526, "field 'rrAppIntroduction'", RelativeLayout.class);
-    target.rrThirdSoftRow = Utils.findRequiredViewAsType(source, 2131362545, "field 'rrThirdSoftRow'", RelativeLayout.class);
-    target.rrContactAuthor = Utils.findRequiredViewAsType(source, 2131362530, "field 'rrContactAuthor'", RelativeLayout.class);
-    target.rrUsageRow = Utils.findRequiredViewAsType(source, 2131362547, "field 'rrUsageRow'", RelativeLayout.class);
-    target.switchHourFormat = Utils.findRequiredViewAsType(source, 2131362638, "field 'switchHourFormat'", SwitchCompat.class);
-    target.tvAppVersion = Utils.findRequiredViewAsType(source, 2131362724, "field 'tvAppVersion'", TextView.class);
-    target.tvFirstDayOfWeek = Utils.findRequiredViewAsType(source, 2131362763, "field 'tvFirstDayOfWeek'", TextView.class);
-    target.tvHourFormatExample = Utils.findRequiredViewAsType(source, 2131362771, "field 'tvHourFormatExample'", TextView.class);
-    target.tvTheme = Utils.findRequiredViewAsType(source, 2131362830, "field 'tvTheme'", TextView.class);
-    target.vgFirstDayOfWeekRow = Utils.findRequiredViewAsType(source, 2131362535, "field 'vgFirstDayOfWeekRow'", ViewGroup.class);
-    target.vgTheme = Utils.findRequiredViewAsType(source, 2131362544, "field 'vgTheme'", ViewGroup.class);
+    target.ivBoostedIcon = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivBoostedIcon'", ImageView.class);
+    target.rrAppVersionRow = Utils.findRequiredViewAsType(source, R.id.rrAppVersionRow, "field 'rrAppVersionRow'", RelativeLayout.class);
+    target.rrBackupRestoreRow = Utils.findRequiredViewAsType(source, R.id.rrBackupRestoreRow, "field 'rrBackupRestoreRow'", RelativeLayout.class);
+    target.rrExportDataRow = Utils.findRequiredViewAsType(source, R.id.rrExportDataRow, "field 'rrExportDataRow'", RelativeLayout.class);
+    target.rrPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.rrPrivacyPolicy, "field 'rrPrivacyPolicy'", RelativeLayout.class);
+    target.rrTermsOfUse = Utils.findRequiredViewAsType(source, R.id.rrTermsOfUse, "field 'rrTermsOfUse'", RelativeLayout.class);
+    target.rrShareToFriends = Utils.findRequiredViewAsType(source, R.id.rrShareToFriends, "field 'rrShareToFriends'", RelativeLayout.class);
+    target.rrAppIntroduction = Utils.findRequiredViewAsType(source, R.id.rrAppIntroduction, "field 'rrAppIntroduction'", RelativeLayout.class);
+    target.rrThirdSoftRow = Utils.findRequiredViewAsType(source, R.id.rrThirdSoftRow, "field 'rrThirdSoftRow'", RelativeLayout.class);
+    target.rrContactAuthor = Utils.findRequiredViewAsType(source, R.id.rrContactAuthor, "field 'rrContactAuthor'", RelativeLayout.class);
+    target.rrUsageRow = Utils.findRequiredViewAsType(source, R.id.rrUsageRow, "field 'rrUsageRow'", RelativeLayout.class);
+    target.switchHourFormat = Utils.findRequiredViewAsType(source, R.id.switchHourFormat, "field 'switchHourFormat'", SwitchCompat.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+    target.tvFirstDayOfWeek = Utils.findRequiredViewAsType(source, R.id.tvFirstDayOfWeek, "field 'tvFirstDayOfWeek'", TextView.class);
+    target.tvHourFormatExample = Utils.findRequiredViewAsType(source, R.id.tvHourFormatExample, "field 'tvHourFormatExample'", TextView.class);
+    target.tvTheme = Utils.findRequiredViewAsType(source, R.id.tvTheme, "field 'tvTheme'", TextView.class);
+    target.vgFirstDayOfWeekRow = Utils.findRequiredViewAsType(source, R.id.vgFirstDayOfWeekRow, "field 'vgFirstDayOfWeekRow'", ViewGroup.class);
+    target.vgTheme = Utils.findRequiredViewAsType(source, R.id.vgTheme, "field 'vgTheme'", ViewGroup.class);
   }
 
   @Override

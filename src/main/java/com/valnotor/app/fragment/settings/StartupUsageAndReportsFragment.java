@@ -26,6 +26,7 @@ import androidx.navigation.Navigation;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valnotor.app.R;
 import com.valnotor.app.domain.viewmodel.AnalyticsViewModel;
 import com.valnotor.app.domain.viewmodel.StartupViewModel;
 import com.valnotor.framework.components.BoostedFragment;
@@ -43,13 +44,13 @@ import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
  */
 public class StartupUsageAndReportsFragment extends BoostedFragment {
 
-  @BindView(2131362639) public CheckBox cbReportsOptIn;
-  @BindView(2131362066) public FloatingBottomButton fbAcceptContinue;
-  @BindView(2131362157) public ImageView ivLogo;
-  @BindView(2131362235) public LinearLayout llAnalyticsContainer;
-  @BindView(2131362243) public LinearLayout llContent;
-  @BindView(2131362759) public TextView tvEulaPrivacy;
-  @BindView(2131362850) public UnderlineButton ubLearnMore;
+  @BindView(R.id.cbReportsOptIn) public CheckBox cbReportsOptIn;
+  @BindView(R.id.fbAcceptContinue) public FloatingBottomButton fbAcceptContinue;
+  @BindView(R.id.ivLogo) public ImageView ivLogo;
+  @BindView(R.id.llAnalyticsContainer) public LinearLayout llAnalyticsContainer;
+  @BindView(R.id.llContent) public LinearLayout llContent;
+  @BindView(R.id.tvEulaPrivacy) public TextView tvEulaPrivacy;
+  @BindView(R.id.ubLearnMore) public UnderlineButton ubLearnMore;
   /**
    * Set only on a fresh view creation and cleared once played, so the entrance runs once and not
    * again after a state restore.
@@ -75,7 +76,7 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
       @Nullable Bundle savedInstanceState) {
     // Binding happens here, so every bound field is set before onViewCreated reads them.
     final View view =
-        inflater.inflate(2131558485, container, false);
+        inflater.inflate(R.layout.fragment_startup_usage_and_reports, container, false);
     ButterKnife.bind(this, view);
     return view;
   }
@@ -136,10 +137,10 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
     // not stored again.
     this.llAnalyticsContainer.setVisibility(startupFinished ? View.GONE : View.VISIBLE);
     this.ubLearnMore.setVisibility(startupFinished ? View.GONE : View.VISIBLE);
-    final String eulaStr = getResources().getString(2131952052);
-    final String privacyStr = getResources().getString(2131951974);
+    final String eulaStr = getResources().getString(R.string.terms_of_service);
+    final String privacyStr = getResources().getString(R.string.privacy_policy);
     final String textCopy =
-        getResources().getString(2131951769, eulaStr, privacyStr);
+        getResources().getString(R.string.startup_eula_privacy, eulaStr, privacyStr);
     final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textCopy);
 
     final ClickableSpan eulaClickableSpan =
@@ -192,7 +193,7 @@ public class StartupUsageAndReportsFragment extends BoostedFragment {
               final Bundle bundle = new Bundle();
               // Passes the current checkbox state on without storing it.
               bundle.putBoolean("KEY_ANALYTICS_ENABLED", analyticsEnabled);
-              getNavController(StartupUsageAndReportsFragment.this).navigate(2131361806, bundle, AppUtils.createNavOptions());
+              getNavController(StartupUsageAndReportsFragment.this).navigate(R.id.usageAndCrashReportingFragment, bundle, AppUtils.createNavOptions());
             }
           }
         });

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 import com.valnotor.framework.components.widget.view.UnderlineButton;
 
@@ -29,13 +30,13 @@ public class StartupUsageAndReportsFragment_ViewBinding implements Unbinder {
 
     // The ids must match the @BindView values on the fragment fields, since both point at the same
     // views.
-    target.cbReportsOptIn = Utils.findRequiredViewAsType(source, 2131362639, "field 'cbReportsOptIn'", CheckBox.class);
-    target.fbAcceptContinue = Utils.findRequiredViewAsType(source, 2131362066, "field 'fbAcceptContinue'", FloatingBottomButton.class);
-    target.ivLogo = Utils.findRequiredViewAsType(source, 2131362157, "field 'ivLogo'", ImageView.class);
-    target.llAnalyticsContainer = Utils.findRequiredViewAsType(source, 2131362235, "field 'llAnalyticsContainer'", LinearLayout.class);
-    target.llContent = Utils.findRequiredViewAsType(source, 2131362243, "field 'llContent'", LinearLayout.class);
-    target.tvEulaPrivacy = Utils.findRequiredViewAsType(source, 2131362759, "field 'tvEulaPrivacy'", TextView.class);
-    target.ubLearnMore = Utils.findRequiredViewAsType(source, 2131362850, "field 'ubLearnMore'", UnderlineButton.class);
+    target.cbReportsOptIn = Utils.findRequiredViewAsType(source, R.id.cbReportsOptIn, "field 'cbReportsOptIn'", CheckBox.class);
+    target.fbAcceptContinue = Utils.findRequiredViewAsType(source, R.id.fbAcceptContinue, "field 'fbAcceptContinue'", FloatingBottomButton.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+    target.llAnalyticsContainer = Utils.findRequiredViewAsType(source, R.id.llAnalyticsContainer, "field 'llAnalyticsContainer'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.llContent, "field 'llContent'", LinearLayout.class);
+    target.tvEulaPrivacy = Utils.findRequiredViewAsType(source, R.id.tvEulaPrivacy, "field 'tvEulaPrivacy'", TextView.class);
+    target.ubLearnMore = Utils.findRequiredViewAsType(source, R.id.ubLearnMore, "field 'ubLearnMore'", UnderlineButton.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.valnotor.app.R;
 import com.valnotor.app.domain.viewmodel.SettingsViewModel;
 import com.valnotor.app.fragment.bottompopup.ThirdPartyLicenceDetailBottomSheetFragment;
 import com.valnotor.framework.components.BoostedFragment;
@@ -25,9 +26,9 @@ import com.valnotor.framework.components.widget.view.containers.ScrollViewContai
  */
 public class ThirdPartyLicencesFragment extends BoostedFragment {
 
-  @BindView(2131362914) public WebView wvLicences;
-  @BindView(2131362632) public ScrollViewContainer svInfoPanel;
-  @BindView(2131361807) public DefaultActionBar actionBar;
+  @BindView(R.id.wvLicences) public WebView wvLicences;
+  @BindView(R.id.svInfoPanel) public ScrollViewContainer svInfoPanel;
+  @BindView(R.id.actionBar) public DefaultActionBar actionBar;
 
   public SettingsViewModel settingsViewModel;
 
@@ -43,7 +44,7 @@ public class ThirdPartyLicencesFragment extends BoostedFragment {
           @NonNull LayoutInflater inflater,
           @Nullable ViewGroup container,
           @Nullable Bundle savedInstanceState) {
-    return inflater.inflate(2131558488, container, false);
+    return inflater.inflate(R.layout.fragment_third_party_licences, container, false);
   }
 
   @Override

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.actionbars.DefaultActionBar;
 import com.valnotor.framework.components.widget.view.containers.ScrollViewContainer;
 
@@ -23,9 +24,9 @@ public class ThirdPartyLicencesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must stay equal to the @BindView values on the fragment fields.
-    target.actionBar = Utils.findRequiredViewAsType(source, 2131361807, "field 'actionBar'", DefaultActionBar.class);
-    target.svInfoPanel = Utils.findRequiredViewAsType(source, 2131362632, "field 'svInfoPanel'", ScrollViewContainer.class);
-    target.wvLicences = Utils.findRequiredViewAsType(source, 2131362914, "field 'wvLicences'", WebView.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", DefaultActionBar.class);
+    target.svInfoPanel = Utils.findRequiredViewAsType(source, R.id.svInfoPanel, "field 'svInfoPanel'", ScrollViewContainer.class);
+    target.wvLicences = Utils.findRequiredViewAsType(source, R.id.wvLicences, "field 'wvLicences'", WebView.class);
   }
 
   @Override

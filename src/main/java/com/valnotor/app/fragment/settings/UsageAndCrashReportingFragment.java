@@ -31,7 +31,7 @@ import com.jalravia.android.app.data.preferences.PreferenceKeys;
  */
 @SuppressLint("NonConstantResourceId")
 public class UsageAndCrashReportingFragment extends BoostedFragment {
-	@BindView(2131361807)
+	@BindView(R.id.actionBar)
 	public DefaultActionBar actionBar;
 
 	@BindView(R.id.svInfoPanel)

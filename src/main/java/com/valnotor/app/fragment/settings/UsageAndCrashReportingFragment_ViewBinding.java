@@ -24,7 +24,7 @@ public class UsageAndCrashReportingFragment_ViewBinding implements Unbinder {
 	public UsageAndCrashReportingFragment_ViewBinding(UsageAndCrashReportingFragment target, View source) {
 		this.target = target;
 
-		target.actionBar = Utils.findRequiredViewAsType(source, 2131361807, "field 'actionBar'", DefaultActionBar.class);
+		target.actionBar = Utils.findRequiredViewAsType(source, R.id.actionBar, "field 'actionBar'", DefaultActionBar.class);
 		target.svInfoPanel = Utils.findRequiredViewAsType(source, R.id.svInfoPanel, "field 'svInfoPanel'", ScrollViewContainer.class);
 		target.switchReportsOptIn = Utils.findRequiredViewAsType(source, R.id.switchReportsOptIn, "field 'switchReportsOptIn'", SwitchCompat.class);
 		target.tvUsageDescription = Utils.findRequiredViewAsType(source, R.id.tvUsageDescription, "field 'tvUsageDescription'", TextView.class);

@@ -130,7 +130,7 @@ public class TimelineFragment extends BoostedFragment implements RouteIdProvider
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                            @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(2131558489, container, false);
+    View view = inflater.inflate(R.layout.fragment_timeline, container, false);
     ButterKnife.bind(this, view);
     return view;
   }
@@ -140,10 +140,10 @@ public class TimelineFragment extends BoostedFragment implements RouteIdProvider
     super.onViewCreated(view, savedInstanceState);
     navController = Navigation.findNavController(view);
     floatingButtonBar.setRightIconVisibility(View.VISIBLE);
-    floatingButtonBar.getFloatingBottomButton().setColor(2131099678);
-    floatingButtonBar.getFloatingBottomButton().setText(2131951980);
-    floatingButtonBar.getFloatingBottomButton().setIcon(2131230908);
-    floatingButtonBar.setRightIcon(2131230884);
+    floatingButtonBar.getFloatingBottomButton().setColor(R.color.colorAccent);
+    floatingButtonBar.getFloatingBottomButton().setText(R.string.button_track);
+    floatingButtonBar.getFloatingBottomButton().setIcon(R.drawable.ic_add);
+    floatingButtonBar.setRightIcon(R.drawable.ic_reports);
     floatingButtonBar.setRightIconClickListener(rightIconClickListener);
     floatingButtonBar.getFloatingBottomButton().setOnClickListener(addClickListener);
     floatingButtonBar.setBottomMenuItemListener(this);
@@ -289,7 +289,7 @@ public class TimelineFragment extends BoostedFragment implements RouteIdProvider
     ProjectsFragment projectsFragment = new ProjectsFragment();
     // Target fragment with request code 0 lets the dialog report back into onActivityResult.
     projectsFragment.setStyle(
-        DialogFragment.STYLE_NO_TITLE, 2132017384);
+        DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_FullScreenDialog);
     projectsFragment.setTargetFragment(this, 0);
     projectsFragment.show(getParentFragmentManager(), "");
   }

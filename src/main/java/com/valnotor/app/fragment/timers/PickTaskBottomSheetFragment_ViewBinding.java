@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
+import com.valnotor.app.R;
 import com.valnotor.framework.components.widget.view.FloatingBottomButton;
 
 import butterknife.internal.Utils;
@@ -29,16 +30,16 @@ public class PickTaskBottomSheetFragment_ViewBinding implements Unbinder {
 
     // Each lookup goes by a resource id and checks the view's type; the quoted field name only
     // labels the lookup in error messages.
-    target.fbAddTask = Utils.findRequiredViewAsType(source, 2131362063, "field 'fbAddTask'", FloatingBottomButton.class);
-    target.ibBack = Utils.findRequiredViewAsType(source, 2131362126, "field 'ibBack'", ImageButton.class);
-    target.ivProjectColor = Utils.findRequiredViewAsType(source, 2131362164, "field 'ivProjectColor'", ImageView.class);
-    target.llNoTasks = Utils.findRequiredViewAsType(source, 2131362254, "field 'llNoTasks'", LinearLayout.class);
-    target.rlContent = Utils.findRequiredViewAsType(source, 2131362504, "field 'rlContent'", RelativeLayout.class);
-    target.rlProjectSection = Utils.findRequiredViewAsType(source, 2131362515, "field 'rlProjectSection'", RelativeLayout.class);
-    target.rvTasks = Utils.findRequiredViewAsType(source, 2131362555, "field 'rvTasks'", RecyclerView.class);
-    target.tvProjectName = Utils.findRequiredViewAsType(source, 2131362786, "field 'tvProjectName'", TextView.class);
+    target.fbAddTask = Utils.findRequiredViewAsType(source, R.id.fbAddTask, "field 'fbAddTask'", FloatingBottomButton.class);
+    target.ibBack = Utils.findRequiredViewAsType(source, R.id.ibBack, "field 'ibBack'", ImageButton.class);
+    target.ivProjectColor = Utils.findRequiredViewAsType(source, R.id.ivProjectColor, "field 'ivProjectColor'", ImageView.class);
+    target.llNoTasks = Utils.findRequiredViewAsType(source, R.id.llNoTasks, "field 'llNoTasks'", LinearLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rlContent, "field 'rlContent'", RelativeLayout.class);
+    target.rlProjectSection = Utils.findRequiredViewAsType(source, R.id.rlProjectSection, "field 'rlProjectSection'", RelativeLayout.class);
+    target.rvTasks = Utils.findRequiredViewAsType(source, R.id.rvTasks, "field 'rvTasks'", RecyclerView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.tvProjectName, "field 'tvProjectName'", TextView.class);
     // Kept as a plain View, so no type check is made here.
-    target.vEmptyBottom = Utils.findRequiredView(source, 2131362867, "field 'vEmptyBottom'");
+    target.vEmptyBottom = Utils.findRequiredView(source, R.id.vEmptyBottom, "field 'vEmptyBottom'");
   }
 
   @Override

@@ -399,7 +399,7 @@ public class TimerDetailFragment extends BoostedFragment {
         args.putInt("KEY_NUMBER_MIN", 1);
         args.putInt("KEY_NUMBER_MAX", 99);
         numberDialog.setArguments(args);
-        numberDialog.setStyle(DialogFragment.STYLE_NORMAL, 2132017389);
+        numberDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_NumberDialog);
         // The request code must match the case in onFragmentResult.
         numberDialog.setTargetFragment(this, REQUEST_SHOW_TOTAL_ROUNDS);
         numberDialog.show(getParentFragmentManager(), null);

@@ -153,7 +153,7 @@ public class TimerTrackingFragment extends BoostedFragment {
         // the next whole block of repeatCount rounds, so it grows once the current round passes
         // it.
         if (hasRepeat) {
-            String roundText = getResources().getString(2131952008);
+            String roundText = getResources().getString(R.string.round);
             StringBuilder builder = new StringBuilder(roundText + " " + timerState.currentRound + "/");
             int total = 0;
             Integer currentRound = timerState.currentRound;
@@ -178,7 +178,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             viewHandler.tvRound.setText(builder.toString());
         } else {
             // Without a repeat count there is no total, so only the current round number is shown.
-            String roundText = getResources().getString(2131952008);
+            String roundText = getResources().getString(R.string.round);
             viewHandler.tvRound.setText(roundText + " " + timerState.currentRound);
         }
 
@@ -211,8 +211,8 @@ public class TimerTrackingFragment extends BoostedFragment {
             // offset.
             case 2: {
                 viewHandler.tvBreak.setVisibility(View.GONE);
-                viewHandler.ivActionResume.setImageResource(2131230911);
-                viewHandler.tvActionResume.setText(2131952006);
+                viewHandler.ivActionResume.setImageResource(R.drawable.ic_play_circle);
+                viewHandler.tvActionResume.setText(R.string.resume);
 
                 viewHandler.btnStart.setVisibility(View.GONE);
                 viewHandler.btnPause.setVisibility(View.GONE);
@@ -235,14 +235,14 @@ public class TimerTrackingFragment extends BoostedFragment {
             case 8: {
                 viewHandler.tvBreak.setVisibility(View.VISIBLE);
                 if (timerState.currentState == TimerState.PAUSED_SHORT_BREAK)
-                    viewHandler.tvBreak.setText(2131952029);
+                    viewHandler.tvBreak.setText(R.string.short_break);
                 else if (timerState.currentState == TimerState.PAUSED_LONG_BREAK)
-                    viewHandler.tvBreak.setText(2131951816);
+                    viewHandler.tvBreak.setText(R.string.long_break);
                 else
                     viewHandler.tvBreak.setVisibility(View.GONE);
 
-                viewHandler.ivActionResume.setImageResource(2131230876);
-                viewHandler.tvActionResume.setText(2131952006);
+                viewHandler.ivActionResume.setImageResource(R.drawable.ic_play);
+                viewHandler.tvActionResume.setText(R.string.resume);
 
                 viewHandler.btnStart.setVisibility(View.GONE);
                 viewHandler.btnPause.setVisibility(View.GONE);
@@ -267,9 +267,9 @@ public class TimerTrackingFragment extends BoostedFragment {
             case 7: {
                 viewHandler.tvBreak.setVisibility(View.VISIBLE);
                 if (timerState.currentState == TimerState.SHORT_BREAK)
-                    viewHandler.tvBreak.setText(2131952029);
+                    viewHandler.tvBreak.setText(R.string.short_break);
                 else if (timerState.currentState == TimerState.LONG_BREAK)
-                    viewHandler.tvBreak.setText(2131951816);
+                    viewHandler.tvBreak.setText(R.string.long_break);
                 else
                     viewHandler.tvBreak.setVisibility(View.GONE);
 
@@ -294,14 +294,14 @@ public class TimerTrackingFragment extends BoostedFragment {
             case 6: {
                 viewHandler.tvBreak.setVisibility(View.VISIBLE);
                 if (timerState.currentState == TimerState.IDLE_SHORT_BREAK)
-                    viewHandler.tvBreak.setText(2131952029);
+                    viewHandler.tvBreak.setText(R.string.short_break);
                 else if (timerState.currentState == TimerState.IDLE_LONG_BREAK)
-                    viewHandler.tvBreak.setText(2131951816);
+                    viewHandler.tvBreak.setText(R.string.long_break);
                 else
                     viewHandler.tvBreak.setVisibility(View.GONE);
 
-                viewHandler.ivActionStart.setImageResource(2131230876);
-                viewHandler.tvActionStart.setText(2131951621);
+                viewHandler.ivActionStart.setImageResource(R.drawable.ic_play);
+                viewHandler.tvActionStart.setText(R.string.button_start_break);
 
                 viewHandler.btnStart.setVisibility(View.VISIBLE);
                 viewHandler.cpbProgressBar.setVisibility(viewHandler.showProgress ? View.INVISIBLE : View.GONE);
@@ -322,8 +322,8 @@ public class TimerTrackingFragment extends BoostedFragment {
             // their delimiters are hidden.
             case 0: {
                 viewHandler.tvBreak.setVisibility(View.GONE);
-                viewHandler.ivActionStart.setImageResource(2131230911);
-                viewHandler.tvActionStart.setText(2131952032);
+                viewHandler.ivActionStart.setImageResource(R.drawable.ic_play_circle);
+                viewHandler.tvActionStart.setText(R.string.start);
 
                 viewHandler.btnStart.setVisibility(View.VISIBLE);
                 viewHandler.cpbProgressBar.setVisibility(viewHandler.showProgress ? View.VISIBLE : View.GONE);
@@ -571,7 +571,7 @@ public class TimerTrackingFragment extends BoostedFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558491, container, false);
+        View view = inflater.inflate(R.layout.fragment_timer_tracking, container, false);
         viewHandler = new TimerTrackingViewHandler(view.getContext(), view);
         ButterKnife.bind(this, view);
 
@@ -625,7 +625,7 @@ public class TimerTrackingFragment extends BoostedFragment {
         viewHandler.vPlaceHolder.post(() -> {
             int width = handler.vPlaceHolder.getWidth();
             int height = handler.vPlaceHolder.getHeight();
-            int margin = (int) handler.context.getResources().getDimension(2131165341);
+            int margin = (int) handler.context.getResources().getDimension(R.dimen.timer_history_margin);
             float min = AppUtils.dpToPx(200f, handler.clTimerProgressContainer.getContext());
             float max = AppUtils.dpToPx(350f, handler.clTimerProgressContainer.getContext());
 
@@ -738,22 +738,22 @@ public class TimerTrackingFragment extends BoostedFragment {
             @Override
             public void onDebouncedClick(View v) {
                 final ArrayList<OptionItem> items = new ArrayList<>();
-                items.add(OptionItem.headerItem(2131951937));
+                items.add(OptionItem.headerItem(R.string.timer_options));
 
                 if (timerViewModel.timerRepository.get(PreferenceKeys.timerSoundsEnabled))
-                    items.add(OptionItem.item(R.id.vMenuSoundsEnable, 2131951746));
+                    items.add(OptionItem.item(R.id.vMenuSoundsEnable, R.string.menu_sounds_enable));
                 else
-                    items.add(OptionItem.item(R.id.vMenuSoundsDisable, 2131951765));
+                    items.add(OptionItem.item(R.id.vMenuSoundsDisable, R.string.menu_sounds_disable));
 
                 if (timerViewModel.timerRepository.get(PreferenceKeys.timerVibrationsEnabled))
-                    items.add(OptionItem.item(R.id.vMenuVibrationEnable, 2131951747));
+                    items.add(OptionItem.item(R.id.vMenuVibrationEnable, R.string.menu_vibration_enable));
                 else
-                    items.add(OptionItem.item(R.id.vMenuVibrationDisable, 2131951766));
+                    items.add(OptionItem.item(R.id.vMenuVibrationDisable, R.string.menu_vibration_disable));
 
                 if (timerViewModel.timerRepository.get(PreferenceKeys.timerKeepScreenOn))
-                    items.add(OptionItem.item(R.id.vMenuScreenOnEnable, 2131951745));
+                    items.add(OptionItem.item(R.id.vMenuScreenOnEnable, R.string.menu_screen_on_enable));
                 else
-                    items.add(OptionItem.item(R.id.vMenuScreenOnDisable, 2131951764));
+                    items.add(OptionItem.item(R.id.vMenuScreenOnDisable, R.string.menu_screen_on_disable));
 
                 final SimpleOptionsBottomDialogFragment fragment = SimpleOptionsBottomDialogFragment.newInstance(items);
                 fragment.setTargetFragment(TimerTrackingFragment.this, 14);

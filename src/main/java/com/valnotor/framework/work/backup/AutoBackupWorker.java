@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import com.valnotor.app.R;
 import com.valnotor.billing.SignInAccount;
 import com.valnotor.framework.components.observer.OneTimeObserver;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -73,12 +74,12 @@ public class AutoBackupWorker extends ListenableWorker {
                 // Without an account, the user is notified and the work is marked failed, so it is
                 // not counted as a success.
                 completer.set(Result.failure());
-                showNotification(2131951683);
+                showNotification(R.string.notification_backup_not_signed_in);
                 Logger.warn(ChannelId.BACKUP, "Running auto backup without being logged in.");
             }
         } catch (Exception e) {
             completer.set(Result.failure());
-            showNotification(2131951684);
+            showNotification(R.string.notification_backup_failed);
             Logger.errorWithMessage(
                 ChannelId.BACKUP,
                 "Uncaught error when creating and uploading automatic backup",
@@ -96,7 +97,7 @@ public class AutoBackupWorker extends ListenableWorker {
                 102,
                 NotificationFactory.buildBackupNotification(
                     getApplicationContext(),
-                    2131951678,
+                    R.string.notification_backup_title,
                     resString));
     }
 

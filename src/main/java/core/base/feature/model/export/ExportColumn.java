@@ -1,15 +1,17 @@
 package core.base.feature.model.export;
 
+import com.valnotor.app.R;
+
 public enum ExportColumn {
-	PROJECT_NAME(2131951979),
-	TASK_NAME(2131952049),
-	DATE(2131951985),
-	START_TIME(2131951989),
-	END_TIME(2131951988),
-	DURATION(2131951987),
-	TIME_ZONE(2131951990),
-	PROJECT_ARCHIVED(2131951977),
-	TASK_COMPLETED(2131952048);
+	PROJECT_NAME(R.string.export_column_project_name),
+	TASK_NAME(R.string.export_column_task_name),
+	DATE(R.string.export_column_date),
+	START_TIME(R.string.export_column_start_time),
+	END_TIME(R.string.export_column_end_time),
+	DURATION(R.string.export_column_duration),
+	TIME_ZONE(R.string.export_column_time_zone),
+	PROJECT_ARCHIVED(R.string.export_column_project_archived),
+	TASK_COMPLETED(R.string.export_column_task_completed);
 
 	/**
 	 * Holds the resource id passed to the constructor for this column.

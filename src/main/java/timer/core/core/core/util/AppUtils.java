@@ -128,7 +128,7 @@ public class AppUtils {
     if (inflater == null) {
       return;
     }
-    View toastView = inflater.inflate(2131558646, null);
+    View toastView = inflater.inflate(R.layout.view_custom_toast, null);
     toast.setView(toastView);
 
     TextView textView = toastView.findViewById(R.id.message);
@@ -221,7 +221,7 @@ public class AppUtils {
     Intent intent;
     // A boolean resource selects the landscape main activity or the regular one, so the choice
     // follows the resource configuration.
-    if (appContext.getResources().getBoolean(2131034118)) {
+    if (appContext.getResources().getBoolean(R.bool.use_landscape_main)) {
       intent = new Intent(context, MainActivityLand.class);
     } else {
       intent = new Intent(context, MainActivity.class);
@@ -342,7 +342,7 @@ public class AppUtils {
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
-    setSystemBarColors(activity, isNightMode, isNightMode, 2131099922);
+    setSystemBarColors(activity, isNightMode, isNightMode, R.color.system_bar);
   }
 
   public static void setSystemBarColors(
@@ -804,19 +804,19 @@ public class AppUtils {
     // title each preset gets. Ordinals beyond 6 return null.
     switch (preset.ordinal()) {
       case 0:
-        return context.getString(2131952074);
+        return context.getString(R.string.today);
       case 1:
-        return context.getString(2131951807);
+        return context.getString(R.string.last_7_days);
       case 2:
-        return context.getString(2131951805);
+        return context.getString(R.string.last_30_days);
       case 3:
-        return context.getString(2131951804);
+        return context.getString(R.string.last_180_days);
       case 4:
-        return context.getString(2131951806);
+        return context.getString(R.string.last_365_days);
       case 5:
-        return context.getString(2131951810);
+        return context.getString(R.string.lifetime);
       case 6:
-        return context.getString(2131951733);
+        return context.getString(R.string.custom_period);
       default:
         return null;
     }

@@ -1,11 +1,12 @@
 package tracking.core.ui.widget.swipe;
 
+import com.valnotor.app.R;
 import com.valnotor.app.components.swipe.SwipeToActionCallback;
 
 public final class SwipeActionColors {
 
     // Every swipe action uses the same color resource.
     public static int getActionColor(SwipeToActionCallback.SwipeableItem action) {
-        return 2131099679;
+        return R.color.action_button_normal;
     }
 }

@@ -35,11 +35,11 @@ import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
  */
 @SuppressLint("NonConstantResourceId")
 public class AverageDurationComponent extends FragmentComponent {
-    @BindView(2131361947)
+    @BindView(R.id.chronometer_view)
     public LabeledChronometerView labeledChronometerView;
-    @BindView(2131362840)
+    @BindView(R.id.tv_tracked_duration)
     public TextView tvTrackedDuration;
-    @BindView(2131362546)
+    @BindView(R.id.vg_layout)
     public ViewGroup vgLayout;
 
     /**

@@ -33,31 +33,31 @@ import app.main.common.util.ClickListener.ClickListener.DebouncedClickListener;
  */
 public class AverageDurationPopUp extends RangePopup {
 
-    @BindView(2131361946)
+    @BindView(R.id.chr_duration)
     public LabeledChronometerView chrAvgDuration;
-    @BindView(2131362471)
+    @BindView(R.id.pcv_progress)
     public ProgressChipView pcvAvgProgress;
-    @BindView(2131362472)
+    @BindView(R.id.pcv_progress_all_days)
     public ProgressChipView pcvProgressAllDays;
-    @BindView(2131362729)
+    @BindView(R.id.tv_duration_all_days)
     public TextView tvAvgAllDuration;
-    @BindView(2131362730)
+    @BindView(R.id.tv_duration_title)
     public TextView tvAvgDurationTitle;
-    @BindView(2131362799)
+    @BindView(R.id.tv_previous_period)
     public TextView tvPreviousPeriod;
-    @BindView(2131362800)
+    @BindView(R.id.tv_previous_period_all_days)
     public TextView tvPreviousPeriodAllDays;
-    @BindView(2131362848)
+    @BindView(R.id.tv_window_header)
     public TextView tvWindowHeader;
-    @BindView(2131362861)
+    @BindView(R.id.v_delimeter)
     public View vDelimiter;
-    @BindView(2131362497)
+    @BindView(R.id.vg_duration_all_days_container)
     public ViewGroup vgAvgAllDaysContainer;
-    @BindView(2131362262)
+    @BindView(R.id.vg_popup_content)
     public ViewGroup vgPopupContent;
-    @BindView(2131362512)
+    @BindView(R.id.vg_progress_container)
     public ViewGroup vgProgressContainer;
-    @BindView(2131362513)
+    @BindView(R.id.vg_progress_container_all_days)
     public ViewGroup vgProgressContainerAllDays;
 
     public FragmentComponent component;

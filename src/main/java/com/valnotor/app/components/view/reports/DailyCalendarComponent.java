@@ -77,9 +77,9 @@ public class DailyCalendarComponent extends FragmentComponent {
         // decide whether to fade in.
         vgLayout.setAlpha(Utils.FLOAT_EPSILON);
 
-        dailyCalendarView.setBarBackgroundColor(ContextCompat.getColor(getContext(), 2131099723));
-        dailyCalendarView.setBorderColor(ContextCompat.getColor(getContext(), 2131099724));
-        dailyCalendarView.setLabelColor(ContextCompat.getColor(getContext(), 2131099786));
+        dailyCalendarView.setBarBackgroundColor(ContextCompat.getColor(getContext(), R.color.calendar_bar_background));
+        dailyCalendarView.setBorderColor(ContextCompat.getColor(getContext(), R.color.calendar_border));
+        dailyCalendarView.setLabelColor(ContextCompat.getColor(getContext(), R.color.text_secondary));
 
         //region Set Record List Properties
         if (dailyCalendarViewModel.dailyRecords == null || date != dailyCalendarViewModel.dateRange) {
@@ -102,7 +102,7 @@ public class DailyCalendarComponent extends FragmentComponent {
     //region Base Class Methods
     @Override
     public int getLayout() {
-        return 2131558433;
+        return R.layout.component_daily_calendar;
     }
     //endregion
 }

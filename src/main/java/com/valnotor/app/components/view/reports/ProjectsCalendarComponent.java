@@ -96,17 +96,17 @@ public class ProjectsCalendarComponent extends FragmentComponent {
         // Ordinal 0: daily, 1: weekly, 2: monthly
         switch (TimeFrequency.valueOfTimeFrequency(startDate, endDate).ordinal()) {
             case 0:
-                tvProjectsCalendarTitle.setText(2131951750);
+                tvProjectsCalendarTitle.setText(R.string.calendar_title_days);
                 observeRange(projectsCalendarViewModel.getDailyData(startDate, endDate), owner, this::setDailyList);
                 break;
             case 1:
-                tvProjectsCalendarTitle.setText(2131951752);
+                tvProjectsCalendarTitle.setText(R.string.calendar_title_weeks);
                 // The sort option is read here for the query and read again in setWeeklyList for
                 // the bucket bounds. Both reads must agree for the bars to line up.
                 observeRange(projectsCalendarViewModel.getWeeklyData(startDate, endDate, settingsViewModel.getSelectedSortOption()), owner, this::setWeeklyList);
                 break;
             case 2:
-                tvProjectsCalendarTitle.setText(2131951751);
+                tvProjectsCalendarTitle.setText(R.string.calendar_title_months);
                 observeRange(projectsCalendarViewModel.getMonthlyData(startDate, endDate), owner, this::setMonthlyList);
                 break;
         }
@@ -129,7 +129,7 @@ public class ProjectsCalendarComponent extends FragmentComponent {
         // With touch disabled, the pinch-zoom setting above has no visible effect.
         projectsCalendarChart.setTouchEnabled(false);
 
-        int textColor = ContextCompat.getColor(projectsCalendarChart.getContext(), 2131099787);
+        int textColor = ContextCompat.getColor(projectsCalendarChart.getContext(), R.color.text_inactive);
 
         YAxis leftAxis = projectsCalendarChart.getAxisLeft();
         // The minimum is pinned at FLOAT_EPSILON so the bars rise from the baseline.
@@ -147,7 +147,7 @@ public class ProjectsCalendarComponent extends FragmentComponent {
         XAxis xAxis = projectsCalendarChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setAxisLineColor(ContextCompat.getColor(projectsCalendarChart.getContext(), 2131099724));
+        xAxis.setAxisLineColor(ContextCompat.getColor(projectsCalendarChart.getContext(), R.color.calendar_border));
         xAxis.setTextColor(textColor);
         xAxis.setAvoidFirstLastClipping(true);
         // No padding at either end, so the first and last bars reach the chart edges. The
@@ -210,7 +210,7 @@ public class ProjectsCalendarComponent extends FragmentComponent {
     //region Base Class Methods
     @Override
     public int getLayout() {
-        return 2131558435;
+        return R.layout.component_projects_calendar;
     }
     //endregion
 }

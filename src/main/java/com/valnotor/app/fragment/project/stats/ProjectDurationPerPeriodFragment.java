@@ -263,37 +263,37 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
                     // redrawing. Weekly values count weeks and daily values count days.
                     if (mode == Mode.WEEKLY) {
                         switch (v.getId()) {
-                            case 2131362706:
+                            case R.id.tv_all_time:
                                 durationViewModel.setWorkDuration(projectId, getId(), 5);
                                 break;
-                            case 2131362707:
+                            case R.id.tv_last_year:
                                 durationViewModel.setWorkDuration(projectId, getId(), 53);
                                 break;
-                            case 2131362709:
+                            case R.id.tv_last_month:
                                 durationViewModel.setWorkDuration(projectId, getId(), 15);
                                 break;
-                            case 2131362710:
+                            case R.id.tv_last_quarter:
                                 durationViewModel.setWorkDuration(projectId, getId(), 27);
                                 break;
-                            case 2131362721:
+                            case R.id.tv_custom_period:
                                 durationViewModel.setWorkDuration(projectId, getId(), 159);
                                 break;
                         }
                     } else if (mode == Mode.DAILY) {
                         switch (v.getId()) {
-                            case 2131362706:
+                            case R.id.tv_all_time:
                                 durationViewModel.setDuration(projectId, getId(), 31);
                                 break;
-                            case 2131362707:
+                            case R.id.tv_last_year:
                                 durationViewModel.setDuration(projectId, getId(), 365);
                                 break;
-                            case 2131362709:
+                            case R.id.tv_last_month:
                                 durationViewModel.setDuration(projectId, getId(), 91);
                                 break;
-                            case 2131362710:
+                            case R.id.tv_last_quarter:
                                 durationViewModel.setDuration(projectId, getId(), 183);
                                 break;
-                            case 2131362712:
+                            case R.id.tv_xdays:
                                 durationViewModel.setDuration(projectId, getId(), 7);
                                 break;
                         }
@@ -433,7 +433,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         if (selectedButton != null) {
             AppUtils.setBackgroundOrTint(selectedButton, selectedButtonBackground, this.color);
         }
-        AppUtils.setBackgroundOrTint(v, null, ContextCompat.getColor(v.getContext(), 2131099972));
+        AppUtils.setBackgroundOrTint(v, null, ContextCompat.getColor(v.getContext(), R.color.surface));
         selectedButton = v;
         /** Change Period Bar**/
         int dur;
@@ -465,7 +465,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             AppUtils.setBackgroundOrTint(this.bcvWeek, R.drawable.rounded_rectangle, color);
             bcvWeek.getTextView().setTextColor(ContextCompat.getColor(this.bcvDay.getContext(), R.color.white));
             this.bcvDay.setBackground(ContextCompat.getDrawable(this.bcvDay.getContext(), R.drawable.rounded_rectangle));
-            this.bcvDay.getTextView().setTextColor(ContextCompat.getColor(this.bcvDay.getContext(), 2131099786));
+            this.bcvDay.getTextView().setTextColor(ContextCompat.getColor(this.bcvDay.getContext(), R.color.text_secondary));
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
             List<Entry> entries;
@@ -522,7 +522,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
             AppUtils.setBackgroundOrTint(this.bcvDay, R.drawable.rounded_rectangle, color);
             bcvDay.getTextView().setTextColor(ContextCompat.getColor(this.bcvDay.getContext(), R.color.white));
             this.bcvWeek.setBackground(ContextCompat.getDrawable(this.bcvWeek.getContext(), R.drawable.rounded_rectangle));
-            bcvWeek.getTextView().setTextColor(ContextCompat.getColor(this.bcvWeek.getContext(), 2131099786));
+            bcvWeek.getTextView().setTextColor(ContextCompat.getColor(this.bcvWeek.getContext(), R.color.text_secondary));
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
             /** Starting date for graph **/
@@ -632,7 +632,7 @@ public class ProjectDurationPerPeriodFragment extends BoostedFragment {
         // The fill fades from the colour resource at the bottom to the project colour at the top.
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP,
                 new int[]{
-                        ContextCompat.getColor(chartDurationPerPeriod.getContext(), 2131099972), color
+                        ContextCompat.getColor(chartDurationPerPeriod.getContext(), R.color.surface), color
                 });
 
         lineDataSet.setDrawFilled(true);

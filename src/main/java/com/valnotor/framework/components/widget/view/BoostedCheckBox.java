@@ -25,15 +25,15 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
      * Field initializers run after super() returns, so getContext() is already set when these
      * colors load.
      */
-    public int uncheckedColor = ContextCompat.getColor(getContext(), 2131099708);
-    public int checkedColor = ContextCompat.getColor(getContext(), 2131099709);
+    public int uncheckedColor = ContextCompat.getColor(getContext(), R.color.checkbox_unchecked);
+    public int checkedColor = ContextCompat.getColor(getContext(), R.color.checkbox_checked);
 
 
     public BoostedCheckBox(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // The layout is inflated and bound before setChecked, because setChecked dereferences
         // ivCheckBox.
-        inflate(getContext(), 2131558650, this);
+        inflate(getContext(), R.layout.view_boosted_check_box, this);
         ButterKnife.bind(this, this);
         // A click handler is set only when the view is clickable at construction;
         // setOnCheckedChangeListener sets one anyway.
@@ -56,10 +56,10 @@ public class BoostedCheckBox extends FrameLayout implements View.OnClickListener
     public void setChecked(boolean checked) {
         this.checked = checked;
         if(checked) {
-            ivCheckBox.setImageResource(2131230879);
+            ivCheckBox.setImageResource(R.drawable.ic_checkbox_checked);
             ivCheckBox.setColorFilter(checkedColor);
         } else {
-            ivCheckBox.setImageResource(2131230878);
+            ivCheckBox.setImageResource(R.drawable.ic_checkbox_unchecked);
             ivCheckBox.setColorFilter(uncheckedColor);
         }
     }

@@ -25,10 +25,10 @@ public class ButtonChipView extends FrameLayout {
 
     public ButtonChipView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        inflate(getContext(), 2131558652, this);
+        inflate(getContext(), R.layout.view_button_chip, this);
         ButterKnife.bind(this, this);
-        setForeground(ContextCompat.getDrawable(getContext(), 2131230998));
-        setBackground(ContextCompat.getDrawable(getContext(), 2131230832));
+        setForeground(ContextCompat.getDrawable(getContext(), R.drawable.fg_ripple));
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_chip));
         setFocusable(true);
         setClickable(true);
 

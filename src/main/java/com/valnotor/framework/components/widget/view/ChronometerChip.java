@@ -26,11 +26,11 @@ public class ChronometerChip extends FrameLayout {
 
     public ChronometerChip(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        setForeground(ContextCompat.getDrawable(getContext(), 2131230998));
-        setBackground(ContextCompat.getDrawable(getContext(), 2131230832));
+        setForeground(ContextCompat.getDrawable(getContext(), R.drawable.fg_ripple));
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_chip));
         // Foreground and background are set before inflation; they belong to this FrameLayout, not
         // to the inflated children.
-        inflate(getContext(), 2131558653, this);
+        inflate(getContext(), R.layout.view_chronometer_chip, this);
         ButterKnife.bind(this,this);
 
     }

@@ -60,7 +60,7 @@ public class CountdownChronometerView extends LinearLayout implements Chronomete
     public CountdownChronometerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        inflate(getContext(), 2131558654, this);
+        inflate(getContext(), R.layout.view_countdown_chronometer, this);
         ButterKnife.bind(this, this);
 
         if (attrs != null) {

@@ -38,7 +38,7 @@ public class FloatingBottomButton extends FrameLayout {
         super(context, attrs);
         // The layout must be inflated into this view before binding, or the bound fields would not
         // be found.
-        inflate(context, 2131558656, this);
+        inflate(context, R.layout.view_floating_bottom_button, this);
         ButterKnife.bind(this);
 
         // Without attributes, none of the sizing, colours, text or icon below is applied, and
@@ -51,9 +51,9 @@ public class FloatingBottomButton extends FrameLayout {
             String text = a.getString(4);
             // Colours are read as raw integers; the resource defaults go through ContextCompat so
             // the theme is respected.
-            normalColor = a.getInteger(0, ContextCompat.getColor(getContext(), 2131099679));
-            disabledColor = a.getInteger(1, ContextCompat.getColor(getContext(), 2131099680));
-            int icon = a.getResourceId(5, 2131230912);
+            normalColor = a.getInteger(0, ContextCompat.getColor(getContext(), R.color.action_button_normal));
+            disabledColor = a.getInteger(1, ContextCompat.getColor(getContext(), R.color.action_button_disabled));
+            int icon = a.getResourceId(5, R.drawable.ic_button_default);
             float height = a.getDimensionPixelSize(2, (int) AppUtils.dpToPx(48, getContext()));
             float minWidth = a.getDimensionPixelSize(3, (int) AppUtils.dpToPx(150, getContext()));
 

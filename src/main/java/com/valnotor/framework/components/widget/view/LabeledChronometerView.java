@@ -39,7 +39,7 @@ public class LabeledChronometerView extends LinearLayout implements Chronometer.
     public LabeledChronometerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Inflate first: the bindings and every attribute below work on the inflated children.
-        inflate(getContext(), 2131558657, this);
+        inflate(getContext(), R.layout.view_labeled_chronometer, this);
         ButterKnife.bind(this, this);
 
         // Without attributes the digits keep their layout defaults and the display stays blank

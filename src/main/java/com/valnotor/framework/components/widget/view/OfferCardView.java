@@ -29,7 +29,7 @@ public class OfferCardView extends FrameLayout {
     public OfferCardView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // Inflated into this frame before binding, so the bound ids exist.
-        inflate(getContext(), 2131558434, this);
+        inflate(getContext(), R.layout.view_offer_card, this);
         ButterKnife.bind(this, this);
     }
 
@@ -39,7 +39,7 @@ public class OfferCardView extends FrameLayout {
      */
     public void setDiscount(int discount) {
         tvDiscount.setText(String.format(DatePatterns.LOCALE,"%d%%", discount));
-        tvOfferText.setText(String.format(getResources().getString(2131951935), discount));
+        tvOfferText.setText(String.format(getResources().getString(R.string.offer_discount), discount));
     }
 
     /**

@@ -32,7 +32,7 @@ public class ProgressChipView extends FrameLayout {
 
     public ProgressChipView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        inflate(getContext(), 2131558662, this);
+        inflate(getContext(), R.layout.view_progress_chip, this);
         ButterKnife.bind(this, this);
     }
 
@@ -43,20 +43,20 @@ public class ProgressChipView extends FrameLayout {
     private void setMode(int percentage) {
         if (percentage > 0) {
             ivArrow.setRotation(-45f);
-            AppUtils.setTintFromColorRes(vgBackground, 2131230830, 2131099940);
-            ivArrow.setColorFilter(ContextCompat.getColor(getContext(), 2131099944));
-            tvPercentage.setTextColor(ContextCompat.getColor(getContext(), 2131099944));
+            AppUtils.setTintFromColorRes(vgBackground, R.drawable.bg_progress_chip, R.color.progress_chip_bg_up);
+            ivArrow.setColorFilter(ContextCompat.getColor(getContext(), R.color.progress_chip_text_up));
+            tvPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.progress_chip_text_up));
         } else {
             if (percentage < 0) {
                 ivArrow.setRotation(45f);
-                AppUtils.setTintFromColorRes(vgBackground, 2131230830, 2131099938);
-                ivArrow.setColorFilter(ContextCompat.getColor(getContext(), 2131099942));
-                tvPercentage.setTextColor(ContextCompat.getColor(getContext(), 2131099942));
+                AppUtils.setTintFromColorRes(vgBackground, R.drawable.bg_progress_chip, R.color.progress_chip_bg_down);
+                ivArrow.setColorFilter(ContextCompat.getColor(getContext(), R.color.progress_chip_text_down));
+                tvPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.progress_chip_text_down));
             } else {
                 ivArrow.setRotation(Utils.FLOAT_EPSILON);
-                AppUtils.setTintFromColorRes(vgBackground, 2131230830, 2131099939);
-                ivArrow.setColorFilter(ContextCompat.getColor(getContext(), 2131099943));
-                tvPercentage.setTextColor(ContextCompat.getColor(getContext(), 2131099943));
+                AppUtils.setTintFromColorRes(vgBackground, R.drawable.bg_progress_chip, R.color.progress_chip_bg_flat);
+                ivArrow.setColorFilter(ContextCompat.getColor(getContext(), R.color.progress_chip_text_flat));
+                tvPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.progress_chip_text_flat));
             }
         }
         // Bold text, padding and arrow visibility are set again because showEmptyState changes all
@@ -75,9 +75,9 @@ public class ProgressChipView extends FrameLayout {
         vgBackground.setPadding((int)AppUtils.dpToPx(14,getContext()), vgBackground.getPaddingTop(),
                 (int)AppUtils.dpToPx(14,getContext()), vgBackground.getPaddingBottom());
 
-        tvPercentage.setText(2131951923);
-        tvPercentage.setTextColor(ContextCompat.getColor(getContext(), 2131099941));
-        AppUtils.setTintFromColorRes(vgBackground, 2131230830, 2131099937);
+        tvPercentage.setText(R.string.progress_no_data);
+        tvPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.progress_chip_text_none));
+        AppUtils.setTintFromColorRes(vgBackground, R.drawable.bg_progress_chip, R.color.progress_chip_bg_none);
         ivArrow.setVisibility(GONE);
     }
 

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.ButterKnife;
 
 import timer.core.core.core.util.AppUtils;
+import com.valnotor.app.R;
 
 public abstract class RangePopup {
     public PopupWindow popupWindow;
@@ -48,7 +49,7 @@ public abstract class RangePopup {
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setAnimationStyle(android.R.style.Animation_Dialog);
         // Background color resource id
-        popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, 2131099765)));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(activity, R.color.popup_background)));
         popupWindow.setFocusable(true);
         // Elevation is only set on Lollipop and later, where the call exists.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

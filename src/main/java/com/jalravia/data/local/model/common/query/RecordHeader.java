@@ -11,6 +11,7 @@ import com.app.core.common.datetime.DatePatterns;
 
 import org.joda.time.Duration;
 
+import com.valnotor.app.R;
 import com.valnotor.app.domain.datasource.table.TimerState;
 
 import java.util.Objects;
@@ -60,7 +61,7 @@ public class RecordHeader {
                 // Assumes timerState is set for TIMER headers; a break state appends a localized
                 // suffix.
                 if(timerState.isBreakState()){
-                    cachedLabel += " " + context.getString(2131951695);
+                    cachedLabel += " " + context.getString(R.string.record_header_break);
                 }
             }
         }

@@ -45,7 +45,7 @@ public class DefaultActionBar extends FrameLayout implements SliderValueListener
         super(context, attrs);
         // Inflation and binding must come before any use of the fields below; every later step
         // dereferences a bound view.
-        inflate(getContext(), 2131558647, this);
+        inflate(getContext(), R.layout.view_default_action_bar, this);
         ButterKnife.bind(this, this);
 
         if (attrs != null) {
@@ -59,7 +59,7 @@ public class DefaultActionBar extends FrameLayout implements SliderValueListener
             // The text appearance is applied before the explicit size, so a size given in XML wins
             // over the size in the appearance.
             if (a.hasValue(2)) {
-                tvTitle.setTextAppearance(getContext(), a.getResourceId(2, 2132017398));
+                tvTitle.setTextAppearance(getContext(), a.getResourceId(2, R.style.TextAppearance_ActionBarTitle));
             }
             if (a.hasValue(1)) {
                 // The dimension is read in pixels and passed with a pixel unit, so it is not

@@ -40,7 +40,7 @@ public class ProjectActionBar extends FrameLayout implements SliderValueListener
     public ProjectActionBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // The fields must be bound before the listener and visibility steps below touch them.
-        inflate(getContext(), 2131558663, this);
+        inflate(getContext(), R.layout.view_project_action_bar, this);
         ButterKnife.bind(this, this);
 
         // The back handler is attached only for an Activity context; any other context leaves the

@@ -48,7 +48,7 @@ public class ReportsActionBar extends FrameLayout implements SliderValueListener
 
     public ReportsActionBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        inflate(getContext(), 2131558648, this);
+        inflate(getContext(), R.layout.view_reports_action_bar, this);
         ButterKnife.bind(this, this);
 
         if (attrs != null) {
@@ -62,7 +62,7 @@ public class ReportsActionBar extends FrameLayout implements SliderValueListener
             // Appearance first, then the explicit size, so a size set in XML overrides the
             // appearance's size.
             if (a.hasValue(2)) {
-                tvTitle.setTextAppearance(getContext(), a.getResourceId(2, 2132017398));
+                tvTitle.setTextAppearance(getContext(), a.getResourceId(2, R.style.TextAppearance_ActionBarTitle));
             }
             if (a.hasValue(1)) {
                 tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX,

@@ -33,7 +33,7 @@ public class RightButtonTransparentActionBar extends FrameLayout {
 
     public RightButtonTransparentActionBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        inflate(getContext(), 2131558649, this);
+        inflate(getContext(), R.layout.view_right_button_transparent_action_bar, this);
         ButterKnife.bind(this, this);
 
         if (attrs != null) {
