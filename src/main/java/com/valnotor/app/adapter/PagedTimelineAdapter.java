@@ -340,9 +340,8 @@ public class PagedTimelineAdapter
     boolean skipEnabled = AppUtils.hasDurationOrCount(
         item.timer.shortBreakDuration, item.timer.longBreakDuration, item.timer.totalRounds);
 
-    // cases are the ordinals of the timer state
-    switch (item.timer.currentState.ordinal()) {
-      case 0: {
+    switch (item.timer.currentState) {
+      case IDLE_ACTIVITY: {
         cardView.ivActionStart.setImageResource(R.drawable.ic_play_circle);
         cardView.tvActionStart.setText(R.string.start);
         cardView.btnStart.setVisibility(View.VISIBLE);
@@ -371,7 +370,7 @@ public class PagedTimelineAdapter
         cardView.cvTimer.configure(item.timer.buildTimerState(), null, null);
         break;
       }
-      case 1: {
+      case ACTIVITY: {
         cardView.btnStart.setVisibility(View.GONE);
         cardView.btnPause.setVisibility(View.VISIBLE);
         cardView.btnResume.setVisibility(View.GONE);
@@ -388,7 +387,7 @@ public class PagedTimelineAdapter
         cardView.cvTimer.chronometer.start();
         break;
       }
-      case 2: {
+      case PAUSED_ACTIVITY: {
         cardView.ivActionResume.setImageResource(R.drawable.ic_play_circle);
         cardView.tvActionResume.setText(R.string.resume);
         cardView.btnStart.setVisibility(View.GONE);
@@ -407,8 +406,8 @@ public class PagedTimelineAdapter
             null);
         break;
       }
-      case 3:
-      case 6: {
+      case IDLE_SHORT_BREAK:
+      case IDLE_LONG_BREAK: {
         cardView.ivActionStart.setImageResource(R.drawable.ic_play);
         cardView.tvActionStart.setText(R.string.button_start_break);
         cardView.btnStart.setVisibility(View.VISIBLE);
@@ -422,8 +421,8 @@ public class PagedTimelineAdapter
         cardView.cvTimer.configure(item.timer.buildTimerState(), null, null);
         break;
       }
-      case 4:
-      case 7: {
+      case SHORT_BREAK:
+      case LONG_BREAK: {
         cardView.btnStart.setVisibility(View.GONE);
         cardView.btnPause.setVisibility(View.VISIBLE);
         cardView.btnResume.setVisibility(View.GONE);
@@ -438,8 +437,8 @@ public class PagedTimelineAdapter
         cardView.cvTimer.chronometer.start();
         break;
       }
-      case 5:
-      case 8: {
+      case PAUSED_SHORT_BREAK:
+      case PAUSED_LONG_BREAK: {
         cardView.ivActionResume.setImageResource(R.drawable.ic_play);
         cardView.tvActionResume.setText(R.string.resume);
         cardView.btnStart.setVisibility(View.GONE);
@@ -456,7 +455,7 @@ public class PagedTimelineAdapter
             null);
         break;
       }
-      case 9: {
+      case STOPPED: {
         cardView.btnStart.setVisibility(View.GONE);
         cardView.btnPause.setVisibility(View.GONE);
         cardView.btnResume.setVisibility(View.GONE);
@@ -626,8 +625,7 @@ public class PagedTimelineAdapter
     }
 
     /**
-     * Maps a button action to a timer manager call by the action's ordinal, in the order START,
-     * RESUME, PAUSE, SKIP, END; reordering TimerAction changes which call each button makes.
+     * Maps a button action to a timer manager call.
      */
     public void onTimerAction(TimerAction action) {
       if (timerHost != null) {
@@ -637,16 +635,15 @@ public class PagedTimelineAdapter
         if (item != null) {
           Long recordId = item.timer.recordId;
           TimelineFragment fragment = ((TimerHostListener) timerHost).fragment;
-          int ordinal = action.ordinal();
-          if (ordinal == 0) {
+          if (action == TimerAction.START) {
             fragment.timerViewModel.repository.stopOtherTimers(recordId);
-          } else if (ordinal == 1) {
+          } else if (action == TimerAction.RESUME) {
             fragment.timerViewModel.repository.deleteExpired(recordId);
-          } else if (ordinal == 2) {
+          } else if (action == TimerAction.PAUSE) {
             fragment.timerViewModel.repository.pauseTimer(recordId);
-          } else if (ordinal == 3) {
+          } else if (action == TimerAction.SKIP) {
             fragment.timerViewModel.repository.clearByScheme(recordId);
-          } else if (ordinal == 4) {
+          } else if (action == TimerAction.END) {
             fragment.timerViewModel.repository.removeById(recordId);
             // Ending clears the view model's active timer and passes the timer's record id to
             // taskIdCallback, not a task id.

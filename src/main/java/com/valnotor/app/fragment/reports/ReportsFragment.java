@@ -228,21 +228,21 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
             if (period == RangePreset.LIFETIME) {
                 startDate = firstRecordDate;
             } else {
-                // Presets by position: today, then ranges of 7, 30, 180 and 365 days ending today
-                switch (period.ordinal()) {
-                    case 0:
+                // Today, then ranges of 7, 30, 180 and 365 days ending today
+                switch (period) {
+                    case TODAY:
                         startDate = new LocalDate();
                         break;
-                    case 1:
+                    case LAST_7_DAYS:
                         startDate = UiHelpers.getDateDaysAgo(6);
                         break;
-                    case 2:
+                    case LAST_30_DAYS:
                         startDate = UiHelpers.getDateDaysAgo(29);
                         break;
-                    case 3:
+                    case LAST_180_DAYS:
                         startDate = UiHelpers.getDateDaysAgo(179);
                         break;
-                    case 4:
+                    case LAST_365_DAYS:
                         startDate = UiHelpers.getDateDaysAgo(364);
                         break;
                     default:

@@ -149,16 +149,14 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
         tvHourFormatExample.setText(viewModel.isEnabledSetting() ? R.string.settings_example_24_hour_format : R.string.settings_example_12_hour_format);
 
         int themeStringRes;
-        // The cases follow ThemeMode's declaration order: 0 dark, 1 light, 2 system. Reordering
-        // the enum swaps the labels shown here.
-        switch (viewModel.getThemeMode().ordinal()) {
-            case 0:
+        switch (viewModel.getThemeMode()) {
+            case DARK:
                 themeStringRes = R.string.settings_theme_dark;
                 break;
-            case 1:
+            case LIGHT:
                 themeStringRes = R.string.settings_theme_light;
                 break;
-            case 2:
+            case AUTO:
                 themeStringRes = R.string.settings_theme_system;
                 break;
             default:
@@ -306,28 +304,26 @@ public class SettingsFragment extends BoostedFragment implements RouteIdProvider
 
     public final int getFirstDayOfWeekLabelRes() {
         int weekLabel;
-        // The cases follow the declaration order of the sort option's enum, with index 0 as Monday
-        // through 6 as Sunday. Reordering that enum shifts every label.
-        switch (viewModel.getSelectedSortOption().ordinal()) {
-            case 0:
+        switch (viewModel.getSelectedSortOption()) {
+            case MONDAY:
                 weekLabel = R.string.best_day_monday;
                 break;
-            case 1:
+            case TUESDAY:
                 weekLabel = R.string.best_day_tuesday;
                 break;
-            case 2:
+            case WEDNESDAY:
                 weekLabel = R.string.best_day_wednesday;
                 break;
-            case 3:
+            case THURSDAY:
                 weekLabel = R.string.best_day_thursday;
                 break;
-            case 4:
+            case FRIDAY:
                 weekLabel = R.string.best_day_friday;
                 break;
-            case 5:
+            case SATURDAY:
                 weekLabel = R.string.best_day_saturday;
                 break;
-            case 6:
+            case SUNDAY:
                 weekLabel = R.string.best_day_sunday;
                 break;
             default:

@@ -184,12 +184,11 @@ public class TimerTrackingFragment extends BoostedFragment {
 
         viewHandler.vgContentContainer.setVisibility(View.VISIBLE);
 
-        // Cases follow the declaration order of TimerState
-        switch (timerState.currentState.ordinal()) {
+        switch (timerState.currentState) {
             // Running work phase: the chronometer resumes from the time elapsed since
             // currentActionStartMillis. Skip and its delimiter appear only when breaks or a repeat
             // count exist.
-            case 1: {
+            case ACTIVITY: {
                 viewHandler.tvBreak.setVisibility(View.GONE);
 
                 viewHandler.btnStart.setVisibility(View.GONE);
@@ -209,7 +208,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             break;
             // Paused work phase: the chronometer stops and the countdown is drawn with no elapsed
             // offset.
-            case 2: {
+            case PAUSED_ACTIVITY: {
                 viewHandler.tvBreak.setVisibility(View.GONE);
                 viewHandler.ivActionResume.setImageResource(R.drawable.ic_play_circle);
                 viewHandler.tvActionResume.setText(R.string.resume);
@@ -231,8 +230,8 @@ public class TimerTrackingFragment extends BoostedFragment {
             break;
             // Paused break. The enum comparisons below choose the short or long break label, and
             // the final else hides the label if neither matches.
-            case 5:
-            case 8: {
+            case PAUSED_SHORT_BREAK:
+            case PAUSED_LONG_BREAK: {
                 viewHandler.tvBreak.setVisibility(View.VISIBLE);
                 if (timerState.currentState == TimerState.PAUSED_SHORT_BREAK)
                     viewHandler.tvBreak.setText(R.string.short_break);
@@ -263,8 +262,8 @@ public class TimerTrackingFragment extends BoostedFragment {
             break;
             // Running break: same layout as a paused break, but the chronometer runs from the
             // action start time.
-            case 4:
-            case 7: {
+            case SHORT_BREAK:
+            case LONG_BREAK: {
                 viewHandler.tvBreak.setVisibility(View.VISIBLE);
                 if (timerState.currentState == TimerState.SHORT_BREAK)
                     viewHandler.tvBreak.setText(R.string.short_break);
@@ -290,8 +289,8 @@ public class TimerTrackingFragment extends BoostedFragment {
             break;
             // Idle break, waiting to be started. The countdown shows the full duration with
             // nothing completed.
-            case 3:
-            case 6: {
+            case IDLE_SHORT_BREAK:
+            case IDLE_LONG_BREAK: {
                 viewHandler.tvBreak.setVisibility(View.VISIBLE);
                 if (timerState.currentState == TimerState.IDLE_SHORT_BREAK)
                     viewHandler.tvBreak.setText(R.string.short_break);
@@ -320,7 +319,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             break;
             // Idle work phase. On round 1 there is nothing to skip or end yet, so both buttons and
             // their delimiters are hidden.
-            case 0: {
+            case IDLE_ACTIVITY: {
                 viewHandler.tvBreak.setVisibility(View.GONE);
                 viewHandler.ivActionStart.setImageResource(R.drawable.ic_play_circle);
                 viewHandler.tvActionStart.setText(R.string.start);
@@ -353,7 +352,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             break;
             // Finished timer: the content area is swapped for the end layout, and the timer
             // history is loaded once and kept in the view model.
-            case 9: {
+            case STOPPED: {
                 viewHandler.rvTimerHistory.setAdapter(historyAdapter);
                 if (timerViewModel.tasks == null)
                     timerViewModel.tasks = timerViewModel.repository.findPagedByScheme(timerId);

@@ -800,22 +800,20 @@ public class AppUtils {
   }
 
   public static String getPeriodTitle(RangePreset preset, Context context) {
-    // Titles are chosen by the preset's ordinal, so reordering RangePreset constants changes which
-    // title each preset gets. Ordinals beyond 6 return null.
-    switch (preset.ordinal()) {
-      case 0:
+    switch (preset) {
+      case TODAY:
         return context.getString(R.string.today);
-      case 1:
+      case LAST_7_DAYS:
         return context.getString(R.string.last_7_days);
-      case 2:
+      case LAST_30_DAYS:
         return context.getString(R.string.last_30_days);
-      case 3:
+      case LAST_180_DAYS:
         return context.getString(R.string.last_180_days);
-      case 4:
+      case LAST_365_DAYS:
         return context.getString(R.string.last_365_days);
-      case 5:
+      case LIFETIME:
         return context.getString(R.string.lifetime);
-      case 6:
+      case CUSTOM:
         return context.getString(R.string.custom_period);
       default:
         return null;

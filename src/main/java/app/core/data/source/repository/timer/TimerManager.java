@@ -179,10 +179,10 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
             default:
                 saveState = autoStartActivities ? TimerState.ACTIVITY : TimerState.IDLE_ACTIVITY;
         }
-        // Dispatch on the ordinal of the state to enter; other ordinals do nothing
-        switch (saveState.ordinal()) {
-            case 4:
-            case 7:
+        // Dispatch on the state to enter; other states do nothing
+        switch (saveState) {
+            case SHORT_BREAK:
+            case LONG_BREAK:
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
@@ -206,7 +206,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                     }
                 });
                 break;
-            case 0:
+            case IDLE_ACTIVITY:
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
@@ -216,8 +216,8 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                         }
                         activeTimer1.setCurrentState(TimerState.IDLE_ACTIVITY);
                         activeTimer1.setCurrentActionStartMillis(null);
-                        // The round is increased here, when the activity goes idle. Case 1 then
-                        // skips the increase for a timer that is already IDLE_ACTIVITY, so each
+                        // The round is increased here, when the activity goes idle. The ACTIVITY case
+                        // then skips the increase for a timer that is already IDLE_ACTIVITY, so each
                         // round is counted once.
                         activeTimer1.increaseCurrentRound();
                         activeTimer1.setLastUpdated(DateTime.now());
@@ -227,8 +227,8 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                     }
                 });
                 break;
-            case 3:
-            case 6:
+            case IDLE_SHORT_BREAK:
+            case IDLE_LONG_BREAK:
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
@@ -245,7 +245,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                     }
                 });
                 break;
-            case 1:
+            case ACTIVITY:
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {

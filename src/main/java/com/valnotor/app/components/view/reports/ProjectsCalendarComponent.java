@@ -93,19 +93,18 @@ public class ProjectsCalendarComponent extends FragmentComponent {
         settingsViewModel = getViewModel(SettingsViewModel.class);
 
         //region Set Project List Properties
-        // Ordinal 0: daily, 1: weekly, 2: monthly
-        switch (TimeFrequency.valueOfTimeFrequency(startDate, endDate).ordinal()) {
-            case 0:
+        switch (TimeFrequency.valueOfTimeFrequency(startDate, endDate)) {
+            case DAILY:
                 tvProjectsCalendarTitle.setText(R.string.calendar_title_days);
                 observeRange(projectsCalendarViewModel.getDailyData(startDate, endDate), owner, this::setDailyList);
                 break;
-            case 1:
+            case WEEKLY:
                 tvProjectsCalendarTitle.setText(R.string.calendar_title_weeks);
                 // The sort option is read here for the query and read again in setWeeklyList for
                 // the bucket bounds. Both reads must agree for the bars to line up.
                 observeRange(projectsCalendarViewModel.getWeeklyData(startDate, endDate, settingsViewModel.getSelectedSortOption()), owner, this::setWeeklyList);
                 break;
-            case 2:
+            case MONTHLY:
                 tvProjectsCalendarTitle.setText(R.string.calendar_title_months);
                 observeRange(projectsCalendarViewModel.getMonthlyData(startDate, endDate), owner, this::setMonthlyList);
                 break;
