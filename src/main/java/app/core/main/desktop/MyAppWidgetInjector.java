@@ -19,11 +19,8 @@ public final class MyAppWidgetInjector {
     instance.recordRepository = recordRepository;
   }
 
-  /**
-   * Despite the name timerModel, the injected value is the TimelineDao.
-   */
-  public static void injectTimerModel(MyAppWidget instance,
-      TimerManager timerModel) {
-    instance.timerModel = timerModel;
+  public static void injectTimerManager(MyAppWidget instance,
+      TimerManager timerManager) {
+    instance.timerManager = timerManager;
   }
 }

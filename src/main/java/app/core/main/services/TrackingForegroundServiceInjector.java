@@ -23,12 +23,9 @@ public final class TrackingForegroundServiceInjector {
         instance.vibrator = vibrator;
     }
 
-    /**
-     * Despite the parameter name, the value stored is a TimelineDao, not a repository.
-     */
-    public static void injectTimerRepository(TrackingForegroundService instance,
-                                             TimerManager timerRepository) {
-        instance.timerRepository = timerRepository;
+    public static void injectTimerManager(TrackingForegroundService instance,
+                                          TimerManager timerManager) {
+        instance.timerManager = timerManager;
     }
 
     public static void injectTrackingRepository(TrackingForegroundService instance,

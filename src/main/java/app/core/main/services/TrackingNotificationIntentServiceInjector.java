@@ -10,17 +10,13 @@ import core.base.features.timeline.data.repository.TimelineRepository;
  */
 public final class TrackingNotificationIntentServiceInjector {
 
-    /**
-     * The "manager" name is kept from the field, but the value stored is a TimelineRepository.
-     */
-    public static void injectTrackingManager(TrackingNotificationIntentService instance,
-                                             TimelineRepository trackingManager) {
-        instance.trackingManager = trackingManager;
+    public static void injectTimelineRepository(TrackingNotificationIntentService instance,
+                                                TimelineRepository timelineRepository) {
+        instance.timelineRepository = timelineRepository;
     }
 
     /**
-     * The same TimelineDao type is stored here as in the foreground service, under the name
-     * timerManager.
+     * The same TimerManager type is stored here as in the foreground service.
      */
     public static void injectTimerManager(TrackingNotificationIntentService instance,
                                           TimerManager timerManager) {

@@ -14,11 +14,8 @@ public final class BottomSheetInjector {
     public static void injectViewModelFactory(BoostedBottomSheetDialogFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
-    /**
-     * Sets the tracker, not a factory provider; the name does not match what is assigned.
-     */
-    public static void injectViewModelFactoryProvider(BoostedBottomSheetDialogFragment fragment, HostCallbacks fac) {
-        fragment.tracker = fac;
+    public static void injectTracker(BoostedBottomSheetDialogFragment fragment, HostCallbacks tracker) {
+        fragment.tracker = tracker;
     }
     /**
      * Mirrors FragmentInjector for bottom sheets, assigning the fields directly without any

@@ -14,11 +14,8 @@ public final class FragmentInjector {
     public static void injectViewModelFactory(BoostedFragment fragment, ViewModelProvider.Factory factory) {
         fragment.viewModelFactory = factory;
     }
-    /**
-     * Despite its name, this sets the fragment's tracker, not a view model factory.
-     */
-    public static void injectViewModelFactoryProvider(BoostedFragment fragment, HostCallbacks fac) {
-        fragment.tracker = fac;
+    public static void injectTracker(BoostedFragment fragment, HostCallbacks tracker) {
+        fragment.tracker = tracker;
     }
     /**
      * Assigns fields directly, so the fragment fields must be writable from this package.

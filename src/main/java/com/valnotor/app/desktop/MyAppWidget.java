@@ -41,7 +41,7 @@ public class MyAppWidget extends AppWidgetProvider {
     @Inject
     public TimelineRepository recordRepository;
     @Inject
-    public TimerManager timerModel;
+    public TimerManager timerManager;
 
     public Context context;
     public Long recordId;
@@ -173,14 +173,14 @@ public class MyAppWidget extends AppWidgetProvider {
             } else {
                 ThreadUtils.runInBackground(() -> {
                     Long recordId = recordRepository.getSelectedId();
-                    Long timerId = timerModel.lastInsertedId();
+                    Long timerId = timerManager.lastInsertedId();
                     sendDataUpdateBroadcast(context, recordId, timerId);
                 });
             }
         } else {
             ThreadUtils.runInBackground(() -> {
                 Long recordId = recordRepository.getSelectedId();
-                Long timerId = timerModel.lastInsertedId();
+                Long timerId = timerManager.lastInsertedId();
                 sendDataUpdateBroadcast(context, recordId, timerId);
             });
         }

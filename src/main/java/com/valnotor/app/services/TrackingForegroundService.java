@@ -66,7 +66,7 @@ public class TrackingForegroundService extends DaggerService {
     @Inject
     public TimelineRepository trackingRepository;
     @Inject
-    public TimerManager timerRepository;
+    public TimerManager timerManager;
     @Inject
     public AppPreferences preferences;
 
@@ -298,13 +298,13 @@ public class TrackingForegroundService extends DaggerService {
      * the main thread.
      */
     private void endTimer() {
-        ActiveTimer timer = timerRepository.findById(timerId);
-        timerRepository.saveTimer(timer);
+        ActiveTimer timer = timerManager.findById(timerId);
+        timerManager.saveTimer(timer);
     }
 
     private void endBreak() {
-        ActiveTimer timer = timerRepository.findById(timerId);
-        timerRepository.saveTimer(timer);
+        ActiveTimer timer = timerManager.findById(timerId);
+        timerManager.saveTimer(timer);
     }
 
     /**
@@ -312,7 +312,7 @@ public class TrackingForegroundService extends DaggerService {
      * LiveData registration.
      */
     private void loadTrackedIds() {
-        timerId = timerRepository.lastInsertedId();
+        timerId = timerManager.lastInsertedId();
         recordId = trackingRepository.getSelectedId();
         if (timerId == null && recordId == null) {
             Logger.debug(TRACKING, "No tracked entity. Stopping foreground.");
@@ -429,7 +429,7 @@ public class TrackingForegroundService extends DaggerService {
                 @Override
                 public void run() {
                     Logger.debug(TRACKING, "Querying timer data on main thread.");
-                    timerLiveData = timerRepository.observeTimerDetails(timerId);
+                    timerLiveData = timerManager.observeTimerDetails(timerId);
                     timerLiveData.observeForever(timerObserver);
                     Logger.debug(TRACKING, "Timer query complete");
                 }

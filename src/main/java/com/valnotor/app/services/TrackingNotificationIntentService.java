@@ -15,7 +15,7 @@ import core.base.features.timeline.data.repository.TimelineRepository;
  */
 public class TrackingNotificationIntentService extends DaggerJobIntentService {
 
-    public TimelineRepository trackingManager;
+    public TimelineRepository timelineRepository;
     public TimerManager timerManager;
 
     // Each id getter returns null when the extra is missing (-1).
@@ -87,12 +87,12 @@ public class TrackingNotificationIntentService extends DaggerJobIntentService {
                     // record belongs to the project alone.
                     if(getProjectId(intent) != null) {
                         // The tracking_notification string tags where the record change came from.
-                        trackingManager.insertRecord(getProjectId(intent), getTaskId(intent), null, "tracking_notification");
+                        timelineRepository.insertRecord(getProjectId(intent), getTaskId(intent), null, "tracking_notification");
                     }
                     break;
                 case "com.boostedproductivity.app.tracking.action.STOP_TRACKING":
                     if(getProjectId(intent) != null) {
-                        trackingManager.updateRecord(getProjectId(intent), getTaskId(intent), true, "tracking_notification");
+                        timelineRepository.updateRecord(getProjectId(intent), getTaskId(intent), true, "tracking_notification");
                     }
                     break;
                 default:

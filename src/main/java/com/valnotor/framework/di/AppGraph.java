@@ -330,11 +330,11 @@ public class AppGraph implements AppComponent {
         }
         if (instance instanceof BoostedFragment) {
             FragmentInjector.injectViewModelFactory((BoostedFragment) instance, viewModelFactory.get());
-            FragmentInjector.injectViewModelFactoryProvider((BoostedFragment) instance, analytics.get());
+            FragmentInjector.injectTracker((BoostedFragment) instance, analytics.get());
         }
         if (instance instanceof BoostedBottomSheetDialogFragment) {
             BottomSheetInjector.injectViewModelFactory((BoostedBottomSheetDialogFragment) instance, viewModelFactory.get());
-            BottomSheetInjector.injectViewModelFactoryProvider((BoostedBottomSheetDialogFragment) instance, analytics.get());
+            BottomSheetInjector.injectTracker((BoostedBottomSheetDialogFragment) instance, analytics.get());
         }
         if (instance instanceof BuyPremiumFragment) {
             BuyPremiumFragment fragment = (BuyPremiumFragment) instance;
@@ -352,19 +352,19 @@ public class AppGraph implements AppComponent {
         if (instance instanceof TrackingForegroundService) {
             TrackingForegroundService service = (TrackingForegroundService) instance;
             TrackingForegroundServiceInjector.injectVibrator(service, (Vibrator) application.getSystemService(Context.VIBRATOR_SERVICE));
-            TrackingForegroundServiceInjector.injectTimerRepository(service, timerManager.get());
+            TrackingForegroundServiceInjector.injectTimerManager(service, timerManager.get());
             TrackingForegroundServiceInjector.injectTrackingRepository(service, timelineRepository.get());
             TrackingForegroundServiceInjector.injectContext(service, application);
             TrackingForegroundServiceInjector.injectPreferences(service, preferences.get());
         }
         if (instance instanceof TrackingNotificationIntentService) {
             TrackingNotificationIntentService service = (TrackingNotificationIntentService) instance;
-            TrackingNotificationIntentServiceInjector.injectTrackingManager(service, timelineRepository.get());
+            TrackingNotificationIntentServiceInjector.injectTimelineRepository(service, timelineRepository.get());
             TrackingNotificationIntentServiceInjector.injectTimerManager(service, timerManager.get());
         }
         if (instance instanceof MyAppWidget) {
             MyAppWidgetInjector.injectRecordRepository((MyAppWidget) instance, timelineRepository.get());
-            MyAppWidgetInjector.injectTimerModel((MyAppWidget) instance, timerManager.get());
+            MyAppWidgetInjector.injectTimerManager((MyAppWidget) instance, timerManager.get());
         }
         if (instance instanceof WXEntryActivity) {
             WXEntryActivityInjector.injectUserRepository((WXEntryActivity) instance, serverApi.get());
