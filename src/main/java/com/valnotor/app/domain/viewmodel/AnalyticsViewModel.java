@@ -14,14 +14,14 @@ import app.main.common.host.HostCallbacks;
  */
 public class AnalyticsViewModel extends AndroidViewModel {
 
-    public final AppPreferences analyticsRepository;
+    public final AppPreferences preferences;
     public final HostCallbacks analyticsTracker;
 
     public AnalyticsViewModel(@NonNull Application application,
-                              AppPreferences analyticsRepository,
+                              AppPreferences preferences,
                               HostCallbacks analyticsTracker) {
         super(application);
-        this.analyticsRepository = analyticsRepository;
+        this.preferences = preferences;
         this.analyticsTracker = analyticsTracker;
     }
 

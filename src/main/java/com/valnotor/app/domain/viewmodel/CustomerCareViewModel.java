@@ -15,13 +15,13 @@ import app.core.base.common.storage.AppPreferences;
 public class CustomerCareViewModel extends AndroidViewModel {
 
     public final AppPreferences preferences;
-    public final LogsSource accountRepository;
+    public final LogsSource logsSource;
 
     public CustomerCareViewModel(@NonNull Application application,
-                                 LogsSource accountRepository,
+                                 LogsSource logsSource,
                                  AppPreferences preferences) {
         super(application);
-        this.accountRepository = accountRepository;
+        this.logsSource = logsSource;
         this.preferences = preferences;
     }
 }

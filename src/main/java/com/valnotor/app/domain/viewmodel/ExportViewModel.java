@@ -9,17 +9,13 @@ import core.base.feature.model.export.TimeEntryRow;
 
 public class ExportViewModel extends AndroidViewModel {
 
-    /**
-     * Despite the names, this field is a TimeEntryRow and the exporter is a TimelineRepository;
-     * both are kept as injected.
-     */
-    public final TimeEntryRow preferences;
-    public final TimelineRepository exporter;
+    public final TimeEntryRow encoder;
+    public final TimelineRepository timelineRepository;
 
-    public ExportViewModel(Application application, TimeEntryRow preferences, TimelineRepository exporter) {
+    public ExportViewModel(Application application, TimeEntryRow encoder, TimelineRepository timelineRepository) {
         super(application);
-        this.preferences = preferences;
-        this.exporter = exporter;
+        this.encoder = encoder;
+        this.timelineRepository = timelineRepository;
     }
 
 }

@@ -25,11 +25,8 @@ public class TaskViewModel extends AndroidViewModel {
         this.repository = repository;
     }
 
-    /**
-     * The parameter is named projectId but is passed as the id whose completion flag is set.
-     */
-    public void setTaskCompleted(long projectId, boolean completed) {
-        repository.setTaskCompleted(projectId, completed);
+    public void setTaskCompleted(long taskId, boolean completed) {
+        repository.setTaskCompleted(taskId, completed);
     }
 
     /**

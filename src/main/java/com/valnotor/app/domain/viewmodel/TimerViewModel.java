@@ -14,13 +14,9 @@ import tracker.core.data.local.model.query.timer.TimerRecord;
 import com.jalravia.data.local.model.common.query.TimerStateRow;
 import app.core.base.common.storage.AppPreferences;
 
-/**
- * Both fields named repository and timerRepository are injected; timerRepository is the preference
- * store.
- */
 public class TimerViewModel extends AndroidViewModel {
     public final TimerManager repository;
-    public final AppPreferences timerRepository;
+    public final AppPreferences preferences;
     public LiveData<PagedList<TimerRecord>> tasks;
     public LiveData<TaskWithProject> scheme;
     public LiveData<TimerStateRow> timerState;
@@ -33,10 +29,10 @@ public class TimerViewModel extends AndroidViewModel {
     public TimerViewModel(
             @NonNull Application application,
             TimerManager repository,
-            AppPreferences timerRepository) {
+            AppPreferences preferences) {
 
         super(application);
         this.repository = repository;
-        this.timerRepository = timerRepository;
+        this.preferences = preferences;
     }
 }

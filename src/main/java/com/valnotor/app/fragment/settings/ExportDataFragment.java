@@ -313,7 +313,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 			@Override
 			public void onDebouncedClick(View v) {
 				final TimeEntryRow encoder = exportViewModel
-						.preferences;
+						.encoder;
 				final Application application = exportViewModel
 						.getApplication();
 				// Fails on the main thread before any background work starts if the encoder is
@@ -378,7 +378,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 			                                    TimeEntryRow encoder) {
 				try {
 					List<TaskTimeRow> entries =
-							exportViewModel.exporter.getSummariesByIds(fromDate, toDate, selectedProjectIds);
+							exportViewModel.timelineRepository.getSummariesByIds(fromDate, toDate, selectedProjectIds);
 					// An empty result is reported as NoEntriesFoundException so the UI can show
 					// the "nothing found" message.
 					if(entries.isEmpty()) {
@@ -422,7 +422,7 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 			                               TimeEntryRow encoder) {
 				try {
 					List<TaskTimeRow> entries =
-							exportViewModel.exporter.getSummaries(fromDate, toDate, exportArchived);
+							exportViewModel.timelineRepository.getSummaries(fromDate, toDate, exportArchived);
 					if(entries.isEmpty()) {
 						resultData.postValue(new Result<>(new NoEntriesFoundException()));
 					} else {
@@ -445,9 +445,9 @@ public class ExportDataFragment extends BoostedFragment implements RouteIdProvid
 						Result<File> fileData =
 								new Result<>(null);
 						fileData.data = csv;
-						// This path also hands the result to encoder.project before notifying the
+						// This path also hands the result to encoder.tracker before notifying the
 						// observer.
-						encoder.project.exportFile(fileData);
+						encoder.tracker.exportFile(fileData);
 						resultData.postValue(fileData);
 					}
 				} catch (Exception e) {

@@ -67,7 +67,7 @@ public class UsageAndCrashReportingFragment extends BoostedFragment {
 		// After startup the switch mirrors the live analytics state and both description
 		// paragraphs are shown. Before it, the raw "KEY_ANALYTICS_ENABLED" preference is read,
 		// defaulting to true when unset, and only the first paragraph is shown.
-		boolean startupFinished = analyticsViewModel.analyticsRepository.get(PreferenceKeys.startupFinished).booleanValue();
+		boolean startupFinished = analyticsViewModel.preferences.get(PreferenceKeys.startupFinished).booleanValue();
 		if (startupFinished) {
 			switchReportsOptIn.setChecked(analyticsViewModel.analyticsTracker.isEnabled());
 			String usageDescription = getResources().getString(R.string.usageAndCrashReporting_description_01) +
@@ -89,7 +89,7 @@ public class UsageAndCrashReportingFragment extends BoostedFragment {
 	 */
 	private void onAnalyticsOptInChanged(CompoundButton buttonView, boolean isChecked) {
 		analyticsViewModel.analyticsTracker.setEnabled(isChecked);
-		analyticsViewModel.analyticsRepository.put(PreferenceKeys.analyticsEnabled, isChecked);
+		analyticsViewModel.preferences.put(PreferenceKeys.analyticsEnabled, isChecked);
 		if (getTargetFragment() != null) {
 			Intent data = new Intent();
 			data.putExtra("KEY_ANALYTICS_ENABLED", isChecked);

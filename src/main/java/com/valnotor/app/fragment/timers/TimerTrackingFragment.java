@@ -502,32 +502,32 @@ public class TimerTrackingFragment extends BoostedFragment {
 
             switch (id) {
                 case R.id.vMenuSoundsEnable: {
-                    timerViewModel.timerRepository.put(PreferenceKeys.timerSoundsEnabled, false);
+                    timerViewModel.preferences.put(PreferenceKeys.timerSoundsEnabled, false);
                     break;
                 }
                 case R.id.vMenuSoundsDisable: {
-                    timerViewModel.timerRepository.put(PreferenceKeys.timerSoundsEnabled, true);
+                    timerViewModel.preferences.put(PreferenceKeys.timerSoundsEnabled, true);
                     break;
                 }
                 case R.id.vMenuVibrationEnable: {
-                    timerViewModel.timerRepository.put(PreferenceKeys.timerVibrationsEnabled, false);
+                    timerViewModel.preferences.put(PreferenceKeys.timerVibrationsEnabled, false);
                     break;
                 }
                 case R.id.vMenuVibrationDisable: {
-                    timerViewModel.timerRepository.put(PreferenceKeys.timerVibrationsEnabled, true);
+                    timerViewModel.preferences.put(PreferenceKeys.timerVibrationsEnabled, true);
                     break;
                 }
                 // Keep-screen-on also applies to the current view at once, not only to the stored
                 // preference.
                 case R.id.vMenuScreenOnEnable: {
-                    timerViewModel.timerRepository.put(PreferenceKeys.timerKeepScreenOn, false);
+                    timerViewModel.preferences.put(PreferenceKeys.timerKeepScreenOn, false);
                     if (getView() != null) {
                         getView().setKeepScreenOn(false);
                     }
                     break;
                 }
                 case R.id.vMenuScreenOnDisable: {
-                    timerViewModel.timerRepository.put(PreferenceKeys.timerKeepScreenOn, true);
+                    timerViewModel.preferences.put(PreferenceKeys.timerKeepScreenOn, true);
                     if (getView() != null) {
                         getView().setKeepScreenOn(true);
                     }
@@ -576,7 +576,7 @@ public class TimerTrackingFragment extends BoostedFragment {
 
         // The screen stays on as the stored preference says; the options menu can switch this
         // for the current view.
-        view.setKeepScreenOn(timerViewModel.timerRepository.get(PreferenceKeys.timerKeepScreenOn));
+        view.setKeepScreenOn(timerViewModel.preferences.get(PreferenceKeys.timerKeepScreenOn));
         return view;
     }
 
@@ -739,17 +739,17 @@ public class TimerTrackingFragment extends BoostedFragment {
                 final ArrayList<OptionItem> items = new ArrayList<>();
                 items.add(OptionItem.headerItem(R.string.timer_options));
 
-                if (timerViewModel.timerRepository.get(PreferenceKeys.timerSoundsEnabled))
+                if (timerViewModel.preferences.get(PreferenceKeys.timerSoundsEnabled))
                     items.add(OptionItem.item(R.id.vMenuSoundsEnable, R.string.menu_sounds_enable));
                 else
                     items.add(OptionItem.item(R.id.vMenuSoundsDisable, R.string.menu_sounds_disable));
 
-                if (timerViewModel.timerRepository.get(PreferenceKeys.timerVibrationsEnabled))
+                if (timerViewModel.preferences.get(PreferenceKeys.timerVibrationsEnabled))
                     items.add(OptionItem.item(R.id.vMenuVibrationEnable, R.string.menu_vibration_enable));
                 else
                     items.add(OptionItem.item(R.id.vMenuVibrationDisable, R.string.menu_vibration_disable));
 
-                if (timerViewModel.timerRepository.get(PreferenceKeys.timerKeepScreenOn))
+                if (timerViewModel.preferences.get(PreferenceKeys.timerKeepScreenOn))
                     items.add(OptionItem.item(R.id.vMenuScreenOnEnable, R.string.menu_screen_on_enable));
                 else
                     items.add(OptionItem.item(R.id.vMenuScreenOnDisable, R.string.menu_screen_on_disable));

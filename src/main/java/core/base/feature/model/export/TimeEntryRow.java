@@ -11,12 +11,12 @@ import app.core.base.common.storage.AppPreferences;
 import com.app.core.common.datetime.DatePatterns;
 
 public class TimeEntryRow {
-	public final HostCallbacks project;
-	public final AppPreferences task;
+	public final HostCallbacks tracker;
+	public final AppPreferences preferences;
 
-	public TimeEntryRow(HostCallbacks project, AppPreferences task) {
-		this.project = project;
-		this.task = task;
+	public TimeEntryRow(HostCallbacks tracker, AppPreferences preferences) {
+		this.tracker = tracker;
+		this.preferences = preferences;
 	}
 
 	/**

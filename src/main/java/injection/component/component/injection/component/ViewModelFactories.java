@@ -133,9 +133,9 @@ public abstract class ViewModelFactories {
         return new SettingsViewModel(application, viewModelCache);
     }
 
-    public static ViewModel createCustomerCareViewModel(@NonNull Application application, LogsSource accountRepository,
+    public static ViewModel createCustomerCareViewModel(@NonNull Application application, LogsSource logsSource,
                                                         AppPreferences viewModelCache) {
-        return new CustomerCareViewModel(application, accountRepository, viewModelCache);
+        return new CustomerCareViewModel(application, logsSource, viewModelCache);
     }
 
     public static ViewModel createReportsViewModel(@NonNull Application application, AppPreferences viewModelCache) {

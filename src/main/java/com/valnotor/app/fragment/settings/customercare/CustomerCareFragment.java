@@ -108,7 +108,7 @@ public class CustomerCareFragment extends BoostedFragment {
 				Toast.makeText(vgDiagnosticIdRow.getContext(), getResources().getString(R.string.customerCare_logs_prepareLogsFile), Toast.LENGTH_SHORT).show();
 				// The observer is tied to the view lifecycle, so sendLogs never runs on a
 				// destroyed view.
-				customerCareViewModel.accountRepository.getLogs().observe(getViewLifecycleOwner(), result -> sendLogs(result));
+				customerCareViewModel.logsSource.getLogs().observe(getViewLifecycleOwner(), result -> sendLogs(result));
 			}
 
 			private void sendLogs(Result<File> result) {
