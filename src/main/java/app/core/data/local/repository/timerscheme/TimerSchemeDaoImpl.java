@@ -23,11 +23,11 @@ public class TimerSchemeDaoImpl extends BaseRepository<TimerScheme> implements T
 
 
     public final app.tracker.data.source.local.dao.TimerSchemeDao dao;
-    public final HostCallbacks executor;
+    public final HostCallbacks tracker;
 
-    public TimerSchemeDaoImpl(app.tracker.data.source.local.dao.TimerSchemeDao dao, HostCallbacks executor){
+    public TimerSchemeDaoImpl(app.tracker.data.source.local.dao.TimerSchemeDao dao, HostCallbacks tracker){
         this.dao = dao;
-        this.executor = executor;
+        this.tracker = tracker;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class TimerSchemeDaoImpl extends BaseRepository<TimerScheme> implements T
     @Override
     public List<Long> insertAll(Collection<TimerScheme> timerSchemes) {
         // The batch size is reported before the insert, so it is logged even if the insert fails.
-        executor.trackTiming(timerSchemes.size(),"timerScheme");
+        tracker.trackTiming(timerSchemes.size(),"timerScheme");
         // Returned ids follow the order of the collection's iterator.
         return dao.insertTimerSchemes(timerSchemes.toArray(new TimerScheme[0]));
     }
@@ -62,7 +62,7 @@ public class TimerSchemeDaoImpl extends BaseRepository<TimerScheme> implements T
     public void delete(TimerScheme timerScheme) {
         // Returns right away; the row may still exist when this method returns, so an immediate
         // read can still see it.
-        executor.logScreen("timerScheme");
+        tracker.logScreen("timerScheme");
         // the actual deletion runs off the calling thread
         ThreadUtils.runInBackground(new Runnable() {
             @Override

@@ -27,12 +27,12 @@ import com.jalravia.android.app.threading.ThreadUtils;
 public class ProjectRepositoryImpl extends BaseRepository<Project> implements ProjectRepository {
 
     public final ProjectDao projectDao;
-    public final RecordDao2 timelineDao;
+    public final RecordDao2 recordDao;
     public final HostCallbacks hostCallbacks;
 
-    public ProjectRepositoryImpl(ProjectDao projectDao, RecordDao2 timelineDao, HostCallbacks hostCallbacks) {
+    public ProjectRepositoryImpl(ProjectDao projectDao, RecordDao2 recordDao, HostCallbacks hostCallbacks) {
         this.projectDao = projectDao;
-        this.timelineDao = timelineDao;
+        this.recordDao = recordDao;
         this.hostCallbacks = hostCallbacks;
     }
 
@@ -90,7 +90,7 @@ public class ProjectRepositoryImpl extends BaseRepository<Project> implements Pr
     public void delete(Project project) {
         // A project goes with its records, off the main thread like the other writes.
         ThreadUtils.runInBackground(() -> {
-            this.timelineDao.deleteByProjectId(project.getId());
+            this.recordDao.deleteByProjectId(project.getId());
             this.projectDao.deleteProjects(project);
         });
     }

@@ -45,25 +45,25 @@ import core.base.feature.model.channel.ChannelId;
 
 public class TimerManager extends BaseRepository<Timer> implements app.core.data.local.repository.timer.TimerDao {
 
-    public final RecordDao2 breakPolicy;
+    public final RecordDao2 recordDao;
     public final Context context;
     public final TimerDao timerDao;
     public final TimerSchemeDao schemeDao;
     public final TimelineRepository timelineRepository;
     public final AlarmManager alarmManager;
-    public final HostCallbacks validator;
+    public final HostCallbacks tracker;
 
     public TimerManager(Context context,
-                        RecordDao2 breakPolicy,
+                        RecordDao2 recordDao,
                         TimerDao timerDao, TimerSchemeDao schemeDao,
-                        TimelineRepository timelineRepository, AlarmManager alarmManager, HostCallbacks typeChecker) {
-        this.breakPolicy = breakPolicy;
+                        TimelineRepository timelineRepository, AlarmManager alarmManager, HostCallbacks tracker) {
+        this.recordDao = recordDao;
         this.context = context;
         this.timerDao = timerDao;
         this.schemeDao = schemeDao;
         this.timelineRepository = timelineRepository;
         this.alarmManager = alarmManager;
-        this.validator = typeChecker;
+        this.tracker = tracker;
     }
 
     @Override
@@ -461,7 +461,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     @Override
     public List<Long> insertAll(Collection<Timer> timers) {
         // The count is reported before the insert, so it is reported even if the insert fails.
-        validator.trackTiming(timers.size(), "timer");
+        tracker.trackTiming(timers.size(), "timer");
         return timerDao.insertTimers(timers.toArray(new Timer[0]));
     }
 

@@ -29,8 +29,8 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
 
     public final TaskDao taskStore;
     public final RecordDao2 recordStore;
-    public final TimelineRepository timerService;
-    public final TimerDao activeTimer;
+    public final TimelineRepository timelineRepository;
+    public final TimerDao timerDao;
     public final HostCallbacks hostCallbacks;
 
     public TaskRepositoryImpl(
@@ -41,23 +41,23 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
             HostCallbacks callbacks) {
         taskStore = taskDao;
         recordStore = recordDao;
-        timerService = timelineRepository;
-        activeTimer = timerDao;
+        this.timelineRepository = timelineRepository;
+        this.timerDao = timerDao;
         hostCallbacks = callbacks;
 
     }
 
     private void stopActiveTrackingFor(Task task) {
         // If a latest timer entity exists, it is removed and the record check below is skipped.
-        AuditedEntity current = activeTimer.findLatest();
+        AuditedEntity current = timerDao.findLatest();
         if (current != null) {
-            activeTimer.removeById(current.getId());
+            timerDao.removeById(current.getId());
         } else {
             Record record = recordStore.getLatestRecordForTask(task.getId());
             // Only a record that is tracking without a linked timer is stopped, with
             // "task_completed" as the reason.
             if (record != null && record.isTracking() && record.getTimerId() == null) {
-                timerService.updateRecord(task.getProjectId(), task.getId(),
+                timelineRepository.updateRecord(task.getProjectId(), task.getId(),
                         false, "task_completed");
             }
         }
@@ -80,13 +80,13 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
 
     private void stopTimerOnComplete(Task task) {
         // Uses getCurrentTimer, whereas the deletion path uses findLatest.
-        AuditedEntity current = activeTimer.getCurrentTimer();
+        AuditedEntity current = timerDao.getCurrentTimer();
         if (current != null) {
-            activeTimer.removeById(current.getId());
+            timerDao.removeById(current.getId());
         } else {
             Record record = recordStore.getLatestRecordForTask(task.getId());
             if (record != null && record.isTracking() && record.getTimerId() == null) {
-                timerService.updateRecord(task.getProjectId(), task.getId(), false, "task_completed");
+                timelineRepository.updateRecord(task.getProjectId(), task.getId(), false, "task_completed");
             }
         }
     }
