@@ -636,15 +636,15 @@ public class PagedTimelineAdapter
           Long recordId = item.timer.recordId;
           TimelineFragment fragment = ((TimerHostListener) timerHost).fragment;
           if (action == TimerAction.START) {
-            fragment.timerViewModel.repository.stopOtherTimers(recordId);
+            fragment.timerViewModel.repository.startTimer(recordId);
           } else if (action == TimerAction.RESUME) {
-            fragment.timerViewModel.repository.deleteExpired(recordId);
+            fragment.timerViewModel.repository.resumeTimer(recordId);
           } else if (action == TimerAction.PAUSE) {
             fragment.timerViewModel.repository.pauseTimer(recordId);
           } else if (action == TimerAction.SKIP) {
-            fragment.timerViewModel.repository.clearByScheme(recordId);
+            fragment.timerViewModel.repository.skipTimer(recordId);
           } else if (action == TimerAction.END) {
-            fragment.timerViewModel.repository.removeById(recordId);
+            fragment.timerViewModel.repository.stopTimer(recordId);
             // Ending clears the view model's active timer and passes the timer's record id to
             // taskIdCallback, not a task id.
             fragment.timerViewModel.activeTimer = null;

@@ -173,14 +173,14 @@ public class MyAppWidget extends AppWidgetProvider {
             } else {
                 ThreadUtils.runInBackground(() -> {
                     Long recordId = recordRepository.getSelectedId();
-                    Long timerId = timerManager.lastInsertedId();
+                    Long timerId = timerManager.getActiveTimerId();
                     sendDataUpdateBroadcast(context, recordId, timerId);
                 });
             }
         } else {
             ThreadUtils.runInBackground(() -> {
                 Long recordId = recordRepository.getSelectedId();
-                Long timerId = timerManager.lastInsertedId();
+                Long timerId = timerManager.getActiveTimerId();
                 sendDataUpdateBroadcast(context, recordId, timerId);
             });
         }

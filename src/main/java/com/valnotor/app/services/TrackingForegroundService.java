@@ -299,12 +299,12 @@ public class TrackingForegroundService extends DaggerService {
      */
     private void endTimer() {
         ActiveTimer timer = timerManager.findById(timerId);
-        timerManager.saveTimer(timer);
+        timerManager.moveToNextState(timer);
     }
 
     private void endBreak() {
         ActiveTimer timer = timerManager.findById(timerId);
-        timerManager.saveTimer(timer);
+        timerManager.moveToNextState(timer);
     }
 
     /**
@@ -312,7 +312,7 @@ public class TrackingForegroundService extends DaggerService {
      * LiveData registration.
      */
     private void loadTrackedIds() {
-        timerId = timerManager.lastInsertedId();
+        timerId = timerManager.getActiveTimerId();
         recordId = trackingRepository.getSelectedId();
         if (timerId == null && recordId == null) {
             Logger.debug(TRACKING, "No tracked entity. Stopping foreground.");

@@ -57,7 +57,7 @@ public class TrackingNotificationIntentService extends DaggerJobIntentService {
                 case "com.boostedproductivity.app.tracking.action.START_TIMER":
                     // Timer actions are ignored when the intent carries no timerId.
                     if(getTimerId(intent) != null){
-                        timerManager.stopOtherTimers(getTimerId(intent));
+                        timerManager.startTimer(getTimerId(intent));
                     }
                     break;
                 case "com.boostedproductivity.app.tracking.action.PAUSE_TIMER":
@@ -67,19 +67,17 @@ public class TrackingNotificationIntentService extends DaggerJobIntentService {
                     break;
                 case "com.boostedproductivity.app.tracking.action.RESUME_TIMER":
                     if(getTimerId(intent) != null){
-                        // RESUME_TIMER calls deleteExpired, not a resume method, so changing one
-                        // of them changes what the resume button does.
-                        timerManager.deleteExpired(getTimerId(intent));
+                        timerManager.resumeTimer(getTimerId(intent));
                     }
                     break;
                 case "com.boostedproductivity.app.tracking.action.STOP_TIMER":
                     if(getTimerId(intent) != null){
-                        timerManager.removeById(getTimerId(intent));
+                        timerManager.stopTimer(getTimerId(intent));
                     }
                     break;
                 case "com.boostedproductivity.app.tracking.action.SKIP_TIMER":
                     if(getTimerId(intent) != null) {
-                        timerManager.clearByScheme(getTimerId(intent));
+                        timerManager.skipTimer(getTimerId(intent));
                     }
                     break;
                 case "com.boostedproductivity.app.tracking.action.START_TRACKING":

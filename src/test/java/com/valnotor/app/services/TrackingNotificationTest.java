@@ -137,7 +137,7 @@ public class TrackingNotificationTest {
     private long startTimerService() throws Exception {
         TimerScheme scheme = Fixtures.pomodoro();
         long schemeId = inBackground(() -> graph.timerSchemeRepository.get().insert(scheme).getId());
-        LiveData<Long> timer = graph.timerManager.get().countBetween(schemeId, addProject(), null);
+        LiveData<Long> timer = graph.timerManager.get().createTimer(schemeId, addProject(), null);
         waitFor(() -> timer.getValue() != null);
         Fixtures.runTrackingService(shadowOf(app).getNextStartedService());
         waitFor(() -> notification() != null && notification().actions != null);

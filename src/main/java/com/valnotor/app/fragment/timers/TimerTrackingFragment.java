@@ -70,7 +70,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             if (timerViewModel != null && timerViewModel.timerState != null) {
                 final TimerStateRow timerState = timerViewModel.timerState.getValue();
                 if (timerState != null && !timerState.started) {
-                    timerViewModel.repository.removeById(timerId);
+                    timerViewModel.repository.stopTimer(timerId);
                 }
             }
 
@@ -392,11 +392,11 @@ public class TimerTrackingFragment extends BoostedFragment {
                     if (this.timerId == null) {
                         // The creation result is delivered through remainingTime and handled in
                         // onTimerResolved.
-                        this.timerViewModel.remainingTime = timerViewModel.repository.countBetween(schemeId, activeProjectId, activeTaskId);
+                        this.timerViewModel.remainingTime = timerViewModel.repository.createTimer(schemeId, activeProjectId, activeTaskId);
                         this.timerViewModel.remainingTime.observe(this, this::onTimerResolved);
                         return;
                     } else {
-                        timerViewModel.repository.updateRange(timerId, activeProjectId, activeTaskId);
+                        timerViewModel.repository.updateTrackedActivity(timerId, activeProjectId, activeTaskId);
                     }
                 }
                 if (this.navController != null)
@@ -479,7 +479,7 @@ public class TimerTrackingFragment extends BoostedFragment {
         // remainingTime is cleared when the timer ends, so it is fetched again here. The empty
         // observer keeps the source active.
         if (timerViewModel.remainingTime == null)
-            timerViewModel.remainingTime = timerViewModel.repository.countAll();
+            timerViewModel.remainingTime = timerViewModel.repository.observeActiveTimerId();
 
         timerViewModel.remainingTime.observe(this, aLong -> {
         });
@@ -698,7 +698,7 @@ public class TimerTrackingFragment extends BoostedFragment {
         viewHandler.btnStart.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                timerViewModel.repository.stopOtherTimers(timerId);
+                timerViewModel.repository.startTimer(timerId);
             }
         });
 
@@ -711,19 +711,19 @@ public class TimerTrackingFragment extends BoostedFragment {
         viewHandler.btnResume.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                timerViewModel.repository.deleteExpired(timerId);
+                timerViewModel.repository.resumeTimer(timerId);
             }
         });
         viewHandler.btnSkip.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                timerViewModel.repository.clearByScheme(timerId);
+                timerViewModel.repository.skipTimer(timerId);
             }
         });
         viewHandler.btnEnd.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                timerViewModel.repository.removeById(timerId);
+                timerViewModel.repository.stopTimer(timerId);
                 // Clearing remainingTime makes observeTimer fetch a fresh source the next time it
                 // runs.
                 timerViewModel.remainingTime = null;

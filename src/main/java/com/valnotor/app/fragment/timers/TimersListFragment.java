@@ -281,7 +281,7 @@ public class TimersListFragment extends BoostedFragment implements RouteIdProvid
         // The active-timer LiveData is cached on the view model so that recreating the fragment
         // reuses it rather than querying the repository again.
         if (timerViewModel.remainingTime == null) {
-            timerViewModel.remainingTime = timerViewModel.repository.countAll();
+            timerViewModel.remainingTime = timerViewModel.repository.observeActiveTimerId();
         }
 
         timerViewModel.remainingTime.observe(this, this::onActiveTimerChanged);

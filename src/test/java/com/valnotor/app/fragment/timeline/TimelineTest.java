@@ -216,7 +216,7 @@ public class TimelineTest {
     private long addTimer(Long task) throws Exception {
         TimerScheme scheme = Fixtures.pomodoro();
         long schemeId = inBackground(() -> graph.timerSchemeRepository.get().insert(scheme).getId());
-        LiveData<Long> timer = graph.timerManager.get().countBetween(schemeId, writing, task);
+        LiveData<Long> timer = graph.timerManager.get().createTimer(schemeId, writing, task);
         waitFor(() -> timer.getValue() != null && timerCard() != null);
         return timer.getValue();
     }

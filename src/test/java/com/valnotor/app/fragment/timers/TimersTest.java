@@ -279,14 +279,14 @@ public class TimersTest {
         timer.setCurrentActionCompletedMillis(0L);
         long id = query(() -> graph.timerManager.get().insert(timer).getId());
 
-        query(() -> { graph.timerManager.get().saveTimer(graph.timerManager.get().findById(id)); return null; });
+        query(() -> { graph.timerManager.get().moveToNextState(graph.timerManager.get().findById(id)); return null; });
         assertEquals(TimerState.LONG_BREAK, timer(id).getCurrentState());
 
-        query(() -> { graph.timerManager.get().saveTimer(graph.timerManager.get().findById(id)); return null; });
+        query(() -> { graph.timerManager.get().moveToNextState(graph.timerManager.get().findById(id)); return null; });
         assertEquals(TimerState.ACTIVITY, timer(id).getCurrentState());
         assertEquals(Integer.valueOf(5), timer(id).getCurrentRound());
         // round 5 has no long break due and no short break to take: the next activity follows
-        query(() -> { graph.timerManager.get().saveTimer(graph.timerManager.get().findById(id)); return null; });
+        query(() -> { graph.timerManager.get().moveToNextState(graph.timerManager.get().findById(id)); return null; });
         assertEquals(TimerState.ACTIVITY, timer(id).getCurrentState());
     }
 

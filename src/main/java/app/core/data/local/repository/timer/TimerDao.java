@@ -20,24 +20,24 @@ public interface TimerDao extends Repository<Timer> {
 
     LiveData<TimerInfo> observeTimerDetails(Long timerId);
 
-    Timer findLatest();
+    Timer getFirstActiveTimer();
 
-    void removeById(Long timerId);
+    void stopTimer(Long timerId);
 
-    void clearByScheme(Long timerId);
+    void skipTimer(Long timerId);
 
-    LiveData<Long> countBetween(Long schemeId, Long projectId, Long taskId);
+    LiveData<Long> createTimer(Long schemeId, Long projectId, Long taskId);
 
-    LiveData<Long> countAll();
+    LiveData<Long> observeActiveTimerId();
 
     void refreshTimer(Long timerId);
 
-    void saveTimer(ActiveTimer activeTimer);
+    void moveToNextState(ActiveTimer activeTimer);
 
     /**
      * Moves the timer to the given project and task.
      */
-    void updateRange(Long timerId, Long projectId, Long taskId);
+    void updateTrackedActivity(Long timerId, Long projectId, Long taskId);
 
     LiveData<PagedList<TimerRecord>> findPagedByScheme(Long schemeId);
 
@@ -45,18 +45,18 @@ public interface TimerDao extends Repository<Timer> {
 
     Timer getCurrentTimer();
 
-    void stopOtherTimers(Long timerId);
+    void startTimer(Long timerId);
 
-    void pauseTimer(Long schemeId);
+    void pauseTimer(Long timerId);
 
     LiveData<TimerStateRow> observeTimerState(Long schemeId);
 
-    void deleteExpired(Long schemeId);
+    void resumeTimer(Long timerId);
 
     /**
-     * Meant to be read right after an insert, to learn the id just assigned.
+     * The id of a timer that is not stopped, or null when there is none.
      */
-    Long lastInsertedId();
+    Long getActiveTimerId();
 
     LiveData<TaskWithProject> findLiveForScheme(Long schemeId);
 }

@@ -73,7 +73,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
 
     @Override
     public void delete(Timer timer) {
-        removeById(timer.getId());
+        stopTimer(timer.getId());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public void removeById(final Long timerId) {
+    public void stopTimer(final Long timerId) {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -112,19 +112,19 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public LiveData<Long> countBetween(final Long schemeId, final Long projectId, final Long taskId) {
+    public LiveData<Long> createTimer(final Long schemeId, final Long projectId, final Long taskId) {
         final MutableLiveData<Long> data = new MutableLiveData<>();
         ThreadUtils.runInBackground(() -> createTimer(schemeId, projectId, taskId, data));
         return data;
     }
 
     @Override
-    public LiveData<Long> countAll() {
+    public LiveData<Long> observeActiveTimerId() {
         return timerDao.getActiveTimerIds();
     }
 
     @Override
-    public void clearByScheme(final Long timerId) {
+    public void skipTimer(final Long timerId) {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -134,15 +134,15 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                 }
                 Logger.debug(ChannelId.TRACKING, "Skipping timer " + activeTimer);
                 // Skipping cancels the current alarms and then runs the normal transition in
-                // saveTimer, whose job arms the alarm of the state it enters.
+                // moveToNextState, whose job arms the alarm of the state it enters.
                 cancelAlarms(activeTimer);
-                saveTimer(activeTimer);
+                moveToNextState(activeTimer);
             }
         });
     }
 
     @Override
-    public void saveTimer(final ActiveTimer activeTimer) {
+    public void moveToNextState(final ActiveTimer activeTimer) {
         if (activeTimer == null) {
             return;
         }
@@ -274,7 +274,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public void updateRange(final Long timerId, final Long projectId, final Long taskId) {
+    public void updateTrackedActivity(final Long timerId, final Long projectId, final Long taskId) {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
@@ -318,16 +318,16 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public Timer findLatest() {
+    public Timer getFirstActiveTimer() {
         return timerDao.getFirstActiveTimer();
     }
 
     @Override
-    public void deleteExpired(Long schemeId) {
+    public void resumeTimer(Long timerId) {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                final ActiveTimer activeTimer = timerDao.getTimer(schemeId);
+                final ActiveTimer activeTimer = timerDao.getTimer(timerId);
                 if (activeTimer == null) {
                     return;
                 }
@@ -357,17 +357,17 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public void stopOtherTimers(final Long timerId) {
+    public void startTimer(final Long timerId) {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 Logger.debug(ChannelId.TRACKING, "Stopping all running timers");
-                // Each other active timer is stopped through removeById, which queues its own
+                // Each other active timer is stopped through stopTimer, which queues its own
                 // background job. Those stops can finish after this method goes on to start the
                 // requested timer.
                 for (Timer timer : timerDao.getActiveTimers()) {
                     if (!Objects.equals(timerId, timer.getId())) {
-                        removeById(timer.getId());
+                        stopTimer(timer.getId());
                     }
                 }
                 final Timer activeTimer = timerDao.getTimer(timerId);
@@ -424,11 +424,11 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public void pauseTimer(Long schemeId) {
+    public void pauseTimer(Long timerId) {
         ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                final ActiveTimer activeTimer = timerDao.getTimer(schemeId);
+                final ActiveTimer activeTimer = timerDao.getTimer(timerId);
                 if (activeTimer == null) {
                     return;
                 }
@@ -566,7 +566,7 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public Long lastInsertedId() {
+    public Long getActiveTimerId() {
         return timerDao.getActiveTimerId();
     }
 

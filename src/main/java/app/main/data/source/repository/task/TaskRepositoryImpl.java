@@ -48,10 +48,10 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
     }
 
     private void stopActiveTrackingFor(Task task) {
-        // If a latest timer entity exists, it is removed and the record check below is skipped.
-        AuditedEntity current = timerDao.findLatest();
+        // If an active timer exists, it is stopped and the record check below is skipped.
+        AuditedEntity current = timerDao.getFirstActiveTimer();
         if (current != null) {
-            timerDao.removeById(current.getId());
+            timerDao.stopTimer(current.getId());
         } else {
             Record record = recordStore.getLatestRecordForTask(task.getId());
             // Only a record that is tracking without a linked timer is stopped, with
@@ -79,10 +79,10 @@ public class TaskRepositoryImpl extends BaseRepository<Task> implements TaskRepo
 
 
     private void stopTimerOnComplete(Task task) {
-        // Uses getCurrentTimer, whereas the deletion path uses findLatest.
+        // Uses getCurrentTimer, whereas the deletion path uses getFirstActiveTimer.
         AuditedEntity current = timerDao.getCurrentTimer();
         if (current != null) {
-            timerDao.removeById(current.getId());
+            timerDao.stopTimer(current.getId());
         } else {
             Record record = recordStore.getLatestRecordForTask(task.getId());
             if (record != null && record.isTracking() && record.getTimerId() == null) {

@@ -336,14 +336,14 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
             // Objects.equals treats two nulls as equal.
             if (!Objects.equals(projectId, timer.getCurrentProjectId()) ||
                 !Objects.equals(taskId, timer.getCurrentTaskId())) {
-                timerDao.updateRange(timer.getId(), projectId, taskId);
+                timerDao.updateTrackedActivity(timer.getId(), projectId, taskId);
             }
             // A paused or idle timer has the matching state cleared so that it resumes; any other
             // state is left as it is.
             if (timer.getCurrentState() == TimerState.PAUSED_ACTIVITY) {
-                timerDao.deleteExpired(timer.getId());
+                timerDao.resumeTimer(timer.getId());
             } else if (timer.getCurrentState() == TimerState.IDLE_ACTIVITY) {
-                timerDao.stopOtherTimers(timer.getId());
+                timerDao.startTimer(timer.getId());
             }
         }
         Logger.info(
@@ -361,7 +361,7 @@ public class TimelineRepositoryImpl extends BaseRepository<Record> implements Ti
             // changing the record; without stopAll, or without a timer, the record is marked
             // stopped and saved per day.
             if (stopAll && record.getTimerId() != null) {
-                getTimerDao().removeById(record.getTimerId());
+                getTimerDao().stopTimer(record.getTimerId());
             } else {
                 record.setTracking(false);
                 final List<Record> records = record.splitIntoDays();
