@@ -355,7 +355,7 @@ public class TimerTrackingFragment extends BoostedFragment {
             case STOPPED: {
                 viewHandler.rvTimerHistory.setAdapter(historyAdapter);
                 if (timerViewModel.tasks == null)
-                    timerViewModel.tasks = timerViewModel.repository.findPagedByScheme(timerId);
+                    timerViewModel.tasks = timerViewModel.repository.observeTimerHistory(timerId);
 
                 timerViewModel.tasks.observe(this, this::submitHistory);
 
@@ -467,7 +467,7 @@ public class TimerTrackingFragment extends BoostedFragment {
      */
     public final void observeTimer() {
         if (timerViewModel.scheme == null)
-            timerViewModel.scheme = timerViewModel.repository.findLiveForScheme(timerId);
+            timerViewModel.scheme = timerViewModel.repository.observeTimerWithProjectAndTask(timerId);
 
         timerViewModel.scheme.observe(this, this::bindTaskWithProject);
 

@@ -65,7 +65,7 @@ public class TimerWorkedHistoryFragment extends BoostedFragment {
     if (timerViewModel.tasks == null) {
       // The view model outlives this fragment, so the history is not rebuilt when the screen is
       // recreated. It keeps the first timer id it was built with.
-      timerViewModel.tasks = timerViewModel.repository.findPagedByScheme(this.timerId);
+      timerViewModel.tasks = timerViewModel.repository.observeTimerHistory(this.timerId);
     }
 
     // Observes with the fragment as lifecycle owner, so updates stop once the fragment is

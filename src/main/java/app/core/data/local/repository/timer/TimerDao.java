@@ -39,7 +39,7 @@ public interface TimerDao extends Repository<Timer> {
      */
     void updateTrackedActivity(Long timerId, Long projectId, Long taskId);
 
-    LiveData<PagedList<TimerRecord>> findPagedByScheme(Long schemeId);
+    LiveData<PagedList<TimerRecord>> observeTimerHistory(Long timerId);
 
     ActiveTimer findById(Long id);
 
@@ -49,7 +49,7 @@ public interface TimerDao extends Repository<Timer> {
 
     void pauseTimer(Long timerId);
 
-    LiveData<TimerStateRow> observeTimerState(Long schemeId);
+    LiveData<TimerStateRow> observeTimerState(Long timerId);
 
     void resumeTimer(Long timerId);
 
@@ -58,5 +58,5 @@ public interface TimerDao extends Repository<Timer> {
      */
     Long getActiveTimerId();
 
-    LiveData<TaskWithProject> findLiveForScheme(Long schemeId);
+    LiveData<TaskWithProject> observeTimerWithProjectAndTask(Long timerId);
 }

@@ -303,8 +303,8 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public LiveData<PagedList<TimerRecord>> findPagedByScheme(Long schemeId) {
-        final DataSource.Factory<Integer, TimerRecord> dataSource = timerDao.getTimerHistory(schemeId);
+    public LiveData<PagedList<TimerRecord>> observeTimerHistory(Long timerId) {
+        final DataSource.Factory<Integer, TimerRecord> dataSource = timerDao.getTimerHistory(timerId);
         // With placeholders and a page size of 999, a history of up to 999 rows loads as a single
         // page.
         PagedList.Config config = new PagedList.Config.Builder()
@@ -599,13 +599,13 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
     }
 
     @Override
-    public LiveData<TaskWithProject> findLiveForScheme(Long schemeId) {
-        return timerDao.getTimerWithProjectAndTask(schemeId);
+    public LiveData<TaskWithProject> observeTimerWithProjectAndTask(Long timerId) {
+        return timerDao.getTimerWithProjectAndTask(timerId);
     }
 
     @Override
-    public LiveData<TimerStateRow> observeTimerState(Long schemeId) {
-        return timerDao.getTimerStatus(schemeId);
+    public LiveData<TimerStateRow> observeTimerState(Long timerId) {
+        return timerDao.getTimerStatus(timerId);
     }
 
 }
