@@ -67,7 +67,7 @@ public class PagedTimelineAdapter
   public TimelineItem trackingHost;
   public TimerHost timerHost;
   public TimerHost taskToggleHost;
-  public TaskIdCallback taskIdCallback;
+  public TaskIdCallback timerIdCallback;
   public RecordCheckHost recordCheckHost;
 
   public Callback<CombinedRecord> itemClickCallback;
@@ -645,11 +645,11 @@ public class PagedTimelineAdapter
             fragment.timerViewModel.repository.skipTimer(recordId);
           } else if (action == TimerAction.END) {
             fragment.timerViewModel.repository.stopTimer(recordId);
-            // Ending clears the view model's active timer and passes the timer's record id to
-            // taskIdCallback, not a task id.
+            // Ending clears the view model's active timer and passes the timer's id to
+            // timerIdCallback.
             fragment.timerViewModel.activeTimer = null;
-            if (taskIdCallback != null) {
-              taskIdCallback.onTaskId(recordId);
+            if (timerIdCallback != null) {
+              timerIdCallback.onTimerId(recordId);
             }
           }
         }
@@ -849,7 +849,7 @@ public class PagedTimelineAdapter
    * Receives the record id of a timer that was just ended.
    */
   public interface TaskIdCallback {
-    void onTaskId(long taskId);
+    void onTimerId(long timerId);
   }
 
   public interface TimelineItem {}

@@ -136,10 +136,7 @@ public class PagedTimerHistoryListAdapter extends PagedListAdapter<TimerRecord, 
     }
 
     public interface OnRecordCheckListener {
-        /**
-         * Receives the record's task id, not a time record id, whatever the parameter name says.
-         */
-        void onRecordCheckChanged(Long timeRecordId, boolean check);
+        void onRecordCheckChanged(Long taskId, boolean check);
     }
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {

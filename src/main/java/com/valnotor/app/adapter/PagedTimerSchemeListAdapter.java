@@ -127,15 +127,15 @@ public class PagedTimerSchemeListAdapter extends PagedListAdapter<TimerConfig, R
                 item.longBreakDuration = Duration.ZERO;
             }
             BigDecimal longBreakTime = BigDecimal.valueOf(item.longBreakDuration.getMillis());
-            // Despite the name, this is the whole cycle total, activity plus both breaks. For 25,
+            // This is the whole cycle total, activity plus both breaks. For 25,
             // 5 and 15 minutes it is 2,700,000 ms.
-            BigDecimal totalBreakTime = activityTime.add(shortBreakTime).add(longBreakTime);
+            BigDecimal totalCycleTime = activityTime.add(shortBreakTime).add(longBreakTime);
 
             // Each entry carries its own time and the total, so a slice's share can be worked out
             // later; 1,500,000 of 2,700,000 is about 55.6%.
-            PieEntry activityEntry = new PieEntry(activityTime.floatValue(), new Pair<>(activityTime, totalBreakTime));
-            PieEntry shortBreakEntry = new PieEntry(shortBreakTime.floatValue(), new Pair<>(shortBreakTime, totalBreakTime));
-            PieEntry longBreakEntry = new PieEntry(longBreakTime.floatValue(), new Pair<>(longBreakTime, totalBreakTime));
+            PieEntry activityEntry = new PieEntry(activityTime.floatValue(), new Pair<>(activityTime, totalCycleTime));
+            PieEntry shortBreakEntry = new PieEntry(shortBreakTime.floatValue(), new Pair<>(shortBreakTime, totalCycleTime));
+            PieEntry longBreakEntry = new PieEntry(longBreakTime.floatValue(), new Pair<>(longBreakTime, totalCycleTime));
 
 
             entries.add(activityEntry);

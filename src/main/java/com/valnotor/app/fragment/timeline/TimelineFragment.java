@@ -168,7 +168,7 @@ public class TimelineFragment extends BoostedFragment implements RouteIdProvider
     }
     // Callbacks are set on every view creation because the adapter outlives the view and each host
     // keeps a reference to this fragment.
-    this.timelineAdapter.taskIdCallback = taskId -> navigateToTimer(taskId);
+    this.timelineAdapter.timerIdCallback = timerId -> navigateToTimer(timerId);
     this.timelineAdapter.timerHost = new TimerHostListener(this);
     this.timelineAdapter.taskToggleHost = new TimelineSelectionListener(this);
     this.timelineAdapter.recordCheckHost = new TimelineCheckListener(this);
@@ -294,11 +294,11 @@ public class TimelineFragment extends BoostedFragment implements RouteIdProvider
     projectsFragment.show(getParentFragmentManager(), "");
   }
 
-  private void navigateToTimer(long taskId) {
+  private void navigateToTimer(long timerId) {
     // Nothing happens if the view is not yet created and navController is still null.
     if (navController != null) {
       Bundle bundle = new Bundle();
-      bundle.putLong("KEY_TIMER_ID", taskId);
+      bundle.putLong("KEY_TIMER_ID", timerId);
       navController.navigate(R.id.timerTrackingFragment, bundle, AppUtils.createNavOptions());
     }
   }
