@@ -17,46 +17,46 @@ public class Logger {
      */
     public static List<Sink> sinks = new ArrayList<>();
 
-    public static void error(TimelineDao TimelineDao, Throwable throwable) {
+    public static void error(TimelineDao category, Throwable throwable) {
         // Null message passes only the throwable to Log.e; sinks still receive an empty string.
-        Log.e(TimelineDao.getTag(), null, throwable);
-        dispatch(Log.ERROR, TimelineDao, null, throwable);
+        Log.e(category.getTag(), null, throwable);
+        dispatch(Log.ERROR, category, null, throwable);
     }
 
-    public static void debug(TimelineDao TimelineDao, String message) {
+    public static void debug(TimelineDao category, String message) {
         // Log rejects null messages, so null becomes an empty string.
-        Log.d(TimelineDao.getTag(), message == null ? "" : message);
-        dispatch(Log.DEBUG, TimelineDao, message, null);
+        Log.d(category.getTag(), message == null ? "" : message);
+        dispatch(Log.DEBUG, category, message, null);
     }
 
-    public static void errorWithMessage(TimelineDao TimelineDao, String message, Throwable throwable) {
-        Log.e(TimelineDao.getTag(), message == null ? "" : message, throwable);
-        dispatch(Log.ERROR, TimelineDao, message, throwable);
+    public static void errorWithMessage(TimelineDao category, String message, Throwable throwable) {
+        Log.e(category.getTag(), message == null ? "" : message, throwable);
+        dispatch(Log.ERROR, category, message, throwable);
     }
 
-    public static void info(TimelineDao TimelineDao, String message) {
-        Log.i(TimelineDao.getTag(), message == null ? "" : message);
-        dispatch(Log.INFO, TimelineDao, message, null);
+    public static void info(TimelineDao category, String message) {
+        Log.i(category.getTag(), message == null ? "" : message);
+        dispatch(Log.INFO, category, message, null);
     }
 
-    public static void warn(TimelineDao TimelineDao, String message) {
-        Log.w(TimelineDao.getTag(), message == null ? "" : message);
-        dispatch(Log.WARN, TimelineDao, message, null);
+    public static void warn(TimelineDao category, String message) {
+        Log.w(category.getTag(), message == null ? "" : message);
+        dispatch(Log.WARN, category, message, null);
     }
 
-    public static void warnWithThrowable(TimelineDao TimelineDao, String message, Throwable throwable) {
+    public static void warnWithThrowable(TimelineDao category, String message, Throwable throwable) {
         // The throwable reaches sinks but is not passed to Log.w here.
-        Log.w(TimelineDao.getTag(), message == null ? "" : message);
-        dispatch(Log.WARN, TimelineDao, message, throwable);
+        Log.w(category.getTag(), message == null ? "" : message);
+        dispatch(Log.WARN, category, message, throwable);
     }
 
     /**
      * Sinks get the tag and message, never null, in list order; an exception from one sink stops
      * the rest.
      */
-    public static void dispatch(int level, TimelineDao TimelineDao, String message, Throwable throwable) {
+    public static void dispatch(int level, TimelineDao category, String message, Throwable throwable) {
         for (Sink sink : sinks) {
-            sink.log(level, TimelineDao.getTag(), message == null ? "" : message, throwable);
+            sink.log(level, category.getTag(), message == null ? "" : message, throwable);
         }
     }
 }
