@@ -89,7 +89,7 @@ public class Timer extends AuditedEntity {
         return currentActionCompletedMillis;
     }
 
-    // Builds a new TimelineDao from the stored start millis on each call. Returns null when no
+    // Builds a new DateTime from the stored start millis on each call. Returns null when no
     // start has been recorded.
     public DateTime getCurrentActionStart() {
         if (currentActionStartMillis != null) {
