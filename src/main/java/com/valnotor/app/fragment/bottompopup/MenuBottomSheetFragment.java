@@ -85,18 +85,18 @@ public class MenuBottomSheetFragment extends BoostedBottomSheetDialogFragment {
         items.add(new DrawerItem());
         items.add(new DrawerItem(R.id.nav_settings, R.string.title_title_settings, false, false));
         for (int index = 0; index < items.size(); index++) {
-            DrawerItem item1 = items.get(index);
-            if (item1.type == DrawerItemType.ICON_ITEM) {
-                ViewGroup itemView1 = (ViewGroup) getLayoutInflater().inflate(R.layout.list_item_popup_menu, llItemsContainer, false);
-                TextView tvBadge = itemView1.findViewById(R.id.tvBadge);
-                TextView textView1 = itemView1.findViewById(R.id.tvItem);
+            DrawerItem item = items.get(index);
+            if (item.type == DrawerItemType.ICON_ITEM) {
+                ViewGroup itemView = (ViewGroup) getLayoutInflater().inflate(R.layout.list_item_popup_menu, llItemsContainer, false);
+                TextView tvBadge = itemView.findViewById(R.id.tvBadge);
+                TextView tvItem = itemView.findViewById(R.id.tvItem);
                 // Clears any drawables the item layout may carry, so entries show text only.
-                textView1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                textView1.setText(getString(item1.labelRes));
-                textView1.setTextColor(ContextCompat.getColor(requireContext(), selectedId == item1.iconRes ? R.color.color_primary : R.color.color_on_surface));
+                tvItem.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                tvItem.setText(getString(item.labelRes));
+                tvItem.setTextColor(ContextCompat.getColor(requireContext(), selectedId == item.iconRes ? R.color.color_primary : R.color.color_on_surface));
                 // A null listener leaves the current entry inert, so it never re-navigates to the
                 // screen already shown.
-                View.OnClickListener listener1 = selectedId == item1.iconRes ? null : new DebouncedClickListener() {
+                View.OnClickListener clickListener = selectedId == item.iconRes ? null : new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
 
@@ -109,7 +109,7 @@ public class MenuBottomSheetFragment extends BoostedBottomSheetDialogFragment {
                                     Logger.debug(LogCategory.NAVIGATION, "navigation = false,itemIds not_defined");
                                     return;
                                 }
-                                boolean success = NavigationHelper.navigate(item1.iconRes, navController, null);
+                                boolean success = NavigationHelper.navigate(item.iconRes, navController, null);
                                 Logger.debug(LogCategory.NAVIGATION, "navigation =" + success);
                             }
                         }
@@ -119,12 +119,12 @@ public class MenuBottomSheetFragment extends BoostedBottomSheetDialogFragment {
                         dismiss();
                     }
                 };
-                itemView1.setOnClickListener(listener1);
+                itemView.setOnClickListener(clickListener);
                 // The third DrawerItem flag controls the badge; in this list only notifications
                 // sets it.
-                tvBadge.setVisibility(item1.visible ? View.VISIBLE : View.GONE);
-                llItemsContainer.addView(itemView1);
-            } else if (item1.type == DrawerItemType.DELIMITER) {
+                tvBadge.setVisibility(item.visible ? View.VISIBLE : View.GONE);
+                llItemsContainer.addView(itemView);
+            } else if (item.type == DrawerItemType.DELIMITER) {
                 View delimiterView = getLayoutInflater().inflate(R.layout.view_delimiter, llItemsContainer, false);
                 llItemsContainer.addView(delimiterView);
             }

@@ -116,12 +116,12 @@ public class CreateProjectFragment extends BoostedFragment {
      */
     public final TextWatcher createNameWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int pS, int pC, int pA) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             // Не используется.
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int pS, int pC, int p) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             // The color is read from the view model, so picking a color does not rerun this check;
             // visibility only updates on the next text change.

@@ -650,11 +650,11 @@ public class AppUtils {
     try {
       StringBuilder sb = new StringBuilder().append("\n");
       StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-      StringBuilder sb2 = new StringBuilder();
+      StringBuilder frames = new StringBuilder();
       for (StackTraceElement stackTraceElement : stackTrace) {
-        sb2.append(stackTraceElement).append("\n");
+        frames.append(stackTraceElement).append("\n");
       }
-      sb.append(sb2);
+      sb.append(frames);
       return sb.toString();
     } catch (SecurityException e) {
       return "";
