@@ -188,21 +188,21 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                     public void run() {
                         // The timer is read again rather than taken from the argument, so the
                         // values written are the ones stored when this job runs.
-                        final ActiveTimer activeTimer1 = timerDao.getTimer(activeTimer.getId());
-                        if (activeTimer1 == null) {
+                        final ActiveTimer storedTimer = timerDao.getTimer(activeTimer.getId());
+                        if (storedTimer == null) {
                             return;
                         }
-                        Logger.debug(ChannelId.TRACKING, "Starting break: " + activeTimer1);
-                        activeTimer1.setCurrentActionStartMillis(DateTime.now().getMillis());
-                        activeTimer1.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
+                        Logger.debug(ChannelId.TRACKING, "Starting break: " + storedTimer);
+                        storedTimer.setCurrentActionStartMillis(DateTime.now().getMillis());
+                        storedTimer.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
                         // The break type is taken from the stored timer's own isLongBreakNext, not
                         // from the state chosen above.
-                        activeTimer1.setCurrentState(activeTimer1.isLongBreakNext() ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK);
-                        update(activeTimer1);
+                        storedTimer.setCurrentState(storedTimer.isLongBreakNext() ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK);
+                        update(storedTimer);
                         // Tracking on the timeline stops during breaks, and only the break-end
                         // alarm is armed.
-                        stopTracking(activeTimer1);
-                        scheduleBreakEnd(activeTimer1.getId(), activeTimer1.remainingTime());
+                        stopTracking(storedTimer);
+                        scheduleBreakEnd(storedTimer.getId(), storedTimer.remainingTime());
                     }
                 });
                 break;
@@ -210,20 +210,20 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        final ActiveTimer activeTimer1 = timerDao.getTimer(activeTimer.getId());
-                        if (activeTimer1 == null) {
+                        final ActiveTimer storedTimer = timerDao.getTimer(activeTimer.getId());
+                        if (storedTimer == null) {
                             return;
                         }
-                        activeTimer1.setCurrentState(TimerState.IDLE_ACTIVITY);
-                        activeTimer1.setCurrentActionStartMillis(null);
+                        storedTimer.setCurrentState(TimerState.IDLE_ACTIVITY);
+                        storedTimer.setCurrentActionStartMillis(null);
                         // The round is increased here, when the activity goes idle. The ACTIVITY case
                         // then skips the increase for a timer that is already IDLE_ACTIVITY, so each
                         // round is counted once.
-                        activeTimer1.increaseCurrentRound();
-                        activeTimer1.setLastUpdated(DateTime.now());
-                        update(activeTimer1);
-                        stopTracking(activeTimer1);
-                        cancelAlarms(activeTimer1);
+                        storedTimer.increaseCurrentRound();
+                        storedTimer.setLastUpdated(DateTime.now());
+                        update(storedTimer);
+                        stopTracking(storedTimer);
+                        cancelAlarms(storedTimer);
                     }
                 });
                 break;
@@ -232,16 +232,16 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        final ActiveTimer activeTimer1 = timerDao.getTimer(activeTimer.getId());
-                        if (activeTimer1 == null) {
+                        final ActiveTimer storedTimer = timerDao.getTimer(activeTimer.getId());
+                        if (storedTimer == null) {
                             return;
                         }
-                        activeTimer1.setCurrentActionStartMillis(null);
-                        activeTimer1.setCurrentState(activeTimer1.isLongBreakNext() ? TimerState.IDLE_LONG_BREAK : TimerState.IDLE_SHORT_BREAK);
-                        activeTimer1.setLastUpdated(DateTime.now());
-                        update(activeTimer1);
-                        stopTracking(activeTimer1);
-                        cancelAlarms(activeTimer1);
+                        storedTimer.setCurrentActionStartMillis(null);
+                        storedTimer.setCurrentState(storedTimer.isLongBreakNext() ? TimerState.IDLE_LONG_BREAK : TimerState.IDLE_SHORT_BREAK);
+                        storedTimer.setLastUpdated(DateTime.now());
+                        update(storedTimer);
+                        stopTracking(storedTimer);
+                        cancelAlarms(storedTimer);
                     }
                 });
                 break;
@@ -249,24 +249,24 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                 ThreadUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        final ActiveTimer activeTimer1 = timerDao.getTimer(activeTimer.getId());
-                        if (activeTimer1 == null) {
+                        final ActiveTimer storedTimer = timerDao.getTimer(activeTimer.getId());
+                        if (storedTimer == null) {
                             return;
                         }
-                        Logger.debug(ChannelId.TRACKING, "Starting activity: " + activeTimer1);
+                        Logger.debug(ChannelId.TRACKING, "Starting activity: " + storedTimer);
                         // A timer arriving straight from a break has not been counted yet, so its
                         // round is increased here.
-                        if (activeTimer1.getCurrentState() != TimerState.IDLE_ACTIVITY) {
-                            activeTimer1.increaseCurrentRound();
+                        if (storedTimer.getCurrentState() != TimerState.IDLE_ACTIVITY) {
+                            storedTimer.increaseCurrentRound();
                         }
-                        activeTimer1.setCurrentState(TimerState.ACTIVITY);
-                        activeTimer1.setCurrentActionStartMillis(DateTime.now().getMillis());
-                        activeTimer1.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
-                        update(activeTimer1);
-                        startTracking(activeTimer1);
+                        storedTimer.setCurrentState(TimerState.ACTIVITY);
+                        storedTimer.setCurrentActionStartMillis(DateTime.now().getMillis());
+                        storedTimer.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
+                        update(storedTimer);
+                        startTracking(storedTimer);
                         // The end alarm fires after remainingTime from now, so any completed time
                         // already stored shortens it.
-                        scheduleActivityEnd(activeTimer1.getId(), activeTimer1.remainingTime());
+                        scheduleActivityEnd(storedTimer.getId(), storedTimer.remainingTime());
                     }
                 });
                 break;
@@ -380,37 +380,37 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                     ThreadUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
-                            final ActiveTimer activeTimer1 = timerDao.getTimer(timerId);
-                            if (activeTimer1 == null) {
+                            final ActiveTimer storedTimer = timerDao.getTimer(timerId);
+                            if (storedTimer == null) {
                                 return;
                             }
-                            Logger.debug(ChannelId.TRACKING, "Starting activity: " + activeTimer1);
-                            if (activeTimer1.getCurrentState() != TimerState.IDLE_ACTIVITY) {
-                                activeTimer1.increaseCurrentRound();
+                            Logger.debug(ChannelId.TRACKING, "Starting activity: " + storedTimer);
+                            if (storedTimer.getCurrentState() != TimerState.IDLE_ACTIVITY) {
+                                storedTimer.increaseCurrentRound();
                             }
-                            activeTimer1.setCurrentState(TimerState.ACTIVITY);
-                            activeTimer1.setCurrentActionStartMillis(DateTime.now().getMillis());
-                            activeTimer1.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
-                            update(activeTimer1);
-                            startTracking(activeTimer1);
-                            scheduleActivityEnd(activeTimer1.getId(), activeTimer1.remainingTime());
+                            storedTimer.setCurrentState(TimerState.ACTIVITY);
+                            storedTimer.setCurrentActionStartMillis(DateTime.now().getMillis());
+                            storedTimer.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
+                            update(storedTimer);
+                            startTracking(storedTimer);
+                            scheduleActivityEnd(storedTimer.getId(), storedTimer.remainingTime());
                         }
                     });
                 } else {
                     ThreadUtils.runInBackground(new Runnable() {
                         @Override
                         public void run() {
-                            final ActiveTimer activeTimer1 = timerDao.getTimer(timerId);
-                            if (activeTimer1 == null) {
+                            final ActiveTimer storedTimer = timerDao.getTimer(timerId);
+                            if (storedTimer == null) {
                                 return;
                             }
-                            Logger.debug(ChannelId.TRACKING, "Starting break: " + activeTimer1);
-                            activeTimer1.setCurrentActionStartMillis(DateTime.now().getMillis());
-                            activeTimer1.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
-                            activeTimer1.setCurrentState(activeTimer1.isLongBreakNext() ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK);
-                            update(activeTimer1);
-                            stopTracking(activeTimer1);
-                            scheduleBreakEnd(activeTimer1.getId(), activeTimer1.remainingTime());
+                            Logger.debug(ChannelId.TRACKING, "Starting break: " + storedTimer);
+                            storedTimer.setCurrentActionStartMillis(DateTime.now().getMillis());
+                            storedTimer.setCurrentActionCompletedMillis(Duration.ZERO.getMillis());
+                            storedTimer.setCurrentState(storedTimer.isLongBreakNext() ? TimerState.LONG_BREAK : TimerState.SHORT_BREAK);
+                            update(storedTimer);
+                            stopTracking(storedTimer);
+                            scheduleBreakEnd(storedTimer.getId(), storedTimer.remainingTime());
                         }
                     });
                 }
