@@ -192,7 +192,7 @@ public class ProjectJobsTest {
         long id = project("Delta", 0xff0000ff, false);
         ProjectDetailFragment detail = openDetail(id);
         waitFor(() -> "Delta".contentEquals(detail.tvProjectName.getText()));
-        assertFalse(detail.chbTask.isShown()); // an untracked project shows no task
+        waitFor(() -> !detail.chbTask.isShown()); // an untracked project shows no task once its tracking row is read
         click(detail.fbStartButton.cardView);
         waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE projectId = ? AND tracking = 1", id) == 1);
         waitFor(() -> detail.vTrackingContainer.getVisibility() == View.VISIBLE);
