@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 
@@ -138,46 +136,15 @@ public class AverageDurationPopUp extends RangePopup {
         // All observers are bound to the parent fragment's lifecycle; they are also removed while
         // the pop-up's content is off the window and added again when it is shown.
         Fragment parentFragment = component.getParentFragment();
-        LiveData<Duration> avgDuration = viewModel.queryDuration(startDate, endDate);
-        Observer<Duration> avgDurationObserver = this::updateAvgChronometer;
-        avgDuration.observe(parentFragment, avgDurationObserver);
-        LiveData<Duration> allDuration = viewModel.queryDurationBetween(startDate, endDate,true);
-        Observer<Duration> allDurationObserver = this::showAvgAllDuration;
-        allDuration.observe(parentFragment, allDurationObserver);
-        LiveData<Integer> avgProgress = viewModel.queryProgress(startDate, endDate, previousStart, previousEnd, false);
-        Observer<Integer> avgProgressObserver = this::showAverageProgress;
-        avgProgress.observe(parentFragment, avgProgressObserver);
+        observeWhileShown(viewModel.queryDuration(startDate, endDate), parentFragment, this::updateAvgChronometer);
+        observeWhileShown(viewModel.queryDurationBetween(startDate, endDate,true), parentFragment, this::showAvgAllDuration);
+        observeWhileShown(viewModel.queryProgress(startDate, endDate, previousStart, previousEnd, false), parentFragment, this::showAverageProgress);
 
         // The all-days progress is queried only for multi-day ranges, matching the visibility set
         // above.
-        LiveData<Integer> allDaysProgress = endDate.toDateTimeAtStartOfDay().getMillis() - startDate.toDateTimeAtStartOfDay().getMillis() > DateTimeConstants.MILLIS_PER_DAY
-                ? viewModel.queryProgress(startDate, endDate, previousStart, previousEnd, true) : null;
-        Observer<Integer> allDaysProgressObserver = this::showAllDaysProgress;
-        if (allDaysProgress != null) {
-            allDaysProgress.observe(parentFragment, allDaysProgressObserver);
+        if (endDate.toDateTimeAtStartOfDay().getMillis() - startDate.toDateTimeAtStartOfDay().getMillis() > DateTimeConstants.MILLIS_PER_DAY) {
+            observeWhileShown(viewModel.queryProgress(startDate, endDate, previousStart, previousEnd, true), parentFragment, this::showAllDaysProgress);
         }
-
-        vgPopupContent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                avgDuration.observe(parentFragment, avgDurationObserver);
-                allDuration.observe(parentFragment, allDurationObserver);
-                avgProgress.observe(parentFragment, avgProgressObserver);
-                if (allDaysProgress != null) {
-                    allDaysProgress.observe(parentFragment, allDaysProgressObserver);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                avgDuration.removeObserver(avgDurationObserver);
-                allDuration.removeObserver(allDurationObserver);
-                avgProgress.removeObserver(avgProgressObserver);
-                if (allDaysProgress != null) {
-                    allDaysProgress.removeObserver(allDaysProgressObserver);
-                }
-            }
-        });
 
         // Tapping anywhere on the content closes the pop-up.
         vgPopupContent.setOnClickListener(new DebouncedClickListener() {

@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import butterknife.ButterKnife;
 
@@ -62,5 +65,24 @@ public abstract class RangePopup {
         tag.getLocationOnScreen(location);
         // Anchors 10dp from the right edge and 10 pixels below the top of the given view.
         popupWindow.showAtLocation(tag, Gravity.END | Gravity.TOP, (int)AppUtils.dpToPx(10, tag.getContext()), location[1] + 10);
+    }
+
+    /**
+     * Observes data for the owner's lifecycle while the popup's content is on the window: the
+     * observer is removed when the popup is dismissed and added again when it is shown again.
+     */
+    public <T> void observeWhileShown(LiveData<T> data, LifecycleOwner owner, Observer<T> observer) {
+        data.observe(owner, observer);
+        contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                data.observe(owner, observer);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                data.removeObserver(observer);
+            }
+        });
     }
 }

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 
@@ -69,9 +67,7 @@ public class TrackedProjectsPopUp extends RangePopup {
 
         // Observers are tied to the parent fragment's lifecycle; they are also removed while this
         // popup's content is off the window and added again when it is shown.
-        LiveData<Integer> projects = viewModel.queryProjects(startDate, endDate);
-        Observer<Integer> valueObserver = this::updateValue;
-        projects.observe(parentFragment, valueObserver);
+        observeWhileShown(viewModel.queryProjects(startDate, endDate), parentFragment, this::updateValue);
         // Reload the progress only when the cached one belongs to other periods
         if (viewModel.averageProgress == null ||
                 !startDate.equals(viewModel.startDate) || !endDate.equals(viewModel.endDate) ||
@@ -91,23 +87,7 @@ public class TrackedProjectsPopUp extends RangePopup {
         }
         // Observing a reused LiveData delivers its last value straight away, so a cached progress
         // shows without a reload.
-        LiveData<Integer> progress = viewModel.averageProgress;
-        Observer<Integer> progressObserver = this::updateProgress;
-        progress.observe(parentFragment, progressObserver);
-
-        vgPopupContent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                projects.observe(parentFragment, valueObserver);
-                progress.observe(parentFragment, progressObserver);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                projects.removeObserver(valueObserver);
-                progress.removeObserver(progressObserver);
-            }
-        });
+        observeWhileShown(viewModel.averageProgress, parentFragment, this::updateProgress);
 
         vgPopupContent.setOnClickListener(
                 new DebouncedClickListener() {

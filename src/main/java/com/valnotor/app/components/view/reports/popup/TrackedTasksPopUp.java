@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 
@@ -67,9 +65,7 @@ public class TrackedTasksPopUp extends RangePopup {
 
         // Observers follow the parent fragment's lifecycle; they are also removed while the popup
         // content is off the window and added again when it is shown.
-        final LiveData<Integer> tasks = viewModel.queryTasks(startDate, endDate);
-        final Observer<Integer> valueObserver = this::updateValue;
-        tasks.observe(parentFragment, valueObserver);
+        observeWhileShown(viewModel.queryTasks(startDate, endDate), parentFragment, this::updateValue);
         // Reload the progress only when the cached one belongs to other periods
         if (viewModel.averageProgress == null ||
                 !startDate.equals(viewModel.startDate) || !endDate.equals(viewModel.endDate) ||
@@ -88,25 +84,7 @@ public class TrackedTasksPopUp extends RangePopup {
             );
         }
         // A reused LiveData replays its latest value to this observer at once.
-        final LiveData<Integer> progress = viewModel.averageProgress;
-        final Observer<Integer> progressObserver = this::updateProgress;
-        progress.observe(parentFragment, progressObserver);
-
-        vgPopupContent.addOnAttachStateChangeListener(
-                new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        tasks.observe(parentFragment, valueObserver);
-                        progress.observe(parentFragment, progressObserver);
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        tasks.removeObserver(valueObserver);
-                        progress.removeObserver(progressObserver);
-                    }
-                }
-        );
+        observeWhileShown(viewModel.averageProgress, parentFragment, this::updateProgress);
 
         vgPopupContent.setOnClickListener(
                 new DebouncedClickListener() {
