@@ -193,10 +193,7 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
             endDate = new LocalDate(UiHelpers.getDateMillis(getArgsOrEmpty(), "KEY_END_DATE"));
         }
 
-        // Each range observed replaces the previous observer, so only the current range updates
-        // the list.
-        durationsLiveData = durationViewModel.getDurations(endDate, startDate);
-        durationsLiveData.observe(this, this::updateProjectList);
+        // onRangeSelected observes the range's durations.
         onRangeSelected(reportPeriod, startDate, endDate);
     }
 
@@ -253,43 +250,6 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
             chartProjects.highlightValue(adapter.getItemCount() - index - 1, 0, true);
     }
 
-    private void refreshProjectList(List<ProjectDurationSummary> projectDurations) {
-        if (projectDurations == null || projectDurations.isEmpty()) {
-            vgEmptyRecordsLayout.setVisibility(View.VISIBLE);
-            adapter.projects = new ArrayList<>();
-            adapter.selectedPosition = -1;
-            adapter.notifyDataSetChanged();
-            chartProjects.clear();
-            return;
-        } else {
-            vgEmptyRecordsLayout.setVisibility(View.GONE);
-        }
-
-        adapter.projects = projectDurations;
-        adapter.notifyDataSetChanged();
-        adapter.selectedPosition = -1;
-        adapter.notifyDataSetChanged();
-
-        PieDataSet pieDataSet = new PieDataSet(AppUtils.toPieEntries(projectDurations), null);
-        pieDataSet.setDrawValues(false);
-        pieDataSet.setHighlightEnabled(true);
-
-        ArrayList<Integer> colors = new ArrayList<>();
-        for (int i = projectDurations.size() - 1; i >= 0; i--)
-            colors.add(projectDurations.get(i).projectColor);
-        pieDataSet.setColors(colors);
-
-        PieData pieData = new PieData();
-        pieData.addDataSet(pieDataSet);
-
-        chartProjects.setData(pieData);
-        chartProjects.notifyDataSetChanged();
-        chartProjects.invalidate();
-        chartProjects.setVisibility(View.VISIBLE);
-
-        chartProjects.setCenterText(DatePatterns.formatElapsed(projectDurations.get(0).totalDuration));
-    }
-
     @Override
     public void onRangeSelected(RangePreset reportPeriod, LocalDate startDate, LocalDate endDate) {
         this.reportPeriod = reportPeriod;
@@ -310,7 +270,7 @@ public class ProjectsReportFragment extends BoostedFragment implements ReportFil
         if (durationsLiveData != null)
             durationsLiveData.removeObservers(this);
         durationsLiveData = durationViewModel.getDurations(this.endDate, this.startDate);
-        durationsLiveData.observe(this, this::refreshProjectList);
+        durationsLiveData.observe(this, this::updateProjectList);
 
         // The new range is passed on to a target fragment only when it also listens for range
         // changes.
