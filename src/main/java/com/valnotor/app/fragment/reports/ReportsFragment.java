@@ -3,8 +3,6 @@ package com.valnotor.app.fragment.reports;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 
-import java.util.Objects;
-
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,6 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -83,6 +83,8 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
     public LocalDate firstRecordDate;
     public LocalDate startDate, endDate;
     public LocalDate lastStartDate, lastEndDate;
+    private LiveData<Duration> durationData;
+    private final Observer<Duration> durationObserver = this::showDuration;
 
     public ReportsFragment() {
     }
@@ -277,16 +279,13 @@ public class ReportsFragment extends BoostedFragment implements ReportFilterList
 
     public final void observeDuration() {
         // Only re-queries when the range differs from the one last rendered; if either last bound
-        // is null, nothing has rendered yet, so it always queries. Each call adds another observer
-        // on the returned data; observers of earlier ranges ignore their results.
+        // is null, nothing has rendered yet, so it always queries. The observer leaves the data of
+        // the range before, so only the current range is shown.
         if (lastStartDate == null || lastEndDate == null || !lastStartDate.equals(startDate) || !lastEndDate.equals(endDate)) {
-            final LocalDate queryStart = startDate;
-            final LocalDate queryEnd = endDate;
-            trackedDurationViewModel.queryDuration(startDate, endDate).observe(this, duration -> {
-                if (Objects.equals(queryStart, startDate) && Objects.equals(queryEnd, endDate)) {
-                    showDuration(duration);
-                }
-            });
+            if (durationData != null)
+                durationData.removeObserver(durationObserver);
+            durationData = trackedDurationViewModel.queryDuration(startDate, endDate);
+            durationData.observe(this, durationObserver);
         }
     }
 
