@@ -288,9 +288,9 @@ public class TimerManager extends BaseRepository<Timer> implements app.core.data
                         || !Objects.equals(activeTimer.getCurrentTaskId(), taskId)) {
                     Logger.debug(ChannelId.TRACKING, UiHelpers.newBuilder("Updating tracked activity ")
                             .append(activeTimer).toString());
+                    stopTracking(activeTimer);
                     activeTimer.setCurrentProjectId(projectId);
                     activeTimer.setCurrentTaskId(taskId);
-                    stopTracking(activeTimer);
                     update(activeTimer);
                     // Tracking is restarted only while an activity runs, so breaks and idle states
                     // stay off the timeline.
