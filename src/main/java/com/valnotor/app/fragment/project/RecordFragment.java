@@ -801,9 +801,9 @@ public class RecordFragment extends BoostedFragment {
                     if (getTargetFragment() != null) {
                         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
                     }
+                    // The screen stays open after the too-short toast, so the entry can be mended.
+                    getNavController(RecordFragment.this).popBackStack();
                 }
-                // The screen is popped in every case, including after the too-short toast.
-                getNavController(RecordFragment.this).popBackStack();
             }
         });
 

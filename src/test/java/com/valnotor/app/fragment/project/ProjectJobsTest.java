@@ -2,6 +2,7 @@ package com.valnotor.app.fragment.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -366,6 +367,11 @@ public class ProjectJobsTest {
         click(record.fbSave.cardView);
         assertTrue(findText(ShadowToast.getLatestToast().getView(), main.getString(R.string.duration_cannot_be_less_than_one_minute)) != null);
         assertEquals(0, count("SELECT COUNT(*) FROM Record"));
+        // the screen stays open with the entry, so the end can be mended and saved
+        assertSame(record, current());
+        pickTime(record, record.tvEndTime, 11, 0);
+        click(record.fbSave.cardView);
+        waitFor(() -> count("SELECT COUNT(*) FROM Record WHERE duration = 1800000") == 1);
     }
 
     private ProjectRecordListFragment recordsTab(long id) {
