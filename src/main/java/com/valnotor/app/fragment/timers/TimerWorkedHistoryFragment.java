@@ -90,9 +90,9 @@ public class TimerWorkedHistoryFragment extends BoostedFragment {
 
     rvHistoryList.setLayoutManager(new LinearLayoutManager(getContext()));
     rvHistoryList.setAdapter(historyAdapter);
-    // Clears any earlier list so a new view does not show stale rows before the observer delivers
-    // data.
-    this.historyAdapter.submitList(null);
+    // A new view shows the history already delivered, since the observer, kept from onCreate, does
+    // not deliver unchanged data again.
+    this.historyAdapter.submitList(timerViewModel.tasks.getValue());
 
     this.historyAdapter.checkListener = this::onTaskCheckChanged;
     this.historyAdapter.recordClickListener = this::onRecordClick;
