@@ -42,8 +42,7 @@ public class LabeledChronometerView extends LinearLayout implements Chronometer.
         inflate(getContext(), R.layout.view_labeled_chronometer, this);
         ButterKnife.bind(this, this);
 
-        // Without attributes the digits keep their layout defaults and the display stays blank
-        // until the first tick.
+        // Without attributes the digits keep their layout's size, colour and typeface.
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LabeledChronometerView, 0, 0);
             // The default of 20 is in pixels; labels default to a third of the digit size, e.g.
@@ -75,11 +74,11 @@ public class LabeledChronometerView extends LinearLayout implements Chronometer.
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)tv.getLayoutParams();
                 layoutParams.setMargins(0, -offset,0,0);
             }
-
-            chronometer.setOnChronometerTickListener(this);
-            // Fills in the digits at once instead of waiting for the first tick.
-            onChronometerTick(chronometer);
         }
+
+        chronometer.setOnChronometerTickListener(this);
+        // Fills in the digits at once instead of waiting for the first tick.
+        onChronometerTick(chronometer);
     }
 
     public long getBase() {
