@@ -8,6 +8,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.core.data.source.repository.stats.TimeEntryRepository;
+import injection.component.component.injection.component.ViewModelFactories;
 
 /**
  * Makes a fresh ViewModel per get() call from the application and a TimeEntryRepository; nothing

@@ -9,6 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import app.core.data.local.repository.timer.TimerDao;
 import app.timer.ui.common.di.ViewModelMap;
+import injection.component.component.injection.component.ViewModelFactories;
 
 /**
  * Builds a fresh ViewModel on each get() from three providers; nothing is retained between calls,

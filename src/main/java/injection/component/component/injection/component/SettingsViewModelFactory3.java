@@ -13,12 +13,12 @@ import javax.inject.Provider;
  * Supplies a ViewModel by passing the application and a TimeEntryRepository to
  * ViewModelModule.provideSettingsViewModel.
  */
-public final class SettingsViewModelFactory implements Factory<ViewModel> {
+public final class SettingsViewModelFactory3 implements Factory<ViewModel> {
   public final Provider<Application> applicationProvider;
 
   public final Provider<TimeEntryRepository> dependencyProvider;
 
-  public SettingsViewModelFactory(Provider<Application> applicationProvider,
+  public SettingsViewModelFactory3(Provider<Application> applicationProvider,
       Provider<TimeEntryRepository> dependencyProvider) {
     this.applicationProvider = applicationProvider;
     this.dependencyProvider = dependencyProvider;
@@ -46,8 +46,8 @@ public final class SettingsViewModelFactory implements Factory<ViewModel> {
     return provideSettingsViewModel(applicationProvider.get(), dependencyProvider.get());
   }
 
-  public static SettingsViewModelFactory create(Provider<Application> applicationProvider,
+  public static SettingsViewModelFactory3 create(Provider<Application> applicationProvider,
       Provider<TimeEntryRepository> dependencyProvider) {
-    return new SettingsViewModelFactory(applicationProvider, dependencyProvider);
+    return new SettingsViewModelFactory3(applicationProvider, dependencyProvider);
   }
 }

@@ -13,12 +13,12 @@ import core.app.data.source.local.shared.Dependency;
  * Dagger factory for one ViewModel binding; each get() asks both providers afresh, so nothing is
  * cached here.
  */
-public final class ViewModelFactory implements Factory<ViewModel> {
+public final class ViewModelFactorySix implements Factory<ViewModel> {
   public final Provider<Application> applicationProvider;
 
   public final Provider<Dependency> dependencyProvider;
 
-  public ViewModelFactory(Provider<Application> applicationProvider,
+  public ViewModelFactorySix(Provider<Application> applicationProvider,
       Provider<Dependency> dependencyProvider) {
     this.applicationProvider = applicationProvider;
     this.dependencyProvider = dependencyProvider;
@@ -42,8 +42,8 @@ public final class ViewModelFactory implements Factory<ViewModel> {
     return provideViewModel(applicationProvider.get(), dependencyProvider.get());
   }
 
-  public static ViewModelFactory create(Provider<Application> applicationProvider,
+  public static ViewModelFactorySix create(Provider<Application> applicationProvider,
       Provider<Dependency> dependencyProvider) {
-    return new ViewModelFactory(applicationProvider, dependencyProvider);
+    return new ViewModelFactorySix(applicationProvider, dependencyProvider);
   }
 }
